@@ -1,0 +1,91 @@
+package unnamed;
+
+import com.ibm.log.Level;
+
+/**
+ * Static helpers that set JVM system properties and trace each change.
+ */
+public class SetSysVarTrue
+{
+
+    /**
+     * Maps the flag to the strings "true" or "false" before storing it.
+     */
+    public static void set_state ( String line, boolean bln ) throws Exception
+    {
+        if ( bln )
+            set_state ( line, "true" );
+        else
+            set_state ( line, "false" );
+    }
+
+    /**
+     * Sets a system property, tracing only the property name.
+     *
+     * @param line
+     * 	Name of the property to be set
+     * @param value
+     * 	Value to set
+     */
+    public static void set_stateNoEcho ( String line, String value ) throws SecurityException
+    {
+
+        // Only the name is traced, so the value never reaches the trace log; use this for values
+        // that must not be echoed.
+        TMTPlog.writeTraceEntry ( Level.DEBUG_MAX, new SetSysVarTrue(), "set_state", "SetSysVarTrue(): setting property: " + line );
+        set ( line, value );
+    }
+
+
+    /**
+     * Sets a system property, tracing the property name and value.
+     *
+     * @param line
+     * 	Name of the property to be set
+     * @param string
+     * 	Value to set
+     */
+    public static void set_state ( String line, String string ) throws SecurityException
+    {
+
+        SetSysVarTrue me = new SetSysVarTrue();
+        TMTPlog.writeTraceEntry ( Level.DEBUG_MAX, me, "set_state", "SetSysVarTrue(): setting property: " + line + "=" + string );
+        set ( line, string );
+    }
+
+    /**
+     * All three failures from System.setProperty are rethrown as SecurityException with the
+     * original message only. The original exception is not attached as a cause. A null key or
+     * value gives NullPointerException; an empty key gives IllegalArgumentException.
+     */
+    public static void set ( String line, String string ) throws SecurityException
+    {
+        try
+        {
+            System.setProperty ( line, string );
+        }
+        catch ( SecurityException se )
+        {
+            String errStr = new String ( "Fatal Exception: A security manager exists and its checkPropertyAccess method doesn't allow access to the specified system property:" + line );
+            SetSysVarTrue me = new SetSysVarTrue();
+            TMTPlog.writeTraceExit ( Level.FATAL, me, "set_state", errStr );
+            throw new SecurityException ( se.getMessage() );
+        }
+        catch ( NullPointerException npe )
+        {
+            String errStr = new String ( "Fatal Exception: The property: " + line + " is null." );
+            SetSysVarTrue me = new SetSysVarTrue();
+            TMTPlog.writeTraceExit ( Level.FATAL, me, "set_state", errStr );
+            throw new SecurityException ( npe.getMessage() );
+        }
+        catch ( IllegalArgumentException iae )
+        {
+            String errStr = new String ( "Fatal Exception: The property is empty." );
+            SetSysVarTrue me = new SetSysVarTrue();
+            TMTPlog.writeTraceExit ( Level.FATAL, me, "set_state", errStr );
+            throw new SecurityException ( iae.getMessage() );
+        }
+    }
+
+
+}

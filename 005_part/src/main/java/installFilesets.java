@@ -1,0 +1,4 @@
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface installFilesets{}

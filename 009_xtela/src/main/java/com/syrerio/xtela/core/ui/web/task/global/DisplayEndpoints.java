@@ -1,0 +1,78 @@
+package com.syrerio.xtela.core.ui.web.task.global;
+
+import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
+import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
+import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
+import com.syrerio.xtela.core.ui.bean.global.DisplayEndpointsBean;
+import com.syrerio.xtela.core.ui.web.task.UITask;
+import com.syrerio.xtela.core.ui.web.task.UITaskInfo;
+import com.syrerio.xtela.logging.ui.LogService;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+public class DisplayEndpoints extends UITask
+{
+  protected static String[] inputProperties = { "sortorder", "sortcolumn" };
+  protected static String[] outputProperties =  { };
+  private DisplayEndpointsBean theBean = new DisplayEndpointsBean();
+
+
+  public void execute()
+  {
+    Vector myEndPoints = new Vector();
+
+    try {
+      Enumeration endpoints = EndPoint.getEndPoints();
+      while (endpoints.hasMoreElements()) {
+        myEndPoints.addElement(endpoints.nextElement());
+      }
+    }
+    catch (DBNoSuchElementException ex) {
+      if (LogService.isLogging)
+        LogService.exceptionBenign(this, "execute()", ex);
+    }
+    catch (DBSyncException ex) {
+      if (LogService.isLogging)
+        LogService.exceptionMessage(this, "execute()", ex,
+          "BWAUG0002E");
+    }
+    finally {
+
+      theBean.setLocale(context.getLocale());
+      theBean.setCallingTaskName("DisplayEndpoints");
+      theBean.setEndpoints(myEndPoints);
+
+      String taskSortOrder = parameters.getInputProperty("sortorder");
+      String taskSortColumn = parameters.getInputProperty("sortcolumn");
+      if (validParameter(taskSortOrder) && validParameter(taskSortColumn))
+      {
+        int sortOrder = Integer.valueOf(taskSortOrder).intValue();
+        int sortColumn = Integer.valueOf(taskSortColumn).intValue();
+        theBean.sort(sortOrder,sortColumn);
+        // flip the order offered for the next sort: 2 = descending, 1 = ascending
+        if (sortOrder == 2){
+          theBean.setSortOrder(sortColumn, 1);
+        }
+        else {
+          theBean.setSortOrder(sortColumn, 2);
+        }
+      }
+
+      view = "ENDPOINTTABLEVIEW";
+      viewbean = theBean;
+    }
+
+  }
+
+
+  public UITaskInfo getUITaskInfo() { return new UITaskInfo(inputProperties, outputProperties); }
+
+  private boolean validParameter (String str)
+  {
+    boolean toReturn = false;
+    if(str!= null && !str.equals(""))
+      toReturn = true;
+    return toReturn;
+  }
+}

@@ -1,0 +1,142 @@
+package com.syrerio.xtela.report.ui.web.task;
+
+import com.syrerio.report.wcm.historical.om.WCMHistoricalQuery;
+import com.syrerio.xtela.core.task.Task;
+import com.syrerio.xtela.core.ui.web.task.UITask;
+import com.syrerio.xtela.core.ui.web.task.UITaskInfo;
+import com.syrerio.xtela.report.ui.bean.GenericReportBean;
+import com.syrerio.xtela.report.ui.bean.HistoricalTasksBean;
+import com.syrerio.xtela.report.ui.bean.SystemHistoricalReportsBean;
+import com.syrerio.xtela.report.ui.resources.ReportUIConstants;
+
+import java.io.InputStream;
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+ * Chooses the historical report bean and page for a task. Request parameters come first; when
+ * taskID is empty, the values saved in the session context by an earlier request are used.
+ */
+public class GenericHistoricalReports extends UITask implements ReportUIConstants {
+  protected static String inputProperties[] =
+  { "taskID", "reportType", "view" };
+  protected static String outputProperties[] = {};
+
+  public GenericHistoricalReports() {
+  }
+
+  public void execute() {
+
+    String taskID = parameters.getInputProperty("taskID");
+    String reportType = parameters.getInputProperty("reportType");
+    // This local view hides the inherited field, so the page to show is always set through
+    // this.view.
+    String view = parameters.getInputProperty("view");
+
+    if ( taskID.equals("") ) {
+
+      taskID = (String) context.getAttribute("taskID");
+      reportType = (String) context.getAttribute("reportType");
+      view = (String) context.getAttribute("view");
+      // With no saved task either, the task list page is set.
+      if ( taskID.equals("") ) {
+        HistoricalTasksBean htb = new HistoricalTasksBean();
+        this.view = "REPORTTASKS";
+        viewbean = htb;
+      }
+    } else {
+      // Saves the choice so that a later request without a taskID shows the same report again.
+      context.setAttribute("taskID", taskID);
+      context.setAttribute("reportType", reportType);
+      context.setAttribute("view", view);
+    }
+
+    WCMHistoricalQuery query = new WCMHistoricalQuery();
+    String taskType = "";
+    Hashtable returnHashtable = null;
+    // A SQLException is only printed. taskType then stays "" and returnHashtable stays null, so
+    // the check below skips the report.
+    try {
+      taskType = query.getTaskType(taskID);
+      returnHashtable = query.getHistoricalXMLDocument(taskID, reportType);
+    } catch (SQLException s) {
+      System.out.println("Cannot retrieve task type from taskID : " + taskID);
+      s.printStackTrace();
+    }
+
+    // A report is built only when both the task type and the document table were found.
+    if ( !taskType.equals("") && returnHashtable != null ) {
+      InputStream xmlDocument = null;
+
+      if (taskType.equals(Task.APACHEMONITORINGTASK))
+      {
+			  // Apache, IIS and WebSphere tasks read a single document stored under the key
+			  // "UNKNOWN". System tasks instead get the whole table.
+			  String xmlObjectID = "UNKNOWN";
+			  xmlDocument = (InputStream) returnHashtable.get(xmlObjectID);
+        GenericReportBean apacheConfigBean = new GenericReportBean();
+			  apacheConfigBean.update(taskID, reportType, "ApacheRealTime", xmlDocument);
+        viewbean = apacheConfigBean;
+        this.view = "APACHEHISTORICAL";
+      }
+      else if ( taskType.equals(Task.SYSTEMMONITORINGTASK) )
+      {
+
+        viewbean = new SystemHistoricalReportsBean(returnHashtable, taskID, reportType, "SystemRealTime");
+        this.view = "SYSTEMHISTORICAL";
+      }
+      else if ( taskType.equals(Task.IISMONITORINGTASK) )
+      {
+			  String xmlObjectID = "UNKNOWN";
+			  xmlDocument = (InputStream) returnHashtable.get(xmlObjectID);
+        GenericReportBean iisConfigBean = new GenericReportBean();
+			  iisConfigBean.update(taskID, reportType, "IISRealTime", xmlDocument);
+        viewbean = iisConfigBean;
+        this.view = "IISHISTORICAL";
+      }
+      else if (taskType.equals(Task.WASMONITORINGTASK))
+      {
+			  String xmlObjectID = "UNKNOWN";
+			  xmlDocument = (InputStream) returnHashtable.get(xmlObjectID);
+        GenericReportBean wasConfigBean = new GenericReportBean();
+        viewbean = wasConfigBean;
+        // An empty view gives the general WebSphere report, the same as
+        // "WebSphereGeneralHistorical". A view not listed here leaves the bean without an update
+        // and this.view as it was.
+        if ( view.equals("") ) {
+          wasConfigBean.update(taskID, reportType, "WASGeneralRealTime", xmlDocument);
+          this.view = "WEBSPHEREGENERALHISTORICAL";
+        }
+        else if ( view.equals("WebSphereGeneralHistorical") ) {
+          wasConfigBean.update(taskID, reportType, "WASGeneralRealTime", xmlDocument);
+          this.view = "WEBSPHEREGENERALHISTORICAL";
+        }
+        else if ( view.equals("WebSphereDBHistorical") ) {
+          wasConfigBean.update(taskID, reportType, "WASDBRealTime", xmlDocument);
+          this.view = "WEBSPHEREDBHISTORICAL";
+        }
+        else if ( view.equals("WebSphereEJBHistorical") ) {
+          wasConfigBean.update(taskID, reportType, "WASEJBRealTime", xmlDocument);
+          this.view = "WEBSPHEREEJBHISTORICAL";
+        }
+        else if ( view.equals("WebSphereServletHistorical") ) {
+          wasConfigBean.update(taskID, reportType, "WASServletRealTime", xmlDocument);
+          this.view = "WEBSPHERESERVLETHISTORICAL";
+        }
+        else if ( view.equals("WebSphereContainerHistorical") ) {
+          wasConfigBean.update(taskID, reportType, "WASContainerRealTime", xmlDocument);
+          this.view = "WEBSPHERECONTAINERHISTORICAL";
+        }
+        else if ( view.equals("WebSphereORBHistorical") ) {
+          wasConfigBean.update(taskID, reportType, "WASORBRealTime", xmlDocument);
+          this.view = "WEBSPHEREORBHISTORICAL";
+        }
+      }
+    }
+  }
+
+  public UITaskInfo getUITaskInfo() {
+    return new UITaskInfo(inputProperties, outputProperties);
+  }
+
+}

@@ -1,0 +1,24 @@
+package com.syrerio.xtela.core.proto.security;
+
+public class AuthenticatedService
+{
+    /**
+     * Each thread sees only the principal it set itself, and it gets null if it set none.
+     */
+    private ThreadLocal principle;
+
+    protected AuthenticatedService()
+    {
+        this.principle = new ThreadLocal();
+    }
+
+    public void setPrincipal(String userid)
+    {
+        this.principle.set(userid);
+    }
+
+    public String getPrincipal()
+    {
+        return (String)this.principle.get();
+    }
+}

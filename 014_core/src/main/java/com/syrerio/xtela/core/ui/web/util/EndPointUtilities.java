@@ -1,0 +1,106 @@
+package com.syrerio.xtela.core.ui.web.util;
+
+import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
+
+/** Class EndPointUtilities
+  * @see EndPoint
+  */
+public class EndPointUtilities
+{
+    //---------------------------------------------------------------------------------
+    // Constructor(s)
+    //---------------------------------------------------------------------------------
+
+    // use static methods
+    private EndPointUtilities () {}
+
+    //---------------------------------------------------------------------------------
+    // Public interface
+    //---------------------------------------------------------------------------------
+
+    /** isSTICapable()
+      * @param endPoint
+      * @return boolean - true if the EndPoint has the STI feature bit (0x4) set.
+      */
+      public static boolean isSTICapable (EndPoint endPoint)
+       {
+	 // Masking with 4 leaves either 0 or 4, so other feature bits never affect the result. For
+	 // example, features 0x5 gives true and 0x3 gives false. A null endPoint throws
+	 // NullPointerException in every method of this class.
+	 if (!((endPoint.getFeatures() &  4) == 4) )
+	 return false;
+
+	 return true;
+	 } // end isSTICapable
+
+      /** isSTIRecordCapable()
+      * @param endPoint
+       * @return boolean - true if the EndPoint has the STI record
+       * feature bit (0x1000) set.
+       */
+      public static boolean isSTIRecordCapable (EndPoint endPoint)
+       {
+	 // 0x1000 and 4096 are the same value. Features 0x1004 makes both this method and isSTICapable
+	 // return true.
+	 if (!((endPoint.getFeatures() &  0x1000) == 4096) )
+	 return false;
+
+	 return true;
+	 } // end isSTIRecordCapable
+
+      /** isQoSCapable()
+      * @param endPoint
+       * @return boolean - true if the EndPoint has the QoS
+       * feature bit (0x2) set.
+       */
+      public static boolean isQoSCapable (EndPoint endPoint)
+       {
+	 if (!((endPoint.getFeatures() &  2) == 2) )
+	 return false;
+
+	 return true;
+	 } // end isQoSCapable
+
+       /** isSICapable()
+      * @param endPoint
+       * @return boolean - true if the EndPoint has the SI
+       * feature bit (0x1) set.
+       */
+      public static boolean isSICapable (EndPoint endPoint)
+       {
+	 if (!((endPoint.getFeatures() &  1) == 1) )
+	 return false;
+
+	 return true;
+	 } // end isSICapable
+
+    /** isCSWICapable()
+      * @param endPoint
+       * @return boolean - true if the EndPoint has the CSWI
+       * feature bit (0x8) set.
+       */
+      public static boolean isCSWICapable (EndPoint endPoint)
+       {
+	 if (!((endPoint.getFeatures() &  8) == 8) )
+	 return false;
+
+	 return true;
+	 } // end isCSWICapable
+
+        /** isTECCapable()
+      * @param endPoint
+       * @return boolean - true if the EndPoint has the TEC
+       * feature bit (0x10) set.
+       */
+      public static boolean isTECCapable (EndPoint endPoint)
+       {
+	 // 0x10 and 16 are the same value. Each method tests one bit independently, so any combination
+	 // of capabilities may be true at once.
+	 if (!((endPoint.getFeatures() &  0x10) == 16) )
+	 return false;
+
+	 return true;
+	 } // end isTECCapable
+
+
+}

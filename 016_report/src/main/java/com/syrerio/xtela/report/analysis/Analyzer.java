@@ -1,0 +1,66 @@
+package com.syrerio.xtela.report.analysis;
+
+import java.util.Enumeration;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+public class Analyzer implements AnalyzerMBean {
+  /**
+   * StatOperations and keys are parallel. Entry i of each comes from operation string i.
+   */
+  private Vector operations, StatOperations, keys;
+
+  public Analyzer() {
+  }
+
+  public Analyzer(Vector op) throws AnalyzerException {
+    operations = op;
+    evaluate(operations);
+  }
+
+  public void setStatOperations(Vector op) throws AnalyzerException {
+    // Stored before parsing, so a rejected vector is still what getStatOperations returns.
+    operations = op;
+    evaluate(operations);
+  }
+
+  public Vector getStatOperations() {
+    return operations;
+  }
+  
+  public Object analyze(Object obj) throws AnalyzerException {
+    Object object = obj;
+    // TODO figure out how to pass and operation + argument across
+    if ((keys != null) && (keys.size() > 0)) {
+    }
+    // The argument is returned unchanged; the parsed operations are not used here.
+    return object;
+  }
+
+  private void evaluate(Vector pO) throws AnalyzerException {
+    // each operation is "OPERATION KEY"
+    if ((pO == null) || (pO.size() == 0)){
+      throw new AnalyzerException("empty operation set");
+    }
+    Enumeration e = pO.elements();
+    StatOperations = new Vector(pO.size());
+    keys = new Vector(pO.size());
+    while (e.hasMoreElements()) {
+      String op = (String)e.nextElement();
+      StringTokenizer st = new StringTokenizer(op);
+      int expectedTokenCount = st.countTokens();
+      // Each entry must be exactly "OPERATION KEY", for example "AVG K". The operation name goes
+      // to StatOperationFactory.
+      if (expectedTokenCount != 2) {
+        throw new AnalyzerException("wrong number of tokens in operation " + op);
+      }
+      try {
+        StatOperations.addElement(StatOperationFactory.instance(st.nextToken()));
+        keys.addElement(st.nextToken());
+      } catch (StatOperationException soe) {
+        soe.printStackTrace();
+        throw new AnalyzerException("unsupported analytical operation");
+      }
+    }
+  }
+}
