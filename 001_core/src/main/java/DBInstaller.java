@@ -1,3 +1,5 @@
+import com.syrerio.xtela.core.endpoint.Postgen;
+import com.syrerio.xtela.core.endpoint.Pregen;
 import com.syrerio.xtela.core.objectmodel.scripts.DBInstallComp;
 import com.syrerio.xtela.core.util.Assert;
 import com.syrerio.xtela.core.util.BASE64Decoder;
@@ -50,8 +52,6 @@ public class DBInstaller {
     private static int fgVerbose = 1;
     private static Object fgRegistry[] = new Object[MAX_LEVEL+1];
     static ResourceBundle installableResources = null;
-    private static int state[] = new int[256];
-    private static int x, y;
     static Class dbInstallerClass;
     
     public static void register(DBInstallComp comp, int level) {
@@ -300,114 +300,15 @@ public class DBInstaller {
 
         try{
             byte salt[] =  XSKey.getBytes("UTF8");
-            DBInstaller.pregen(salt);
+            Pregen pg = new Pregen(salt);
 
             byte passwd[] = new BASE64Decoder().decodeBuffer(p_input);
-            byte[] result = DBInstaller.postgen(passwd);
+            byte[] result = Postgen.postgen(pg, passwd);
             String pass = new String(result,"UTF8");
             return pass;
         } catch(IOException e){
             return p_input;
         }
-    }
-
-    /**
-        pregen() : Initialize permutation table
-    */
-    private static final void pregen(byte[] key)
-    {
-    /* truncate key to first 5 bytes if necessary */
-       if (key.length > 5)
-          key = new byte[] { key[0], key[1], key[2], key[3], key[4] };           
-
-    /* fill state array with sequential values */
-         for (int i = 0;  i < 256;  i++)  {
-             state[i] = i&0xff;
-         }
-
-         x = 0;
-         y = 0;
-
-         int k = 0;
-         int index1 = 0;
-         int index2 = 0;
-
-         int[] idx;
-
-    /* build temporary array of unsigned values from key bytes */
-         if (key.length != 0)  {
-             idx = new int[key.length];
-             for (int i = 0;  i < idx.length;  i++)
-                idx[i] = ((key[i]<0) ? (key[i]+256) : key[i]);
-         }
-         else  {
-             idx = new int[1];
-             idx[0] = 0;
-         }
-
-         for (int i = 0;  i < 256;  i++)
-          {
-              /* calc which state element to swap this iteration */
-              index2 = (idx[index1] + state[i] + index2) % 256;   
-
-      /* do swap between current position and swap position */
-              k = state[i];
-              state[i] = state[index2];
-              state[index2] = k;
-
-      /* cycle through key */
-              index1 = (index1+1) % idx.length;
-
-          }
-    }
-
-    private static final int[] getState() {
-        return state;
-    }
-
-    private static final int getX() {
-        return x;
-    }
-
-    private static final int getY() {
-        return y;
-    }
-
-    private static final void setX(int newX) {
-        x = newX;
-    }
-
-    private static final void setY(int newY) {
-        y = newY;
-    }
-
-
-    /**
-        postgen() : Generate bytes using permutation table and XOR those bytes
-                    with the input string.
-    */
-    private static final byte[] postgen(byte[] in)
-    {
-        int[] out = new int[256];
-
-        if (in == null) 
-           return null;
-        int i = getX();
-        int j = getY();
-        int[] uS = getState();
-        int t, u;
-        for (int k = 0;  k < in.length;  k++) {
-             i = (i + 1) % 256;
-             j = (uS[i] + j) % 256;
-             t = uS[i];
-             uS[i] = uS[j];
-             uS[j] = t;
-             u = (uS[i] + uS[j]) % 256;
-             in[k] = (byte)(((uS[u]&0x80)==0x80 ? uS[u]-256 : uS[u]) ^ in[k]);
-        }
-        setX(i);
-        setY(i);	    
-        return in;
     }
 
     private static final void handleExit(int status)

@@ -23,7 +23,7 @@ import com.syrerio.cswa.util.events.GetAllEvents;
 import com.syrerio.cswa.util.files.FilesProcessed;
 import com.syrerio.cswa.util.indexParser.URIHandlerDriver;
 import com.syrerio.cswa.util.trace.CSWATraceService;
-import com.syrerio.loggingUtilities.LoggerFactory;
+import com.syrerio.report.logging.LoggerFactory;
 import com.syrerio.xtela.core.appsupport.listeners.crawlerlisteners.CrawlerListener;
 import com.syrerio.xtela.core.appsupport.listeners.cswalisteners.CSWAListener;
 import com.syrerio.xtela.core.appsupport.listeners.eaalisteners.EAAListener;

@@ -82,6 +82,7 @@ public class DefaultTraceService extends TraceService {
 	messageArgs[0] = "java.lang.IllegalArgumentException";
 	defaultService.log(4, 8, "The message will be {0}", messageArgs);
 	TraceService traceService = Trace.loadService("com.syrerio.xtela.core.util.DefaultTraceService");
+	traceService.setSwitches("1-5.7,6.3,9.5");
 	Trace.trace(traceService.log(4, 8, "You'll see this"));
 	Trace.trace(false);
 	defaultService.setSwitches("-5,32.-3");

@@ -1,10 +1,7 @@
 package com.syrerio.xtela.availability.net;
 
-import com.ibm.sslight.SSLContext;
-import com.ibm.sslight.SSLSocket;
 import com.syrerio.xtela.core.util.BASE64Encoder;
 import com.syrerio.xtela.core.util.CharacterEncoder;
-import com.syrerio.xtela.core.util.CrossSiteURLStreamHandlerFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +15,9 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 /**
  * HTTPConnection is a class to use when connecting with Java code to the
@@ -218,8 +218,8 @@ public class HTTPConnection extends HttpURLConnection
                 // Both branches connect directly to the URL's host and port. The proxy setting
                 // only decides whether the Proxy-authorization header is added.
                 try {
-                    sctxt = new CrossSiteURLStreamHandlerFactory();
-                    secSock = new SSLSocket(getURL().getHost(), nPort,  sctxt, false, new Object() );
+                    sctxt = SSLContext.getDefault();
+                    secSock = (SSLSocket)sctxt.getSocketFactory().createSocket(getURL().getHost(), nPort);
                     secSock.setSoTimeout( nSoTimeout ) ;
                 }
                 catch (Exception e)

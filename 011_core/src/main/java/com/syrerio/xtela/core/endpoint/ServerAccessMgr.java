@@ -1,6 +1,5 @@
 package com.syrerio.xtela.core.endpoint;
 
-import com.ibm.sslight.SSLException;
 import com.syrerio.xtela.core.framework.event.BufferedEventDispatcher;
 import com.syrerio.xtela.core.framework.event.EventDispatcher;
 import com.syrerio.xtela.core.framework.tec.TECForward;
@@ -43,6 +42,7 @@ import java.util.StringTokenizer;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
+import javax.net.ssl.SSLException;
 
 /**
  * This class provides access to handles to the main services 

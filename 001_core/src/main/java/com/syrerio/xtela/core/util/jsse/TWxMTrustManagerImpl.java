@@ -1,50 +1,46 @@
 package com.syrerio.xtela.core.util.jsse;
 
-import com.ibm.net.ssl.X509TrustManager;
-import com.ibm.sslite.a;
-import com.ibm.sslite.q;
-import com.ibm.sslite.w;
-
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
-import java.util.Date;
 import java.util.Enumeration;
 import java.util.HashMap;
+
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 public class TWxMTrustManagerImpl implements X509TrustManager {
 	
 	static boolean serverCertificateChecking = false;
 	
-	q verifier;
+	// the JDK's certificate path checking against the keystore
+	X509TrustManager verifier;
 
 	private KeyStore keystore;
 	
 
 	public TWxMTrustManagerImpl(KeyStore keystore) throws KeyStoreException {
 		this.keystore = keystore;
-		this.verifier = new q();
 		try {
-			verifier.a(keystore, null);
+			TrustManagerFactory factory = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+			factory.init(keystore);
+			verifier = (X509TrustManager) factory.getTrustManagers()[0];
 		} catch (Exception e) {
 			throw new KeyStoreException(e.getMessage());
 		}
 	}
 
-	public boolean isServerTrusted(X509Certificate[] chain){
+	public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
 		if (serverCertificateChecking) {
-			return isTrusted(chain, true);
-		} else {
-			return true;
+			verifier.checkServerTrusted(chain, authType);
 		}
 	}
 
-	public boolean isClientTrusted(X509Certificate[] chain) {
+	public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
 		if (serverCertificateChecking) {
-			return isTrusted(chain, false);
-		} else {
-			return true;
+			verifier.checkClientTrusted(chain, authType);
 		}
 	}
 
@@ -75,31 +71,6 @@ public class TWxMTrustManagerImpl implements X509TrustManager {
 		}
 
 		return rootCerts;
-	}
-
-	private boolean isTrusted(X509Certificate[] certificates, boolean isServer){
-
-		w certificate = null;
-		Date now = new Date();
-		try {
-			// check validity of each certificate and its link to the first one
-			for (int i = 0; i < certificates.length; i++) {
-				certificates[i].checkValidity(now);
-				w cert = new w(certificates[i].getEncoded(), null);
-				if (i == 0) {
-					certificate = cert;
-				} else {
-					if (!cert.a(certificate, true)) {
-						return false;
-					}
-				}
-			}
-
-			return ((a) this.verifier).verify(certificate, isServer);
-
-		} catch (Exception e) {
-			return false;
-		}
 	}
 
 	

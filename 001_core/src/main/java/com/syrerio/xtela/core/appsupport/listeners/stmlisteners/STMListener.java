@@ -2,9 +2,9 @@ package com.syrerio.xtela.core.appsupport.listeners.stmlisteners;
 
 import com.ibm.logging.MessageLogger;
 import com.ibm.logging.TraceLogger;
+import com.syrerio.report.logging.LoggerFactory;
+import com.syrerio.report.logging.TracerFactory;
 import com.syrerio.xtela.core.appsupport.listeners.interfaces.NotifyDone;
-import com.syrerio.xtela.core.appsupport.logging.LoggerFactory;
-import com.syrerio.xtela.core.appsupport.logging.TracerFactory;
 import com.syrerio.xtela.core.objectmodel.stm.STMOverallStatistics;
 import com.syrerio.xtela.core.objectmodel.stm.STMSubStatistics;
 import com.syrerio.xtela.core.util.StringtoStringArray;

@@ -43,11 +43,13 @@ public class PythonModuleLoader implements ModuleLoader {
                 // both must be valid Python names.
                 py.exec("from " + (String)config.getProperty("module") + " import " + config.getClassName());
                 // The instance name becomes a variable in the interpreter, so acquiring again with
-                // the same name rebinds it.
-                py.exec(config.getInstanceName() + "=" + config.getClassName() + "()");
+                // the same name rebinds it. Characters not allowed in a Python name (the '#' of
+                // chained instances such as "moduleInstance#0") become '_'.
+                String variable = config.getInstanceName().replaceAll("\\W", "_");
+                py.exec(variable + "=" + config.getClassName() + "()");
                 // Converts the Python object to a Java Module. A failed conversion is reported as
                 // a ModuleInstantiationException.
-                module = (Module)py.get(config.getInstanceName(), Module.class);
+                module = (Module)py.get(variable, Module.class);
                 ((Module)module).setConfiguration(config);
             }
         } catch(PyException py) {

@@ -1,4 +1,4 @@
-package com.syrerio.xtela.core.appsupport.logging;
+package com.syrerio.report.logging;
 
 import com.ibm.logging.EnhancedTraceFormatter;
 import com.ibm.logging.IFormatter;
