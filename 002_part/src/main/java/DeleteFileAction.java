@@ -89,7 +89,7 @@ public class DeleteFileAction extends ProductAction
 		// now delete the file
 		if(!deleteFile(resolveString(fileToDelete)))
 		{
-			support.logEvent(this, "msg1", LocalizedStringResolver.resolve("TWS_InstallBundle","BWMIS0533E")
+			support.logEvent(this, "msg1", LocalizedStringResolver.resolve("com.syrerio.tranperf.TWS_InstallBundle","BWMIS0533E")
 					+ resolveString(fileToDelete)
 					+ logException);
 		}

@@ -12,11 +12,11 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.StringTokenizer;
+
+import unnamed.AssciiFileUtil;
 
 public class AsciiModLine extends ProductAction {
 	// Build time properties
@@ -149,20 +149,6 @@ public class AsciiModLine extends ProductAction {
 		return appendString;
 	}
 
-	// Insert double slashes in the given string
-	static private String insertDoubleSlashes(String whole) {
-		// Only backslashes are doubled; forward slashes pass through unchanged.
-		int i;
-		StringBuffer b = new StringBuffer();
-		for (i = 0; i < whole.length(); i++) {
-			if (whole.charAt(i) == '\\') {
-				b.append("\\");
-			}
-			b.append(whole.charAt(i));
-		}
-		return b.toString();
-	}
-
 	public void install(ProductActionSupport productactionsupport)
 			throws ProductException {
 		String installPathName;
@@ -173,7 +159,7 @@ public class AsciiModLine extends ProductAction {
 		installPathName = resolveString("$P(absoluteInstallLocation)");
 
 		ResourceBundle buildinResourceBundle = ResourceBundle
-				.getBundle("TWS_InstallBundle");
+				.getBundle("com.syrerio.tranperf.TWS_InstallBundle");
 
 		writeLog("In AsciiModLine, input properties set in the Installshield GUI during development of this install:");
 		writeLog("\tfileName = " + fileName);
@@ -218,8 +204,8 @@ public class AsciiModLine extends ProductAction {
 		// Shortening happens before the INSTALL_DIR steps so that they insert the short form of
 		// the install path.
 		if (isShortNames) {
-			installPathName = shorten_filename(installPathName);
-			newString = shorten_filename(newString);
+			installPathName = AssciiFileUtil.shorten_filename(installPathName, installPathName);
+			newString = AssciiFileUtil.shorten_filename(installPathName, newString);
 		}
 		// looking for installdir within filename, if there replace it
 		int iBeginString;
@@ -254,7 +240,7 @@ public class AsciiModLine extends ProductAction {
 		// After Unix conversion no backslash is left, so doubling only changes DOS-style values:
 		// C:\a becomes C:\\a.
 		if (doubleSlashes) {
-			newString = insertDoubleSlashes(newString);
+			newString = AssciiFileUtil.insertDoubleSlashes(newString);
 		}
 		// Quotes are added after doubling and before property escaping.
 		if (isNeedsQuotes) {
@@ -539,82 +525,6 @@ writeLog("In AsciiModLine, after all string massaging:");
 
 	public void setappendString(boolean b) {
 		appendString = b;
-	}
-
-	/**
-	 * Runs the getShortName.exe helper under the install location and returns the first line it
-	 * prints. Further lines are only logged, and no output gives null.
-	 */
-	private String shorten_filename(String location) {
-		String sep;
-		String shortName;
-		shortName = null;
-		sep = System.getProperty("file.separator");
-		Process proc;
-		proc = null;
-
-		// Helper program that prints the short form of the given path
-		String cmd = resolveString("$P(absoluteInstallLocation)") + sep
-				+ "ManagementServer" + sep + "TIMS" + sep + "bin" + sep
-				+ "w32-ix86" + sep + "getShortName.exe " + "\"" + location +
-				"\"";
-		writeLog("cmd, before doubling = " + cmd);
-		// Every backslash in the whole command line, including the quoted path, is doubled before
-		// exec.
-		cmd = insertDoubleSlashes(cmd);
-		writeLog("cmd = " + cmd);
-		try {
-			proc = Runtime.getRuntime().exec(cmd);
-		} catch (Exception e) {
-			System.out.println("Exception: " + e.getMessage());
-		}
-		BufferedReader inputport;
-		BufferedReader inputport_err;
-
-		writeLog("After running command, cmd = " + cmd);
-
-		InputStream is = proc.getInputStream();
-		if (is != null) {
-			inputport = new BufferedReader(new InputStreamReader(is));
-			try {
-				String line;
-				while ((line = inputport.readLine()) != null) {
-					if (shortName == null) {
-						shortName = line;
-					} else {
-						writeLog("More output than just the filename.");
-					}
-					writeLog("Output from command is: " + line);
-				}
-				inputport.close();
-			} catch (Exception e) {
-				writeLog("Exec command exception while reading process port");
-			}
-		}
-
-		try {
-			is = proc.getErrorStream();
-
-			// stderr is logged only if bytes are already waiting. Both return paths give the same
-			// shortName.
-			if ((is != null) && (is.available() > 0)) {
-				writeLog("Exec command  stderr (there may not be any)");
-				writeLog("#");
-				inputport_err = new BufferedReader(new InputStreamReader(is));
-				// Write it to the log
-				String line;
-				while ((line = inputport_err.readLine()) != null) {
-					writeLog(line);
-				}
-				inputport_err.close();
-				writeLog("Exec end command stderr");
-				return shortName;
-			}
-
-		} catch (Exception e) {
-			writeLog("Exec command  exception while reading process stderr");
-		}
-		return shortName;
 	}
 
 	/**

@@ -185,13 +185,13 @@ public class AsciiModLine extends ProductAction
 		int fileName_index = fileName.indexOf("INSTALL_DIR");
 		if (fileName_index != -1)
 		{
-			fileName = AssciiFileUtil.replaceSubString(fileName, "INSTALL_DIR", sAbsoluteInstallLocation);
+			fileName = AsciiCondStringSub.replaceSubString(fileName, "INSTALL_DIR", sAbsoluteInstallLocation);
 		}
 		
 		int ns_index = newString.indexOf("INSTALL_DIR");
 		if (ns_index != -1)
 		{
-			newString = AssciiFileUtil.replaceSubString(newString, "INSTALL_DIR", sAbsoluteInstallLocation);
+			newString = AsciiCondStringSub.replaceSubString(newString, "INSTALL_DIR", sAbsoluteInstallLocation);
 		}
 
 		// depending on the flag switch slashes incorrect direction
@@ -200,23 +200,23 @@ public class AsciiModLine extends ProductAction
 	        TMTPlog.writeTrace(Level.INFO, this, "install","Replacing newString dos style slashes with unix slashes");
 	        // One direction is always applied; no setting leaves the slashes in newString as
 	        // given.
-	        newString = AssciiFileUtil.replaceSubString(newString, "\\", "/");
+	        newString = AsciiCondStringSub.replaceSubString(newString, "\\", "/");
 		}
 		else
 		{
 	        TMTPlog.writeTrace(Level.INFO, this, "install","Replacing newString unix style slashes with dos slashes");
-	        newString =  AssciiFileUtil.replaceSubString(newString, "/", "\\");
+	        newString =  AsciiCondStringSub.replaceSubString(newString, "/", "\\");
    		}
 
 		if(unixStyleSlashesForFilename)
 		{
 	        TMTPlog.writeTrace(Level.INFO, this, "install","Replacing filename dos style slashes with unix slashes");
-	        fileName =  AssciiFileUtil.replaceSubString(fileName, "\\", "/");
+	        fileName =  AsciiCondStringSub.replaceSubString(fileName, "\\", "/");
 		}
 		else
 		{
 	        TMTPlog.writeTrace(Level.INFO, this, "install","Replacing filename unix style slashes with dos slashes");
-	        fileName = AssciiFileUtil.replaceSubString(fileName, "/", "\\");
+	        fileName = AsciiCondStringSub.replaceSubString(fileName, "/", "\\");
    		}
 		
 		// If user whwnts double slashes insert them.
@@ -346,7 +346,7 @@ public class AsciiModLine extends ProductAction
 							        TMTPlog.writeTrace(Level.INFO, this, "install", "Before operation line = " + str);
 							        // A selected line that does not contain oldString is written
 							        // back unchanged.
-							        str = AssciiFileUtil.replaceSubString(str, oldString, newString);
+							        str = AsciiCondStringSub.replaceSubString(str, oldString, newString);
 							        TMTPlog.writeTrace(Level.INFO, this, "install", "After line = " + (isPassword ? "**********" : str));
 							        TMTPlog.writeTrace(Level.INFO, this, "install", "Found string and replaced it");
 						        }

@@ -328,8 +328,8 @@ public class DatabasePanel extends ExtendedWizardPanel implements ChoiceComponen
                     // paths set in initialize.
                     if (!(InstallUtilities.validateFile(db2path + FS + "java" + FS + "db2java.zip")))
                         return false;
-                    final String[] cmd = getWindowsCountTablesCommandString(PS, FS, "count_tables_db2");
-                    final String[] cmdPrintout = getWindowsCountTablesCommandStringForPrintout(PS, FS, "count_tables_db2");
+                    final String[] cmd = getWindowsCountTablesCommandString(PS, FS, "unnamed.count_tables_db2");
+                    final String[] cmdPrintout = getWindowsCountTablesCommandStringForPrintout(PS, FS, "unnamed.count_tables_db2");
                     ec = new ExecCmd(cmd, cmdPrintout);
                     Runtime.getRuntime().exec(cmd);
 
@@ -337,9 +337,9 @@ public class DatabasePanel extends ExtendedWizardPanel implements ChoiceComponen
                     if (!(InstallUtilities.validateFile(db2path + FS + "sqllib" + FS + "java" + FS + "db2java.zip")))
                         return false;
 
-                    String[] cmd = {"java", "count_tables_db2", databaseName, user, password};
+                    String[] cmd = {"java", "unnamed.count_tables_db2", databaseName, user, password};
                     // Same command with the password masked, used only for printing.
-                    String[] cmdPrintout = {"java", "count_tables_db2", databaseName, user, "**********"};
+                    String[] cmdPrintout = {"java", "unnamed.count_tables_db2", databaseName, user, "**********"};
 
                     // Example: db2path "/usr/db2inst1", FS "/", PS ":" gives
                     // LIBPATH=/usr/db2inst1/sqllib/lib and
@@ -411,13 +411,13 @@ public class DatabasePanel extends ExtendedWizardPanel implements ChoiceComponen
                 ExecCmd ec = null;
 
                 if (platformUtilities.IS_WINDOWS_OS()) {
-                    final String[] cmd = getWindowsCountTablesCommandString(PS, FS, "prereqCreateTablesDb2");
-                    final String[] cmdPrintout = getWindowsCountTablesCommandStringForPrintout(PS, FS, "prereqCreateTablesDb2");
+                    final String[] cmd = getWindowsCountTablesCommandString(PS, FS, "unnamed.prereqCreateTablesDb2");
+                    final String[] cmdPrintout = getWindowsCountTablesCommandStringForPrintout(PS, FS, "unnamed.prereqCreateTablesDb2");
                     ec = new ExecCmd(cmd, cmdPrintout);
                     Runtime.getRuntime().exec(cmd);
                 } else {// AIX
-                    String[] cmd = {"java", "prereqCreateTablesDb2", databaseName, user, password};
-                    String[] cmdPrintout = {"java", "prereqCreateTablesDb2", databaseName, user, "**********"};
+                    String[] cmd = {"java", "unnamed.prereqCreateTablesDb2", databaseName, user, password};
+                    String[] cmdPrintout = {"java", "unnamed.prereqCreateTablesDb2", databaseName, user, "**********"};
 
                     String[] vars = getAixEnvString(PS, FS);
                     ec = new ExecCmd(cmd, vars, cmdPrintout);

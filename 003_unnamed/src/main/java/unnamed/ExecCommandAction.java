@@ -108,10 +108,10 @@ public class ExecCommandAction extends ProductAction {
         try {
           // Replace the install-time placeholders in the command
           if ((index1=command.indexOf("INSTALL_DIR")) != -1) {
-            command = AssciiFileUtil.replaceSubString(command,"INSTALL_DIR",resolveString("$P(absoluteInstallLocation)"));
+            command = AsciiCondStringSub.replaceSubString(command,"INSTALL_DIR",resolveString("$P(absoluteInstallLocation)"));
           }
           if ((index1=command.indexOf("LIB_DIR")) != -1) {
-            command = AssciiFileUtil.replaceSubString(command,"LIB_DIR",resolveString("$D(lib)"));
+            command = AsciiCondStringSub.replaceSubString(command,"LIB_DIR",resolveString("$D(lib)"));
           }
           if ((index1=command.indexOf("$")) != -1) {
             command = resolveString(command);
@@ -121,18 +121,18 @@ public class ExecCommandAction extends ProductAction {
         }
         try {
           if ((index1=parameters.indexOf("INSTALL_DIR")) != -1) {
-            parameters = AssciiFileUtil.replaceSubString(parameters,"INSTALL_DIR",resolveString("$P(absoluteInstallLocation)"));
+            parameters = AsciiCondStringSub.replaceSubString(parameters,"INSTALL_DIR",resolveString("$P(absoluteInstallLocation)"));
           }
           // indexOf finds the token anywhere, so "USER" or "GROUP" inside a longer word is also
           // found.
           if ((index1=parameters.indexOf("USER")) != -1) {
             TMTPlog.writeTrace(Level.INFO, this, "run_command", "user = "+resolveString("$W(httpserver.user)"));
-            parameters = AssciiFileUtil.replaceSubString(parameters,"USER",resolveString("$W(httpserver.user)"));
+            parameters = AsciiCondStringSub.replaceSubString(parameters,"USER",resolveString("$W(httpserver.user)"));
           }
           if ((index1=parameters.indexOf("GROUP")) != -1) {
             String group = resolveString("$W(httpserver.group)");
             TMTPlog.writeTrace(Level.INFO, this, "run_command", "group = "+group);
-            parameters = AssciiFileUtil.replaceSubString(parameters,"GROUP",group);
+            parameters = AsciiCondStringSub.replaceSubString(parameters,"GROUP",group);
           }
           // Parameters are always resolved, unlike the command, which is resolved only when it
           // contains a $.
@@ -144,17 +144,17 @@ public class ExecCommandAction extends ProductAction {
         // as written.
         if (commandUsesUnixSlashes) {
           TMTPlog.writeTrace(Level.INFO, this, "run_command", "Replacing dos style slashes with unix slashes");
-          command = AssciiFileUtil.replaceSubString(command,"\\","/");
+          command = AsciiCondStringSub.replaceSubString(command,"\\","/");
         } else {
           TMTPlog.writeTrace(Level.INFO, this, "run_command", "Replacing unix style slashes with dos slashes");
-          command = AssciiFileUtil.replaceSubString(command,"/","\\");
+          command = AsciiCondStringSub.replaceSubString(command,"/","\\");
         }
         if (parametersUseUnixSlashes) {
           TMTPlog.writeTrace(Level.INFO, this, "run_command", "Replacing dos style slashes with unix slashes");
-          parameters = AssciiFileUtil.replaceSubString(parameters,"\\","/");
+          parameters = AsciiCondStringSub.replaceSubString(parameters,"\\","/");
         } else {
           TMTPlog.writeTrace(Level.INFO, this, "run_command", "Replacing unix style slashes with dos slashes");
-          parameters = AssciiFileUtil.replaceSubString(parameters,"/","\\");
+          parameters = AsciiCondStringSub.replaceSubString(parameters,"/","\\");
         }
         String tmpCmd = command + parameters;
         command = tmpCmd;
@@ -172,8 +172,8 @@ public class ExecCommandAction extends ProductAction {
           // The text goes through the single-string exec path, so it is split on whitespace and a
           // quoted path containing spaces is not kept as one argument.
           ExecCmd ec = new ExecCmd(command, true_command);
-          AssciiFileUtil.printVectorWithHeading(ec.getStdout(), "stdout");
-          AssciiFileUtil.printVectorWithHeading(ec.getStderr(), "stderr");
+          ExecCmd.printVectorWithHeading(ec.getStdout(), "stdout");
+          ExecCmd.printVectorWithHeading(ec.getStderr(), "stderr");
           int status = ec.getStatus();
           // A status that differs from the expected code only makes run_command return false.
           // Whether that stops anything is decided by the caller.

@@ -1,9 +1,11 @@
+package com.syrerio.tranperf;
+
 import java.util.ListResourceBundle;
 
 /**
  * Resource bundle for the installer's labels, titles and numbered messages. It has no locale
  * suffix, so it is the base bundle that ResourceBundle falls back to for every locale. Lookups use
- * the exact class name TWS_InstallBundle.
+ * the full class name com.syrerio.tranperf.TWS_InstallBundle.
  */
 public class TWS_InstallBundle extends ListResourceBundle
 {
@@ -243,6 +245,120 @@ public class TWS_InstallBundle extends ListResourceBundle
 		{ "BMWIS0531E" , 	"BMWIS0531E Install encounter an exception discovering Internet Information Servers Site Names" },	
 	    { "BMWIS0532I" , 	"BMWIS0532I Install unable to retrieve Internet Information Server Information" },	    
 	    
+	    { "BWMIS0131E" , 
+	    	"BWMIS0131E: You must be logged in as root to install this "
+		  + "software. You must cancel to exit." },
+	    { "BWMIS0133E" , "BWMIS0133E: The port must be a number." },
+	    { "BWMIS0134E" , "BWMIS0134E: The value contains an illegal character" },
+	    { "BWMIS0135W" , 
+	    	"BWMIS0135W: Install warning, Solaris release older than "
+		  + "recommended" },
+	    { "BWMIS0137E" , 
+	    	"BWMIS0137E: The host name must not be empty or longer than "
+		  + "3072 characters." },
+	    { "BWMIS0138E" , "BWMIS0138E: The host name must not contain spaces." },
+	    { "BWMIS0140E" , "BWMIS0140E: The user name must not contain spaces." },
+	    { "BWMIS0141E" , "BWMIS0141E: The group name must not contain spaces." },
+	    { "BWMIS0146E" , 
+	    	"BWMIS0146E: The product is already installed on this machine. "
+		  + "Found:" },
+	    { "BWMIS0152E" , "BWMIS0152E: The database installation failed." },
+	    { "BWMIS0154E" , "BWMIS0154E: The port is already in use." },
+	    { "BWMIS0156E" , "BWMIS0156E: The user must not be root." },
+	    { "BWMIS0157E" , 
+	    	"BWMIS0157E: Enter the host name without a protocol "
+		  + "(http:// or https://)." },
+	    { "BWMIS0175E" , 
+	    	"BWMIS0175E: The database check failed. Verify the database "
+		  + "name, user, password and rights. Output:" },
+
+		{ "BWMIS0504E" , 	"BWMIS0504E Unexpected Exception " },
+		{ "BWMIS0521I" , 	"BWMIS0521I Endpoint Registration command: \n" },
+		{ "BWMIS0522I" , 	"BWMIS0522I EndpointDriver return code: " },
+		{ "BWMIS0523E" , 	"BWMIS0523E Exception in EndpointDriver call: " },
+		{ "BWMIS0524E" , 	"BWMIS0524E Endpoint Registration Failed" },
+		{ "BWMIS0525E" , 	"BWMIS0525E Endpoint unable to unregister from Management Server" },
+		{ "BWMIS0528E" , 	"BWMIS0528E Command failed: " },
+		{ "BWMIS0533E" , 	"BWMIS0533E Unable to delete: " },
+		{ "BWMIS0540I" , 	"Required Field: " },
+		{ "BWMIS0540W" , 	"BWMIS0540W Unable to copy file: " },
+		{ "BWMIS0546E" , 	"BWMIS0546E The Management Server refused the user name or password." },
+		{ "BWMIS0547I" , 	"BWMIS0547I Verify the user name and password and try again." },
+		{ "BWMIS0548E" , 	"BWMIS0548E Unable to contact the host on the given port." },
+		{ "BWMIS0549I" , 	"BWMIS0549I Verify the host name, port, SSL and proxy settings and that the Management Server is running." },
+		{ "BWMIS0550E" , 	"BWMIS0550E The Management Server information could not be validated. Command: " },
+		{ "BWMIS0550W" , 	"BWMIS0550W Database not empty" },
+		{ "BWMIS0551E" , 	"BWMIS0551E Unable to copy the files needed for the test into: " },
+		{ "BWMIS0551I" , 	"BWMIS0551I The database already holds tables. Share the existing database or create new tables?" },
+		{ "BWMIS0553E" , 	"BWMIS0553E The host name is unknown." },
+		{ "BWMIS0556E" , 	"BWMIS0556E The port must be between 1 and 65535." },
+		{ "BWMIS0559I" , 	"BWMIS0559I The STI Recorder uses the proxy settings of the browser." },
+		{ "BWMIS0561I" , 	"BWMIS0561I Web Detailer uninstalled." },
+		{ "BWMIS0563E" , 	"BWMIS0563E No endpoint type is selected: the endpoint configuration was not written." },
+		{ "BWMIS0564E" , 	"BWMIS0564E The name and the description must not be longer than 254 characters." },
+		{ "BWMIS0565E" , 	"BWMIS0565E The directory does not exist:" },
+		{ "BWMIS0566E" , 	"BWMIS0566E The path is not a directory:" },
+		{ "BWMIS0567E" , 	"BWMIS0567E The file does not exist:" },
+		{ "BWMIS0568E" , 	"BWMIS0568E The path is a directory, not a file:" },
+		{ "BWMIS0570E" , 	"BWMIS0570E Unable to remove the Web Detailer services." },
+		{ "BWMIS0571E" , 	"BWMIS0571E Unable to remove the Web Detailer LSP." },
+		{ "BWMIS0572E" , 	"BWMIS0572E Unable to clean up the Web Detailer PAC configuration." },
+		{ "BWMIS0573E" , 	"BWMIS0573E Unable to create the Web Detailer services." },
+		{ "BWMIS0574E" , 	"BWMIS0574E Unable to install the Web Detailer LSP." },
+		{ "BWMIS0575E" , 	"BWMIS0575E Unable to start the Web Detailer services." },
+
+	    { "EndpointSelectPanelTitle" , "Select the endpoint to install on this machine" },
+	    { "QOSProductName" , "Quality of Service Endpoint" },
+	    { "WSIProductName" , "WSI Endpoint" },
+	    { "HostPanelTitle" , "Quality of Service Host Information" },
+	    { "OriginHostPanelTitle" , "Origin Server Information" },
+	    { "HttpserverExplain" , "The Quality of Service HTTP server will run as this User and Group." },
+	    { "CertificateKeyLabel" , "Certificate" },
+	    { "KeyFileLabel" , "Key Database File" },
+	    { "KeyNameLabel" , "Key Label" },
+	    { "Db2DatabaseName" , "Database Name" },
+	    { "Db2Path" , "DB2 Path" },
+	    { "Db2Instance" , "DB2 Instance" },
+	    { "timsDatabaseDescription" , 
+	    	"Enter information on this dialog about the database to be used "
+		  + "for creating the management repository" },
+	    { "wcmDatabaseDescription" , 
+	    	"Enter information on this dialog about the database to be used "
+		  + "for the endpoint's data warehouse tables" },
+	    { "wscSharedOption" , "Share the existing database" },
+	    { "wscCreateOption" , "Create new tables" },
+
+	    { "WSCOptTitle" , "Web Services Courier Options" },
+	    { "WSCOptionsIntro" , "Select what the endpoint does with its results:" },
+	    { "WSCOptionsDataWarehouse" , "Data Warehouse: store the results in the data warehouse tables." },
+	    { "WSCOptionsTEC" , "Event forwarding: send events to the event server." },
+	    { "WSCDwOption" , "Data Warehouse" },
+	    { "WSCTecOption" , "Event forwarding" },
+	    { "WSCDwTecOption" , "Data Warehouse and event forwarding" },
+	    { "TECOptionsTitle" , "Event Forwarding Options" },
+	    { "WSCTecTMEExplain" , 
+	    	"Events can be sent through a management framework endpoint "
+		  + "or straight to the event server." },
+	    { "WSCTecTMEOption" , "Send events through the framework endpoint" },
+	    { "WSCTecNonTMEOption" , "Send events straight to the event server" },
+	    { "WSCTecExplain" , 
+	    	"Enter the directory of the framework endpoint that holds "
+		  + "the lcf_env file." },
+	    { "WSCTecServerExplain" , "Enter the host name and port of the event server." },
+	    { "WSCTecServerHostName" , "Event Server Host Name" },
+	    { "WSCTecServerPort" , "Event Server Port" },
+	    { "WSCUninsDBTitle" , "Data Warehouse Tables" },
+	    { "WSCUninsDBOption1" , "Keep the data warehouse tables" },
+	    { "WSCUninsDBOption2" , "Delete the data warehouse tables" },
+
+	    { "WSIWin32ServiceExp1" , "The WSI endpoint services run as a Windows user." },
+	    { "WSIWin32ServiceExp2" , "Choose the user and enter its password." },
+	    { "WSIWin32UserOpt1" , "Use an existing user" },
+	    { "WSIWin32UserOpt2" , "Create the playback user" },
+	    { "verifyPassword" , "Verify Password" },
+	    { "wsiInvalidUser" , "This user does not exist on this machine." },
+	    { "wsiPasswordTypoError" , "The two passwords do not match." },
+	    { "wsiSTIUserExists" , "This user already exists on this machine." },
 	    
 	};
 
