@@ -43,8 +43,9 @@ public class ConstrainedTask extends Task implements Constrained
         // before this call.
         boolean prev_flag = m_exists_indb;
         super.persist();
-        // on first persist the constraints are stored under the task's UUID
-        if (!prev_flag && (null != m_taskConstraints))
+        // on first persist the constraints are stored under the task's UUID, unless Task.persist
+        // already stored them there
+        if (!prev_flag && (null != m_taskConstraints) && !m_UUID.equals(m_taskConstraintsID))
         {
             m_taskConstraintsID = m_UUID;
             m_taskConstraints.setUUID(m_UUID);

@@ -605,6 +605,10 @@ public class Task implements Executable, PersistentObject {
 		return m_type;
 	}
 
+	public void setType(String type) {
+		m_type = type;
+	}
+
 	/**
 	 * This helper public method can be used by the subclass to get the
 	 * description of the task.
@@ -701,6 +705,10 @@ public class Task implements Executable, PersistentObject {
 	 */
 	public void setTaskConstraintsID(String taskonstraintsID) {
 		m_taskConstraintsID = taskonstraintsID;
+	}
+
+	public void setTaskScheduleID(String taskScheduleID) {
+		m_taskScheduleID = taskScheduleID;
 	}
 
 	/**

@@ -86,9 +86,7 @@ public class ResultSetCommands
 
       AttributeList attList = node.getAttributeList();
       String populationString = findAttributeFromList(attList, "population");
-      // The first character is dropped before parsing: "x250" gives population 250. This runs on
-      // both the start and end tags.
-      populationString = populationString.substring(1, populationString.length());
+      // This runs on both the start and end tags.
       population = new Long(populationString).longValue();
    }
    

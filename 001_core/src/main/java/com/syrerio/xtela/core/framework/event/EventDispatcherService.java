@@ -1,6 +1,8 @@
 package com.syrerio.xtela.core.framework.event;
 
 import com.syrerio.xtela.core.i18n.RBMsg;
+import com.syrerio.xtela.core.objectmodel.common.GenericEventlog;
+import com.syrerio.xtela.core.objectmodel.kernel.DBPersistException;
 
 import java.io.IOException;
 import java.rmi.RemoteException;
@@ -13,7 +15,9 @@ import java.util.Vector;
  * resource type; an event notified on any instance is handed to the
  * EventHandler of every subscription to its id, with the subscription's
  * resource type.  The subscriptions are held statically, so every instance
- * of this class sees the same subscribers.
+ * of this class sees the same subscribers.  Every event notified is first
+ * written into the event log (GenericEventlog); an event that cannot be
+ * logged is refused with an IOException and reaches no subscriber.
  *
  * As on the endpoint, the forms that take a plain String annotation are not
  * supported; events come with an RBMsg annotation.
@@ -109,6 +113,23 @@ public class EventDispatcherService implements EventDispatcher
     }
   }
 
+  /** Writes the event into the event log. */
+  private static void log(String eventID, int priority, String endpointID, String eventSource,
+                          Date eventTime, String recordID, String constraintID, RBMsg annotation,
+                          String taskID)
+      throws IOException
+  {
+    try
+    {
+      new GenericEventlog(eventID, priority, endpointID, eventSource, eventTime, recordID,
+                          constraintID, annotation, taskID).persist();
+    }
+    catch (DBPersistException e)
+    {
+      throw new IOException("Event " + eventID + " not logged: " + e.getMessage());
+    }
+  }
+
   // ------------------------------------------------------------------------
   // Implementation of EventDispatcher
 
@@ -129,7 +150,8 @@ public class EventDispatcherService implements EventDispatcher
   }
 
   /**
-   * Hands the event to the subscribers with no endpoint and the current time.
+   * Logs the event and hands it to the subscribers with no endpoint and the
+   * current time.
    */
   public void notify(String eventID,
                      int priority,
@@ -137,9 +159,11 @@ public class EventDispatcherService implements EventDispatcher
       throws IOException,
              RemoteException
   {
+    Date eventTime = new Date();
+    log(eventID, priority, null, null, eventTime, null, null, annotation, null);
     Subscription[] subs = subscribers(eventID);
     for (int i = 0; i < subs.length; i++)
-      subs[i].handler.notify(eventID, subs[i].resourceType, null, new Date(), annotation);
+      subs[i].handler.notify(eventID, subs[i].resourceType, null, eventTime, annotation);
   }
 
   public void notify(String eventID,
@@ -154,7 +178,8 @@ public class EventDispatcherService implements EventDispatcher
   }
 
   /**
-   * Hands the event to the subscribers, the endpoint as the target name.
+   * Logs the event and hands it to the subscribers, the endpoint as the
+   * target name.
    */
   public void notify(String eventID,
                      int priority,
@@ -164,6 +189,7 @@ public class EventDispatcherService implements EventDispatcher
       throws IOException,
              RemoteException
   {
+    log(eventID, priority, endpointID, null, eventTime, null, null, annotation, null);
     Subscription[] subs = subscribers(eventID);
     for (int i = 0; i < subs.length; i++)
       subs[i].handler.notify(eventID, subs[i].resourceType, endpointID, eventTime, annotation);
@@ -184,7 +210,7 @@ public class EventDispatcherService implements EventDispatcher
   }
 
   /**
-   * Hands the event to the subscribers: the endpoint as the target name,
+   * Logs the event and hands it to the subscribers: the endpoint as the target name,
    * the source as the target UUID, record id, constraint id, task id and
    * event record as user data 1 to 4.
    */
@@ -201,6 +227,8 @@ public class EventDispatcherService implements EventDispatcher
       throws IOException,
              RemoteException
   {
+    log(eventID, priority, endpointID, eventSource, eventTime, recordID, constraintID, annotation,
+        taskID);
     Subscription[] subs = subscribers(eventID);
     for (int i = 0; i < subs.length; i++)
       subs[i].handler.notify(eventID, subs[i].resourceType, endpointID, eventSource, eventTime,

@@ -436,7 +436,7 @@ public class StmTransConstraints
      */
     public void delete()
             throws DBDeleteException {
-        StmTransConstraints_DBManager.instance().deleteStmTransConstraints(
+        StmTransConstraints_DBManager.instance().deleteEntry(
                 this.m_UUID);
         this.m_exists_indb = false;
         this.m_insync_withdb = false;

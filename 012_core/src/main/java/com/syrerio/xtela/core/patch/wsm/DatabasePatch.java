@@ -109,13 +109,12 @@ public class DatabasePatch extends DBManager implements PatchComponent
                 throw new PatchException(null, "Don't recognize DB type: " + dbType);
             }
             // TEMPEVENTPRIORITYLIST is read only after every install step has run. The table is
-            // dropped straight after the query and before the connection is released.
+            // dropped once its rows are migrated, before the connection is released.
             ResultSet results = m_conn.createStatement().executeQuery("SELECT * FROM " +
                     "TEMPEVENTPRIORITYLIST");
-            results.next();
+            migrateEventPriorityList(results);
             m_conn.createStatement().executeUpdate("DROP TABLE TEMPEVENTPRIORITYLIST");
             dbRelease();
-            migrateEventPriorityList(results);
             // Each endpoint is updated, persisted and then synced, one at a time. An exception on
             // one endpoint ends the loop, and later endpoints are left unflagged.
             Enumeration endpoints = EndPoint.getEndPoints();

@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 
 /**
  * Implementation of a file data source.
@@ -88,7 +89,10 @@ public class FileDataSource implements DataSource {
   private InputStream getInputStream() throws IOException {
     if (is == null) {
       try {
-        // Only a String path or a File is opened.
+        // Only a String path, a File or a URL is opened.
+        if (dst instanceof URL) {
+          is = ((URL)dst).openStream();
+        }
         if (dst instanceof String) {
           is = new FileInputStream((String)dst);
         }

@@ -268,10 +268,11 @@ public class Report {
 			rttPerformancePercent = ((totalTransactions - performanceRTTFailures) * 100 / totalTransactions);
             averageRTT = totalRTT / totalTransactions;
         }
-        // The ST figures divide by totalTransactionsST, which leaves out zero service times, not
-        // by totalTransactions.
+        // The ST percentage counts every transaction, as the RTT one does; the average ST divides
+        // by totalTransactionsST, which leaves out zero service times. Both stay 0 until a
+        // service time was measured.
         if (totalTransactionsST > 0) {
-	        stPerformancePercent = ((totalTransactions - performanceSTFailures) * 100 / totalTransactionsST); 
+	        stPerformancePercent = ((totalTransactions - performanceSTFailures) * 100 / totalTransactions); 
             averageST = totalST / totalTransactionsST;
         }
 

@@ -143,6 +143,8 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 
 					if (transactionParametersPresent(tokenArray)) {
 						overallTransactionRecord = tokenArray;
+					} else {
+						parameterTokens.addElement(tokenArray);
 					}
 				}
 			}

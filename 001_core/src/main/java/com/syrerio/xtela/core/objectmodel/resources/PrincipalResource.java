@@ -1,0 +1,9 @@
+package com.syrerio.xtela.core.objectmodel.resources;
+
+import com.syrerio.xtela.core.objectmodel.kernel.PersistentObject;
+
+/**
+ * Base of the persistent resources that act as principals: users and endpoints.
+ */
+public abstract class PrincipalResource implements Resource, PersistentObject {
+}
