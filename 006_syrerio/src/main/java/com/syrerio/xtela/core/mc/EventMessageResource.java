@@ -142,6 +142,11 @@ public class EventMessageResource extends ListResourceBundle
     * Tivoli Web Services Courier messages
     */
    public static final String CSWATASKEVENT                              = "0x120000";
+   /*
+    * Web server and system monitoring (WCM) task messages
+    */
+   public static final String WCMTASKSTARTFAILED                         = "0x141001";
+   public static final String WCMTASKEXECFAILED                          = "0x141003";
 
    /**
     * Each row is a {key, text} pair. ListResourceBundle throws NullPointerException on a null key
@@ -214,6 +219,8 @@ public class EventMessageResource extends ListResourceBundle
       { SISSAVIOLATION,                           "Site Investigator desired content not found.  {0}"},
       { SIURLTIMEOUT,                             "Site Investigator URL connection has timed out.  {0}"},
       { CSWATASKEVENT,                            "Tivoli Web Services Courier task status.  {0}"},
+      { WCMTASKSTARTFAILED,                       "Monitoring task start failed.  The task did not start.  {0}"},
+      { WCMTASKEXECFAILED,                        "Monitoring task execute caused an exception.  {0}"},
    };
 
    /**
