@@ -105,6 +105,13 @@ private static String eaaTemplate = "%R %t %H %n %u[%D] \"%E %r %v\" %c %b %S RT
 private static String crawlerTemplate = "%R %t %H %n %u[%D] \"%E %r %v\" %c %b AS=%g&PN=%P&RU=\"%f\"&SSV=\"%C\"&SSA=\"%I\" ";
 private static String stmTemplate = "%R %t %H %n %u[%D] \"%E %r %v\" %c %b %O RTT=%o&ST=%e&SSV=\"%C\"&SSA=\"%I\" ";
 /**
+ * The record layouts of the QoSM, WSI and STI files the server's LogFileServer writes (endpoint ID
+ * first, QoS average/detail and STI parent fields added); the files are parsed with these.
+ */
+private static String eaaRecord = "%x %R %t %H %u[%D] \"%E %r %v\" %c %b %S RTT=%o&ST=%e&PRT=%p&TOP=%i %X %B %w %W ";
+private static String crawlerRecord = "%x %R %t %H %n %u[%D] \"%E %r %v\" %c %b AS=%g&PN=%P&RU=\"%f\"&SSV=\"%C\"&SSA=\"%I\" ";
+private static String stmRecord = "%x %R %J %t %u[%D] \"%E %r %v\" %c %b %O %k RTT=%o&ST=%e&SSV=\"%C\"&SSA=\"%I\" ";
+/**
  * A descriptor equal to this value runs transformStage() instead of parsing any file.
  */
 private static String transformCSWA = "digweed";
@@ -679,7 +686,7 @@ public void processEAAInput(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 
 			// set up EPParser
 			String[] strFormat = new String[1];
-			strFormat[0] = eaaTemplate;
+			strFormat[0] = eaaRecord;
 			EPParser parser = new EPParser(strFormat);
 
 			// set up event listeners
@@ -813,7 +820,7 @@ public void processCrawlerInput(FilesProcessed fp, DBConnectionProxy conn) throw
 
 			// set up EPParser
 			String[] strFormat = new String[1];
-			strFormat[0] = crawlerTemplate;
+			strFormat[0] = crawlerRecord;
 			EPParser parser = new EPParser(strFormat);
 
 			// set up event listeners
@@ -934,7 +941,7 @@ public void processSTMInput(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 
 			// set up EPParser
 			String[] strFormat = new String[1];
-			strFormat[0] = stmTemplate;
+			strFormat[0] = stmRecord;
 			EPParser parser = new EPParser(strFormat);
 
 			// set up event listeners

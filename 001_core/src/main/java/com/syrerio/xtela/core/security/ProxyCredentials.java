@@ -1,5 +1,6 @@
 package com.syrerio.xtela.core.security;
 
+import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -7,7 +8,7 @@ import java.net.URL;
 * An XTela server's authentication infromation, such as: username, password,
 * and proxy connection information.
 */
-public class ProxyCredentials implements ProxyCredentialsIF
+public class ProxyCredentials implements ProxyCredentialsIF, Serializable
 {
 
     /* Fields */

@@ -18,6 +18,7 @@ import com.syrerio.xtela.core.util.DateUtility;
 import com.syrerio.xtela.core.util.StringCompare;
 import com.syrerio.xtela.core.util.TraceService;
 
+import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Date;
@@ -34,12 +35,12 @@ import java.util.Vector;
  * throws IllegalParametersException. Task defines the basic behaviors that
  * TaskMgr and other framework elements can manipulate in a uniform way.
  */
-public class Task implements Executable, PersistentObject {
+public class Task implements Executable, PersistentObject, Serializable {
 	protected TaskParameters m_taskParameters;
 	protected TaskSchedule m_taskSchedule;
 	protected EndPoint m_endPoints[];
 	protected EventPriorityList eventPriorityList;
-	protected TaskMgr taskmgr;
+	protected transient TaskMgr taskmgr;
 
 	protected String m_UUID;
 	protected String m_name;

@@ -335,8 +335,8 @@ public class EndpointDriver {
 			now.get(Calendar.ZONE_OFFSET)+
 			now.get(Calendar.DST_OFFSET);
 
-		//reduce highest granularity to hours
-		offset /= (3600*10);
+		//hours and minutes as hhmm
+		offset = offset / 3600000 * 100 + offset / 60000 % 60;
 
 		//format as +0000 or -0500
 		String sign = null;

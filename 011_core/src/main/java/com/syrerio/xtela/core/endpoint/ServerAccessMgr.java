@@ -628,8 +628,8 @@ public class ServerAccessMgr {
 	                System.getProperties().put("xs.host.ip", m_ourcurrentIP);
 	                /* look the numeric address up again */
 	                myInet = InetAddress.getByName(m_ourcurrentIP);
-	                m_ourcurrentIP = myInet.toString();                
-	                /* keep only the part in front of the slash */
+	                m_ourcurrentIP = myInet.getHostAddress();
+	                /* keep only the part in front of a slash */
 		            slashloc = m_ourcurrentIP.indexOf("/");
 	            	if (slashloc != -1) {
 	            		m_ourcurrentIP= m_ourcurrentIP.substring(0, slashloc);

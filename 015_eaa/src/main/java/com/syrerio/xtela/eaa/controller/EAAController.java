@@ -44,7 +44,7 @@ public class EAAController extends EAAAbstractTask
     // maximum upload id 
     public static final int   MAX_UPLOAD_ID       = 9999;
 
-    private boolean stop = true;
+    private boolean stop = false;
 
     private String fn1;
     private String fn2;
@@ -580,6 +580,9 @@ public class EAAController extends EAAAbstractTask
 		Thread.sleep(pollingFrequency - eventTime);
 	    } catch (InterruptedException e) {}
 	    
+	    // Stopped: mystop() aggregates fileName, the file still being written, so no swap.
+	    if (stop)
+		break;
 	    // The name is swapped before the start request so that the post's "fn=" tells the
 	    // collector to write to the other file. Meanwhile origFN, the file just finished, is
 	    // aggregated. For example, when fileName is fn1, the post sends fn=fn2 and fn1 is
@@ -594,8 +597,6 @@ public class EAAController extends EAAAbstractTask
 	    }
 
 	    try {
-		if (stop)
-		    break;
 		// A failed start request here does not stop the loop. It adds a 30 s pause, and the
 		// aggregation of origFN still goes ahead.
 		startTDCTDP();

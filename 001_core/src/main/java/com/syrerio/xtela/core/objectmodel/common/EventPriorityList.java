@@ -8,6 +8,7 @@ import com.syrerio.xtela.core.objectmodel.kernel.PDInt32;
 import com.syrerio.xtela.core.objectmodel.kernel.PDVarChar;
 import com.syrerio.xtela.core.objectmodel.kernel.PersistentObject;
 
+import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Arrays;
@@ -19,7 +20,7 @@ import java.util.Hashtable;
  * after the event. Each priority has a setter, and the WCM ones a getter as well, named after its
  * column. A new list has the priority 30 (warning) throughout.
  */
-public class EventPriorityList implements PersistentObject {
+public class EventPriorityList implements PersistentObject, Serializable {
 
 	/** The priority columns of the core events, in table order. */
 	private static final String CORE_COLUMNS[] =

@@ -299,7 +299,7 @@ public class TaskSchedule implements PersistentObject, Serializable {
 	}
 
 	public static Vector getAllTaskSchedules()
-	throws DBSyncException {
+	throws DBSyncException, DBNoSuchElementException {
 		Vector schedules = new Vector();
 		ResultSet rset = TaskSchedule_DBManager.instance().readAllTaskSchedules();
 		try {

@@ -84,6 +84,16 @@ public class CSWITaskParameters extends TaskParameters
         return m_password;
     }
 
+    public String getServerHostname()
+    {
+        return m_serverHostname;
+    }
+
+    public String getLocale()
+    {
+        return m_locale;
+    }
+
     /**
      * Reads the row of this UUID; null columns become "".
      */

@@ -430,6 +430,20 @@ public class ErrorMessageResource extends ListResourceBundle {
      */
     public static final String BWMUT90002I = "BWMUT90002I"; // No recorded transactions were found. Please record a transaction before trying to schedule a playback.
 
+    /**
+     * Whether the code is a validation error: its four digits after the five-letter prefix
+     * are 9000 or above, e.g. BWAUG9034I.
+     */
+    static public boolean isValidationError(String errorCode) {
+        boolean isError = false;
+        try {
+            if (Integer.parseInt(errorCode.substring(5,9)) >= 9000) {
+                isError = true;
+            }
+        } catch (NumberFormatException numberFormatException) {}
+        return isError;
+    }
+
     // Retrieves the contents of this ErrorMessageResource.
     public Object [][] getContents() {
         // Returns the static table itself. ListResourceBundle reads it to build its key lookup the

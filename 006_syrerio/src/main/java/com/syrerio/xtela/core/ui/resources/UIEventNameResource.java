@@ -80,7 +80,9 @@ public class UIEventNameResource extends ListResourceBundle
 		  {"0x20005","Job Abort Succeeded "},
 		  {"0x2001c","Endpoint Started Auto-Update Process "},
 		  {"0x2001d","Endpoint Auto-Update Process Succeeded "},
-		  {"0x2001e","Endpoint Auto-Update Process Failed "}
+		  {"0x2001e","Endpoint Auto-Update Process Failed "},
+		  {"0x141001","Monitoring Job Start Failed "},
+		  {"0x141003","Monitoring Job Execute Caused Exception "}
 		};
 
 	/**

@@ -303,6 +303,7 @@ public class UniversalResourceBundle extends ListResourceBundle implements IUniv
   { "ENDPOINTS_VERSION", "Version" }, 
   { "ENDPOINTS_RECORDED", "RECORDED" }, 
   { "ENDPOINTS_INSTALLED", "INSTALLED" }, 
+  { "ENDPOINTS_INITIAL", "INITIAL" }, 
 
   { "ENDPOINTS_NONE", "No Endpoints" }, 
   { "OFFLINEENDPOINTS_NONE", "No Offline Endpoints" }, 
@@ -322,6 +323,7 @@ public class UniversalResourceBundle extends ListResourceBundle implements IUniv
   { "OS_AIX", "AIX" }, 
   { "OS_LINUXIX86", "Linux (x86)" }, 
   { "OS_LINUXS390", "Linux (390)" }, 
+  { "OS_LINUX", "Linux" }, 
   { "OS_HPUX", "HPUX" }, 
   { "OS_UNKNOWN", "Unknown" }, 
 

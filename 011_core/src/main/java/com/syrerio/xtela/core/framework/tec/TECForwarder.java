@@ -296,9 +296,9 @@ public class TECForwarder implements Runnable
 			fgTraceService.log( 5, 1, "past fgForwardThread.join() block ");
 
 			if( fgForwardThread.isAlive()){
-				fgTraceService.log( 5, 3, "BACKGROUND THREAD BEING DESTROY()'ed");
+				fgTraceService.log( 5, 3, "BACKGROUND THREAD BEING INTERRUPT()'ed");
 
-				fgForwardThread.destroy();
+				fgForwardThread.interrupt();
 			}
 
 			fgTraceService.log( 5, 1, "shutting down EIF");

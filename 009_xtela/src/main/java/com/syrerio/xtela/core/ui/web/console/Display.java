@@ -1,6 +1,6 @@
 package com.syrerio.xtela.core.ui.web.console;
 
-import com.syrerio.xtela.core.ui.resources.DisplayStringResource;
+import com.syrerio.xtela.core.ui.web.task.DisplayStringResource;
 import com.syrerio.xtela.logging.ui.LogService;
 
 import java.util.Enumeration;

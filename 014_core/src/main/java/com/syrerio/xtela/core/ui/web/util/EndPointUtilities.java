@@ -102,5 +102,18 @@ public class EndPointUtilities
 	 return true;
 	 } // end isTECCapable
 
+        /** isWCMCapable()
+      * @param endPoint
+       * @return boolean - true if the EndPoint has the WCM
+       * feature bit (0x20) set.
+       */
+      public static boolean isWCMCapable (EndPoint endPoint)
+       {
+	 if (!((endPoint.getFeatures() &  0x20) == 32) )
+	 return false;
+
+	 return true;
+	 } // end isWCMCapable
+
 
 }

@@ -1,0 +1,101 @@
+package com.syrerio.xtela.core.proto.trmi;
+
+import com.syrerio.xtela.core.proto.security.AuthenticatedService;
+import com.syrerio.xtela.core.security.AuthException;
+import com.syrerio.xtela.core.security.Authorization;
+import com.syrerio.xtela.core.security.LocalDomain;
+import com.syrerio.xtela.core.task.TaskMgr;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.rmi.RemoteException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * The server end of the remote services (TRMIInitialContextFactory). A POST carries, serialized,
+ * the JNDI name of a service, a method name, its parameter types and the arguments, with the
+ * caller's Basic credentials (an endpoint's UUID and password or a user's id and password). The
+ * credentials are checked first: refused ones get 401. Otherwise the method of the service's
+ * interface is called on the service object of TRMIRegistry (an AuthenticatedService acts for the
+ * caller during the call). The answer is a boolean, whether the call threw, followed by the result
+ * or the exception; a call that cannot be made answers a RemoteException.
+ */
+public class TRMIServlet extends HttpServlet {
+
+	/**
+	 * Makes the service objects, so that they start with the server.
+	 */
+	public void init() throws ServletException {
+		try {
+			TRMIRegistry.getService(TaskMgr.JNDI_NAME);
+		} catch (Exception e) {
+			log("The remote services could not be made yet", e);
+		}
+	}
+
+	protected void doPost(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
+		String principal = new Authorization(req).getPrincipal();
+		boolean thrown;
+		Object result;
+		if (principal == null) {
+			res.setHeader("WWW-Authenticate", "Basic realm=\"" + LocalDomain.instance() + "\"");
+			res.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
+			thrown = true;
+			result = new AuthException();
+		} else {
+			try {
+				ObjectInputStream in = new ObjectInputStream(req.getInputStream());
+				String name = (String) in.readObject();
+				String method = (String) in.readObject();
+				Class[] types = (Class[]) in.readObject();
+				Object[] args = (Object[]) in.readObject();
+				Class type = TRMIRegistry.getInterface(name);
+				if (type == null)
+					throw new RemoteException("No service " + name);
+				Object service = TRMIRegistry.getService(name);
+				if (service instanceof AuthenticatedService)
+					((AuthenticatedService) service).setPrincipal(principal);
+				try {
+					thrown = false;
+					result = type.getMethod(method, types).invoke(service, args);
+				} finally {
+					if (service instanceof AuthenticatedService)
+						((AuthenticatedService) service).setPrincipal(null);
+				}
+			} catch (InvocationTargetException e) {
+				thrown = true;
+				result = e.getTargetException();
+			} catch (Exception e) {
+				thrown = true;
+				result = e instanceof RemoteException ? e : new RemoteException("Call failed: " + e);
+			}
+		}
+		res.setContentType("application/x-java-serialized-object");
+		res.getOutputStream().write(answer(thrown, result));
+	}
+
+	/** the serialized answer; a result that cannot be serialized becomes a RemoteException */
+	private static byte[] answer(boolean thrown, Object result) throws IOException {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		try {
+			ObjectOutputStream out = new ObjectOutputStream(buf);
+			out.writeBoolean(thrown);
+			out.writeObject(result);
+			out.close();
+		} catch (IOException e) {
+			buf.reset();
+			ObjectOutputStream out = new ObjectOutputStream(buf);
+			out.writeBoolean(true);
+			out.writeObject(new RemoteException("Answer cannot be sent: " + e));
+			out.close();
+		}
+		return buf.toByteArray();
+	}
+}
