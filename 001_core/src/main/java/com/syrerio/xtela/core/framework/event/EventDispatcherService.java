@@ -1,8 +1,11 @@
 package com.syrerio.xtela.core.framework.event;
 
 import com.syrerio.xtela.core.i18n.RBMsg;
+import com.syrerio.xtela.core.mc.EventIdToName;
+import com.syrerio.xtela.core.objectmodel.common.EventPriorityList;
 import com.syrerio.xtela.core.objectmodel.common.GenericEventlog;
 import com.syrerio.xtela.core.objectmodel.kernel.DBPersistException;
+import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
 
 import java.io.IOException;
 import java.rmi.RemoteException;
@@ -17,7 +20,10 @@ import java.util.Vector;
  * resource type.  The subscriptions are held statically, so every instance
  * of this class sees the same subscribers.  Every event notified is first
  * written into the event log (GenericEventlog); an event that cannot be
- * logged is refused with an IOException and reaches no subscriber.
+ * logged is refused with an IOException and reaches no subscriber.  An event
+ * of priority 0 gets the priority that its task's event priority list (the
+ * list named by the task's id, else the default list "0") gives its name, or
+ * 10 (unknown) when the list has none for it.
  *
  * As on the endpoint, the forms that take a plain String annotation are not
  * supported; events come with an RBMsg annotation.
@@ -119,6 +125,8 @@ public class EventDispatcherService implements EventDispatcher
                           String taskID)
       throws IOException
   {
+    if (priority == 0)
+      priority = configuredPriority(eventID, taskID);
     try
     {
       new GenericEventlog(eventID, priority, endpointID, eventSource, eventTime, recordID,
@@ -128,6 +136,26 @@ public class EventDispatcherService implements EventDispatcher
     {
       throw new IOException("Event " + eventID + " not logged: " + e.getMessage());
     }
+  }
+
+  private static int configuredPriority(String eventID, String taskID)
+  {
+    String name = new EventIdToName().getEventName(eventID);
+    String[] lists = { taskID, "0" };
+    for (int i = 0; name != null && i < lists.length; i++)
+    {
+      EventPriorityList list = new EventPriorityList(lists[i]);
+      try
+      {
+        if (lists[i] != null && list.sync() && list.getPriority(name) > 0)
+          return list.getPriority(name);
+      }
+      catch (XtelaDBException e)
+      {
+        // no such list: try the next one
+      }
+    }
+    return 10;
   }
 
   // ------------------------------------------------------------------------

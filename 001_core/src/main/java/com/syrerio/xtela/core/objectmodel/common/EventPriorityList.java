@@ -125,6 +125,13 @@ public class EventPriorityList implements PersistentObject, Serializable {
 		return m_priorities[((Integer) indexes.get(column)).intValue()];
 	}
 
+	/**
+	 * The priority of the event of that name, or 0 when the list has no column for it.
+	 */
+	public int getPriority(String eventName) {
+		return indexes.containsKey(eventName) ? get(eventName) : 0;
+	}
+
 	private void set(String column, int priority) {
 		m_priorities[((Integer) indexes.get(column)).intValue()] = priority;
 		m_insync_withdb = false;

@@ -147,6 +147,27 @@ public class EventsAndActionsTest {
 		assertEquals(null, find(GenericEventlog.getAllGenericEventlogs(1000), "t-evt"));
 	}
 
+	/** Priority 0 takes the event's priority from the priority list, else 10 (unknown). */
+	@Test
+	public void priorityZeroIsTakenFromThePriorityList() throws Exception {
+		EventDispatcherService dispatcher = new EventDispatcherService();
+		RBMsg annotation = new RBMsg("tc_002", "com.syrerio.xtela.core.mc.FrameworkMessages",
+				new Serializable[] { "QOS-1", "ep8" });
+		Date time = Timestamp.valueOf("2003-05-01 12:00:00");
+		dispatcher.notify("0x80001", 0, "ep8", "ep8-host", time, null, null, annotation, "t-prio", null);
+		dispatcher.notify("0x20001", 0, "ep8", "ep8-host", time, null, null, annotation, "t-prio", null);
+		Vector logged = GenericEventlog.getAllLatestGenericEventlogs(100, "2");
+		logged.addAll(GenericEventlog.getAllLatestGenericEventlogs(100, "8"));
+		String priorities = "";
+		for (int i = 0; i < logged.size(); i++) {
+			GenericEventlog event = (GenericEventlog) logged.elementAt(i);
+			if ("t-prio".equals(event.getTaskID()))
+				priorities += " " + event.getEvent_ID() + "=" + event.getPriority();
+		}
+		assertEquals(true, priorities.contains("0x80001=50"));
+		assertEquals(true, priorities.contains("0x20001=10"));
+	}
+
 	/** An event action is stored once; a second persist of the same one is refused. */
 	@Test(expected = DBPersistException.class)
 	public void eventActionIsNotStoredTwice() throws Exception {
