@@ -66,9 +66,9 @@ public class testDB{
 			int update = 0;
 			int u = -1;
 
-			// Because of short-circuit evaluation, u is assigned only when both earlier tests are
-			// false. So u stays -1 whenever a result set was reported.
-			if ((exec)||(stmt.getMoreResults())||((u=stmt.getUpdateCount())!=-1)){
+			// Because of short-circuit evaluation, u is assigned only when execute reported no result
+			// set. getMoreResults comes last: it drops the current update count.
+			if ((exec)||((u=stmt.getUpdateCount())!=-1)||(stmt.getMoreResults())){
 
 				if (u==-1){
 					batch++;

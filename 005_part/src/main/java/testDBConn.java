@@ -100,15 +100,16 @@ public class testDBConn
 
 			// nUpdate starts at -1, the JDBC value for "no update count". The condition below
 			// short-circuits, so when execute or getMoreResults reports a result set, nUpdate
-			// stays -1 and the result set branch runs.
+			// stays -1 and the result set branch runs. getMoreResults comes last: it drops the
+			// current update count.
 			int nIdx = 0, nBatch = 0, nUpdate = -1;
 
 			// only enter this block if there IS something to process
 			// either a resultset, update count, or more results
 
 			if (bRetVal ||
-				stmt.getMoreResults() ||
-				(nUpdate = stmt.getUpdateCount()) != -1)
+				(nUpdate = stmt.getUpdateCount()) != -1 ||
+				stmt.getMoreResults())
 			{
 
 				// make sure if the nUpdate == -1 (i.e. not updating anything)

@@ -618,7 +618,7 @@ public class EndpointFilesAction extends ProductAction
 
 				TMTPlog.writeTrace(Level.INFO, this, "determineIPAddress", "Got numeric ip:" + addr);
 
-				addr = InetAddress.getByName(addr).toString();
+				addr = InetAddress.getByName(addr).getHostName();
 
 				// keep only the part before the slash
 				slashPos = addr.indexOf("/");

@@ -1086,7 +1086,7 @@ public class TIMSInfoPanel extends ExtendedWizardPanel implements ChoiceComponen
 
 				// We have the numeric IP address, now get IP name
 				thisIp = InetAddress.getByName(ip);
-				ip = thisIp.toString();
+				ip = thisIp.getHostName();
 				numberIdx = ip.indexOf("/");
 				if (numberIdx != -1) ip = ip.substring(0,numberIdx);
 

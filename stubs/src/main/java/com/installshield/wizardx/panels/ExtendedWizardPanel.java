@@ -21,6 +21,14 @@ public class ExtendedWizardPanel extends WizardPanel
 	}
 
 	/**
+	 * The host shows the page: its components are built, for a user to fill them.
+	 */
+	public void entered(WizardBeanEvent event)
+	{
+		createUI(event);
+	}
+
+	/**
 	 * Where the page's components go; its layout starts as a BorderLayout.
 	 */
 	public Container getContentPane()

@@ -74,4 +74,48 @@ public class DataOperations
 			cells.subList(0, count).clear();
 		}
 	}
+
+	/**
+	 * Appends the rows of the given results to the results held: the cells of each of its columns
+	 * go to the end of the column of that id, which is made first if there is none.
+	 */
+	public void appendRow(QueryResults row) throws DataOperationsException
+	{
+		ArrayList ids = row.getColumnIDs();
+		for (int i = 0; i < ids.size(); i++) {
+			String columnID = (String) ids.get(i);
+			qrs.makeColumn(columnID, row.getColumnType(columnID));
+			qrs.getCells(columnID).addAll(row.getCells(columnID));
+		}
+	}
+
+	/**
+	 * Appends the rows of the given results, which must have exactly the columns of the results
+	 * held.
+	 */
+	public void appendCompleteRow(QueryResults row) throws DataOperationsException
+	{
+		ArrayList ids = qrs.getColumnIDs();
+		if (row.getNumberOfColumns() != ids.size())
+			throw new DataOperationsException("The row has " + row.getNumberOfColumns() + " columns, the results " + ids.size());
+		for (int i = 0; i < ids.size(); i++) {
+			if (!row.isColumn((String) ids.get(i)))
+				throw new DataOperationsException("The row has no column " + ids.get(i));
+		}
+		appendRow(row);
+	}
+
+	/**
+	 * Removes the first cell of every column.
+	 */
+	public void removeFirstRow() throws DataOperationsException
+	{
+		ArrayList ids = qrs.getColumnIDs();
+		for (int i = 0; i < ids.size(); i++) {
+			ArrayList cells = qrs.getCells((String) ids.get(i));
+			if (cells.isEmpty())
+				throw new DataOperationsException("No row to remove from column " + ids.get(i));
+			cells.remove(0);
+		}
+	}
 }

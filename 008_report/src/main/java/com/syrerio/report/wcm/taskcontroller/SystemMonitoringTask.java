@@ -7,6 +7,7 @@ import com.syrerio.report.common.ReportException;
 import com.syrerio.report.logging.LoggerFactory;
 import com.syrerio.report.logging.TracerFactory;
 import com.syrerio.xtela.core.endpoint.EndpointDriver;
+import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
 import com.syrerio.xtela.core.objectmodel.wcm.system.SystemMonitoringAbstractTask;
 import com.syrerio.xtela.core.objectmodel.wcm.system.SystemMonitoringTaskConstraints;
 import com.syrerio.xtela.core.objectmodel.wcm.system.SystemMonitoringTaskParameters;
@@ -179,7 +180,7 @@ public class SystemMonitoringTask
     private String determineInterp() throws ReportException
     {
     	// get the endpoint to use our knowledge of its identify
-		EndpointDriver driver = EndpointDriver.getEndpoint();
+		EndPoint driver = EndpointDriver.getEndpoint();
 		// The target type sits in bits 16-23; all other feature bits are masked off. Example:
 		// 0x00020005 & 0x00FF0000 = 0x00020000, which returns "SOLARIS".
 		int features = driver.getFeatures();

@@ -82,6 +82,7 @@ public class ReportResourceBundle extends ListResourceBundle
       { ReportResourceConstants.SERVLET, "Servlet" },
       { ReportResourceConstants.SERVLET_CONTAINER, "Servlet Container" },
       { ReportResourceConstants.WEBSPHERE, "WebSphere" },
+      { ReportResourceConstants.WEB_SITE, "Web Site" },
 
       { ReportResourceConstants.APACHE_LOGINS, "Apache Logins" },
       { ReportResourceConstants.APACHE_REAL_TIME_REPORTS, "Apache Real Time Reports" },

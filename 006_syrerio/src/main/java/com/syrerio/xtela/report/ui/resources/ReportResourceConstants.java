@@ -89,6 +89,7 @@ public interface ReportResourceConstants
   public static final String SERVLET = "SERVLET";
   public static final String SERVLET_CONTAINER = "SERVLET_CONTAINER";
   public static final String WEBSPHERE = "WEBSPHERE";
+  public static final String WEB_SITE = "WEB_SITE";
 
   public static final String APACHE_LOGINS = "APACHE_LOGINS";
   public static final String APACHE_REAL_TIME_REPORTS = "APACHE_REAL_TIME_REPORTS";

@@ -135,6 +135,11 @@ public abstract class UITask implements Executable
 		this.context = context;
 	}
 
+	public UIContext getContext()
+	{
+		return context;
+	}
+
     /** 
 	 * Runs the task based on the specified parameters and the current context.
 	 * @param parameters the parameters to use for the execution of the task.

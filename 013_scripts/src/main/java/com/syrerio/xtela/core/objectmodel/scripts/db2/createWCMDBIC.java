@@ -10,7 +10,9 @@ import java.util.ResourceBundle;
  * DB2 install step for the web-component monitoring (WCM) side: the report data tables that the
  * report controllers and the console read (REALTIMEREPORTDATA: the gzip+Base64 XML documents the
  * endpoints upload, with their sequence number and status; HISTORICALREPORTDATA: the daily, weekly
- * and monthly documents of the report task; REPORTDATE in milliseconds), and one column of
+ * and monthly documents of the report task; REPORTDATE in milliseconds), the parameters and
+ * constraints of the WCM jobs (WCMTASKPARAMETERS, WCMTASKCONSTRAINTS: one row per value, see
+ * objectmodel.wcm.WCMTaskValues), and one column of
  * EVENTPRIORITYLIST for each event priority of the WCM tasks.
  */
 public class createWCMDBIC extends DBInstallComp
@@ -18,7 +20,11 @@ public class createWCMDBIC extends DBInstallComp
 	private static String statements[] =
 	{
 		" CREATE TABLE REALTIMEREPORTDATA ( TASKID VARCHAR(16) NOT NULL, ENDPOINTID VARCHAR(16) NOT NULL, SEQUENCENUMBER INTEGER, STATUS VARCHAR(32), REPORTDATE BIGINT NOT NULL, XMLDOCUMENT CLOB )",
-		" CREATE TABLE HISTORICALREPORTDATA ( TASKID VARCHAR(16) NOT NULL, ENDPOINTID VARCHAR(16) NOT NULL, REPORTTYPE VARCHAR(16) NOT NULL, REPORTDATE BIGINT NOT NULL, XMLDOCUMENT CLOB )"
+		" CREATE TABLE HISTORICALREPORTDATA ( TASKID VARCHAR(16) NOT NULL, ENDPOINTID VARCHAR(16) NOT NULL, REPORTTYPE VARCHAR(16) NOT NULL, REPORTDATE BIGINT NOT NULL, XMLDOCUMENT CLOB )",
+		" CREATE TABLE WCMTASKPARAMETERS ( UUID VARCHAR(16) NOT NULL, NAME VARCHAR(128) NOT NULL, VAL VARCHAR(1024) )",
+		" ALTER TABLE WCMTASKPARAMETERS ADD PRIMARY KEY (UUID, NAME)",
+		" CREATE TABLE WCMTASKCONSTRAINTS ( UUID VARCHAR(16) NOT NULL, NAME VARCHAR(128) NOT NULL, VAL VARCHAR(1024) )",
+		" ALTER TABLE WCMTASKCONSTRAINTS ADD PRIMARY KEY (UUID, NAME)"
 	};
 
 	/**

@@ -104,14 +104,15 @@ public class popCoreDBIC extends DBInstallComp
 			schedule("10", "Historical Reports", "01:00:00", start)
 		};
 		// Task types and states as Task.CSWITASK, REPORTTASK, COMMITTED and NO_REPORTING; the
-		// system tasks have no endpoint until the console assigns one.
+		// data collection tasks have no endpoint until the console assigns one, the historical
+		// reports run on the server itself, endpoint "0".
 		Object tasks[][] =
 		{
-			{ "1", "QoS Data Retrieval", "CSWITASK", "Collects the QoS data for the warehouse", "admin", now, "1", "1", "COMMITTED", "0", "NO_REPORTING" },
-			{ "2", "WSI Data Retrieval", "CSWITASK", "Collects the WSI data for the warehouse", "admin", now, "2", "1", "COMMITTED", "0", "NO_REPORTING" },
-			{ "3", "STI Data Retrieval", "CSWITASK", "Collects the STI data for the warehouse", "admin", now, "3", "1", "COMMITTED", "0", "NO_REPORTING" },
-			{ "4", "WSA Stage to Production", "CSWITASK", "Moves the staged warehouse data to production", "admin", now, "4", "2", "COMMITTED", "0", "NO_REPORTING" },
-			{ "10", "Historical Reports", "REPORTTASK", "Builds the historical reports", "admin", now, "", "10", "COMMITTED", "0", "NO_REPORTING" }
+			{ "1", "QoS Data Retrieval", "CSWITASK", "Collects the QoS data for the warehouse", "admin", now, "1", "1", "COMMITTED", "0", "NO_REPORTING", null },
+			{ "2", "WSI Data Retrieval", "CSWITASK", "Collects the WSI data for the warehouse", "admin", now, "2", "1", "COMMITTED", "0", "NO_REPORTING", null },
+			{ "3", "STI Data Retrieval", "CSWITASK", "Collects the STI data for the warehouse", "admin", now, "3", "1", "COMMITTED", "0", "NO_REPORTING", null },
+			{ "4", "WSA Stage to Production", "CSWITASK", "Moves the staged warehouse data to production", "admin", now, "4", "2", "COMMITTED", "0", "NO_REPORTING", null },
+			{ "10", "Historical Reports", "REPORTTASK", "Builds the historical reports", "admin", now, "", "10", "COMMITTED", "0", "NO_REPORTING", "0" }
 		};
 		// Default list: recoveries and successes harmless (20), task events warning (30), the
 		// rest critical (50).
@@ -132,7 +133,8 @@ public class popCoreDBIC extends DBInstallComp
 			+ install(conn, "INSERT INTO USERTABLE (USERID, MGMTSRVID, USERNAME, DESCR, PASSWORD, CERTIFICATEID, TIMEZONEID, USEDST) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", users)
 			+ install(conn, "INSERT INTO TASKSCHEDULE (SCHEDULEID, NAME, DESCR, STARTNOW, RUNFOREVER, STARTDATETIME, INNERUNITTYPE, NUMINNERUNITS, TIMEZONE, SCHEDTYPE, STARTTIME, ENDTIME, RUNSUN, RUNMON, RUNTUE, RUNWED, RUNTHU, RUNFRI, RUNSAT) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", schedules)
 			+ install(conn, "INSERT INTO CSWITASKPARAMETERS (UUID, LOGFILEDESCRIPTOR, LOCALE) VALUES (?, ?, ?)", cswiParameters)
-			+ install(conn, "INSERT INTO TASK (UUID, NAME, TYPE, DESCRIPTION, CREATOR, CREATIONTIMESTAMP, TASKPARAMETERSID, TASKSCHEDULEID, STATE, PRIORITYLISTID, REPORTTYPE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", tasks)
+			+ install(conn, "INSERT INTO TASK (UUID, NAME, TYPE, DESCRIPTION, CREATOR, CREATIONTIMESTAMP, TASKPARAMETERSID, TASKSCHEDULEID, STATE, PRIORITYLISTID, REPORTTYPE, ENDPOINTID) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", tasks)
+			+ install(conn, "INSERT INTO TASKMAP (TASKID, ENDPOINTID, STATE, MODTIME) VALUES (?, ?, ?, ?)", new Object[][] { { "10", "0", "COMMITTED", now } })
 			+ install(conn, "INSERT INTO ACTION (ACTION_ID, ACTION_TYPE, ACTION_NAME, ACTION_DESCRIPTION) VALUES (?, ?, ?, ?)", actions)
 			+ install(conn, "INSERT INTO EVENTPRIORITYLIST (" + columns + ") VALUES (" + marks + ")", new Object[][] { priorityList });
 	}

@@ -1,0 +1,3 @@
+<%@ include file="/webUI/jsp/common.jspf" %>
+<% String titleKey = "IIS_REAL_TIME_REPORTS"; String metricView = "IISASPRealTime"; %>
+<%@ include file="/webUI/jsp/report/util/GenericReport.jspf" %>

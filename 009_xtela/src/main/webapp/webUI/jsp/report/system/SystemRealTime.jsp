@@ -1,0 +1,3 @@
+<%@ include file="/webUI/jsp/common.jspf" %>
+<% String titleKey = "SYSTEM_REAL_TIME_REPORTS"; String metricView = "SystemRealTime"; %>
+<%@ include file="/webUI/jsp/report/util/GenericReport.jspf" %>

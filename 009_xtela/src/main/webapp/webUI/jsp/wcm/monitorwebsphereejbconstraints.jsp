@@ -1,0 +1,23 @@
+<%@ include file="/webUI/jsp/common.jspf" %>
+<%@ page import="com.syrerio.xtela.wcm.ui.web.task.*" %>
+<x:doctype/>
+<html>
+<head><title><x:localizedString key="WEBSPHERE_EJB_CONSTRAINTS_TITLE" bundleName="<%= W %>"/></title></head>
+<body>
+<x:workflowForm>
+<%@ include file="/webUI/jsp/workflow.jspf" %>
+<h3><x:localizedString key="WEBSPHERE_EJB_CONSTRAINTS_TITLE" bundleName="<%= W %>"/></h3>
+<x:taskErrors/>
+<table>
+<tr><td><x:localizedString key="CONTAINER" bundleName="<%= W %>"/></td><td><x:mappedTextInput key="<%= WebsphereMonitoringData.CONTAINER %>" size="40"/></td></tr>
+<tr><td><x:localizedString key="EJB" bundleName="<%= W %>"/></td><td><x:mappedTextInput key="<%= WebsphereMonitoringData.EJB %>" size="40"/></td></tr>
+</table>
+<% String[][] rows = {
+	monitor("EJBALIVENUM", WebsphereMonitoringData.EJBALIVENUM),
+	monitor("EJBMETHODCALLS", WebsphereMonitoringData.EJBMETHODCALLS),
+	monitor("EJBMETHODRESPTIME", WebsphereMonitoringData.EJBMETHODRESPTIME) }; %>
+<%@ include file="/webUI/jsp/wcm/monitors.jspf" %>
+<p><input type="button" value="<x:localizedString key="NEXT" bundleName="<%= U %>"/>" accesskey="n" onclick="submitMainForm()"></p>
+</x:workflowForm>
+</body>
+</html>
