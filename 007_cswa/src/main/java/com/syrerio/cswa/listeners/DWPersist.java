@@ -76,7 +76,11 @@ protected void persistURL(String url, String orgCode) throws SQLException
 	insertURL.setString(2, orgCode);
 	insertURL.setDate(3, today());
 	insertURL.setString(4, url);
-	insertURL.executeUpdate();
+	// the tasks of an endpoint run side by side: the check and the insert of one must not interleave
+	synchronized (DWPersist.class)
+	{
+		insertURL.executeUpdate();
+	}
 }
 
 /**
@@ -89,7 +93,10 @@ protected void persistOrganization(String orgCode) throws SQLException
 	insertOrganization.setString(3, orgCode);
 	insertOrganization.setDate(4, today());
 	insertOrganization.setString(5, orgCode);
-	insertOrganization.executeUpdate();
+	synchronized (DWPersist.class)
+	{
+		insertOrganization.executeUpdate();
+	}
 }
 
 /**

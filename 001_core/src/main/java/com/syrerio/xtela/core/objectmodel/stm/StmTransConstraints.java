@@ -17,7 +17,7 @@ import java.util.Vector;
  * update over insert, and m_insync_withdb lets persist() skip the write altogether.
  */
 public class StmTransConstraints
-        implements PersistentObject {
+        implements PersistentObject, java.io.Serializable {
     private String m_UUID;
     private String m_StmTaskConstrId;
     private String m_searchStringAffirmList;

@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.rmi.RemoteException;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.naming.Context;
 import javax.naming.NameNotFoundException;
@@ -27,7 +28,8 @@ import javax.naming.spi.InitialContextFactory;
  * by its JNDI name (taskmgr, auth, ...). With a provider URL, the server's "/servlet/" URL, the
  * lookup returns a proxy of the service's interface: each call is posted, serialized, to the
  * TRMIServlet there, with Basic authentication from the security principal and credentials, and
- * returns the server's answer or throws the server's exception. Refused credentials arrive as
+ * returns the server's answer or throws the server's exception; a Vector argument gets the contents
+ * the server's call left in it. Refused credentials arrive as
  * AuthException, a failed exchange as RemoteException. Without a provider URL (a lookup inside the
  * server) the lookup returns the service object itself. Only lookups are supported.
  */
@@ -123,6 +125,12 @@ public class TRMIInitialContextFactory implements InitialContextFactory {
 				ObjectInputStream in = new ObjectInputStream(http.getInputStream());
 				thrown = in.readBoolean();
 				result = in.readObject();
+				Object[] back = (Object[]) in.readObject();
+				for (int i = 0; back != null && i < back.length; i++)
+					if (args[i] instanceof Vector) {
+						((Vector) args[i]).removeAllElements();
+						((Vector) args[i]).addAll((Vector) back[i]);
+					}
 				in.close();
 			} catch (AuthException e) {
 				throw e;

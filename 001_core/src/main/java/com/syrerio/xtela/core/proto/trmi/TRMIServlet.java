@@ -44,6 +44,7 @@ public class TRMIServlet extends HttpServlet {
 		String principal = new Authorization(req).getPrincipal();
 		boolean thrown;
 		Object result;
+		Object[] args = null;
 		if (principal == null) {
 			res.setHeader("WWW-Authenticate", "Basic realm=\"" + LocalDomain.instance() + "\"");
 			res.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
@@ -55,7 +56,7 @@ public class TRMIServlet extends HttpServlet {
 				String name = (String) in.readObject();
 				String method = (String) in.readObject();
 				Class[] types = (Class[]) in.readObject();
-				Object[] args = (Object[]) in.readObject();
+				args = (Object[]) in.readObject();
 				Class type = TRMIRegistry.getInterface(name);
 				if (type == null)
 					throw new RemoteException("No service " + name);
@@ -78,22 +79,27 @@ public class TRMIServlet extends HttpServlet {
 			}
 		}
 		res.setContentType("application/x-java-serialized-object");
-		res.getOutputStream().write(answer(thrown, result));
+		res.getOutputStream().write(answer(thrown, result, args));
 	}
 
-	/** the serialized answer; a result that cannot be serialized becomes a RemoteException */
-	private static byte[] answer(boolean thrown, Object result) throws IOException {
+	/**
+	 * The serialized answer, followed by the arguments (a Vector argument may be filled by the
+	 * call); a result that cannot be serialized becomes a RemoteException.
+	 */
+	private static byte[] answer(boolean thrown, Object result, Object[] args) throws IOException {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		try {
 			ObjectOutputStream out = new ObjectOutputStream(buf);
 			out.writeBoolean(thrown);
 			out.writeObject(result);
+			out.writeObject(args);
 			out.close();
 		} catch (IOException e) {
 			buf.reset();
 			ObjectOutputStream out = new ObjectOutputStream(buf);
 			out.writeBoolean(true);
 			out.writeObject(new RemoteException("Answer cannot be sent: " + e));
+			out.writeObject(null);
 			out.close();
 		}
 		return buf.toByteArray();

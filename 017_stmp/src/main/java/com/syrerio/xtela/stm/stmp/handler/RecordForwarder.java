@@ -117,6 +117,8 @@ public class RecordForwarder
     {
       try
       {
+        // the endpoint id goes ahead of each record: STMParserService takes it for the records after it
+        batchOutputStream.write( ( transaction.getEndPointID() + "\0" ).getBytes() );
         batchOutputStream.write( stringRecord.getBytes() );
         batchOutputStream.markRecord();
       }

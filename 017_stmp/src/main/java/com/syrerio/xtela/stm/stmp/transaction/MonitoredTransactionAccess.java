@@ -2,12 +2,18 @@ package com.syrerio.xtela.stm.stmp.transaction;
 
 import com.ibm.logging.TraceLogger;
 import com.syrerio.xtela.availability.util.Monitorable;
+import com.syrerio.xtela.core.endpoint.ServerAccessMgr;
 
+import java.net.URL;
+import java.net.URLConnection;
+
+import org.xml.sax.InputSource;
 import org.xml.sax.Parser;
 
 /**
  * Parses a transaction definition document, under a Monitor that limits the time its fetch and
- * parse may take.
+ * parse may take. The document is fetched with the endpoint's credentials (the server's
+ * FileTransfer servlet serves it).
  */
 public class MonitoredTransactionAccess implements Monitorable
 {
@@ -19,7 +25,7 @@ public class MonitoredTransactionAccess implements Monitorable
    private boolean status = false;
 
    /**
-    * @param systemId URL or file name of the document
+    * @param systemId URL of the document
     */
    public MonitoredTransactionAccess(Parser parser, String systemId, TraceLogger trcLogger)
    {
@@ -32,7 +38,11 @@ public class MonitoredTransactionAccess implements Monitorable
    {
       try
       {
-         parser.parse(systemId);
+         URLConnection connection = new URL(systemId).openConnection();
+         connection.setRequestProperty("Authorization", ServerAccessMgr.getInstance().getBasicAuthStr());
+         InputSource source = new InputSource(connection.getInputStream());
+         source.setSystemId(systemId);
+         parser.parse(source);
          status = true;
       }
       catch (Exception e)
