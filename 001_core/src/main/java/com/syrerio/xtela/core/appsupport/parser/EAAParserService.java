@@ -40,26 +40,7 @@ public class EAAParserService implements ParserService, PropertyChangeListener
 		EAAListener listener = new EAAListener();
 		listener.addPropertyChangeListener(this);
 		try {
-			ParserBean parser = new ParserBean(new String[] { TEMPLATE });
-			parser.addPropertyChangeListener(listener);
-			StringTokenizer records = new StringTokenizer(readBatch(in), "\0");
-			String endpointID = "";
-			while (records.hasMoreTokens()) {
-				String record = records.nextToken();
-				// the endpoint id, which opens the first batch of a stream, has no blank
-				if (record.indexOf(' ') == -1) {
-					endpointID = record;
-					continue;
-				}
-				if (!parser.parse(endpointID + " " + record + " "))
-					traceService.log(3, 2, "Record not parsed: " + record);
-			}
-		} catch (IOException e) {
-			throw new ExecutionFailedException("Cannot read the batch: " + e.getMessage());
-		} catch (LogTemplateException e) {
-			throw new ExecutionFailedException(e.getMessage());
-		} catch (ParseException e) {
-			throw new ExecutionFailedException(e.getMessage());
+			parseBatch(in, TEMPLATE, listener, traceService);
 		} finally {
 			listener.removePropertyChangeListener(this);
 		}
@@ -89,6 +70,37 @@ public class EAAParserService implements ParserService, PropertyChangeListener
 			}
 		} catch (Exception e) {
 			traceService.log(3, 2, "Record not stored: " + e);
+		}
+	}
+
+	/**
+	 * Parses each record of the batch with the template, the endpoint id put in front, into the
+	 * statistics listener; a record that cannot be parsed is traced and skipped.
+	 */
+	static void parseBatch(InputStream in, String template, PropertyChangeListener listener,
+			TraceService traceService) throws ExecutionFailedException
+	{
+		try {
+			ParserBean parser = new ParserBean(new String[] { template });
+			parser.addPropertyChangeListener(listener);
+			StringTokenizer records = new StringTokenizer(readBatch(in), "\0");
+			String endpointID = "";
+			while (records.hasMoreTokens()) {
+				String record = records.nextToken();
+				// the endpoint id has no blank
+				if (record.indexOf(' ') == -1) {
+					endpointID = record;
+					continue;
+				}
+				if (!parser.parse(endpointID + " " + record + " "))
+					traceService.log(3, 2, "Record not parsed: " + record);
+			}
+		} catch (IOException e) {
+			throw new ExecutionFailedException("Cannot read the batch: " + e.getMessage());
+		} catch (LogTemplateException e) {
+			throw new ExecutionFailedException(e.getMessage());
+		} catch (ParseException e) {
+			throw new ExecutionFailedException(e.getMessage());
 		}
 	}
 

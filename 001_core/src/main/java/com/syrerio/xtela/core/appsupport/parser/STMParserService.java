@@ -11,9 +11,7 @@ import com.syrerio.xtela.core.util.TraceService;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import java.io.IOException;
 import java.io.InputStream;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
@@ -39,26 +37,7 @@ public class STMParserService implements ParserService, PropertyChangeListener
 		STMListener listener = new STMListener();
 		listener.addPropertyChangeListener(this);
 		try {
-			ParserBean parser = new ParserBean(new String[] { TEMPLATE });
-			parser.addPropertyChangeListener(listener);
-			StringTokenizer records = new StringTokenizer(EAAParserService.readBatch(in), "\0");
-			String endpointID = "";
-			while (records.hasMoreTokens()) {
-				String record = records.nextToken();
-				// the endpoint id has no blank
-				if (record.indexOf(' ') == -1) {
-					endpointID = record;
-					continue;
-				}
-				if (!parser.parse(endpointID + " " + record + " "))
-					traceService.log(3, 2, "Record not parsed: " + record);
-			}
-		} catch (IOException e) {
-			throw new ExecutionFailedException("Cannot read the batch: " + e.getMessage());
-		} catch (LogTemplateException e) {
-			throw new ExecutionFailedException(e.getMessage());
-		} catch (ParseException e) {
-			throw new ExecutionFailedException(e.getMessage());
+			EAAParserService.parseBatch(in, TEMPLATE, listener, traceService);
 		} finally {
 			listener.removePropertyChangeListener(this);
 		}
