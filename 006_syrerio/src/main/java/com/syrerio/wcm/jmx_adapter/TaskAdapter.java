@@ -19,6 +19,7 @@ import javax.management.MBeanServer;
 import javax.management.NotificationBroadcasterSupport;
 import javax.management.NotificationListener;
 import javax.management.ObjectName;
+import javax.management.ReflectionException;
 
 /**
  * The task adapter of one monitoring task, on the platform MBean server. start() registers, for
@@ -74,8 +75,15 @@ class TaskAdapter extends NotificationBroadcasterSupport implements TaskAdapterI
 				properties.put("task", taskID);
 				properties.put("id", ObjectName.quote(id));
 				ObjectName name = new ObjectName(DOMAIN, properties);
-				server.createMBean(instrumentation + "." + kind, name, new Object[] { id },
-					new String[] { String.class.getName() });
+				// made by this class's loader: the MBean server's default loader repository sees
+				// only the system class path
+				Object mbean;
+				try {
+					mbean = Class.forName(instrumentation + "." + kind).getConstructor(String.class).newInstance(id);
+				} catch (ReflectiveOperationException e) {
+					throw new ReflectionException(e, instrumentation + "." + kind);
+				}
+				server.registerMBean(mbean, name);
 				mbeans.add(name);
 				Enumeration e = settings.keys();
 				while (e.hasMoreElements()) {

@@ -28,7 +28,16 @@ public class EventIdToName implements Enumeration {
                                                 "TPMSSARECOVERY", "TPMURLVIOLATION", "TPMURLRECOVERY", "TPMOTTVIOLATION", "TPMOTTRECOVERY",
                                                 "TPMOSTVIOLATION", "TPMOSTRECOVERY", "QOSTASKEVENT", "QOSRTTVIOLATION", "QOSRTTRECOVERY",
                                                 "QOSSTVIOLATION", "QOSSTRECOVERY", "QOSPDTVIOLATION", "QOSPDTRECOVERY", "SITASKEVENT",
-                                                "SIAPSVIOLATION", "SIRCVIOLATION", "SISSVVIOLATION", "SISSAVIOLATION","SIURLTIMEOUT", "CSWATASKEVENT"};
+                                                "SIAPSVIOLATION", "SIRCVIOLATION", "SISSVVIOLATION", "SISSAVIOLATION","SIURLTIMEOUT", "CSWATASKEVENT",
+                                                "EP_PMU_UPPERVIOLATION", "EP_PMU_RECOVERY", "EP_TCPU_UPPERVIOLATION", "EP_TCPU_RECOVERY", "EP_SCPU_UPPERVIOLATION",
+                                                "EP_SCPU_RECOVERY", "EP_UCPU_UPPERVIOLATION", "EP_UCPU_RECOVERY", "EP_NTHR_UPPERVIOLATION", "EP_NTHR_RECOVERY",
+                                                "EP_PPCPU_UPPERVIOLATION", "EP_PPCPU_RECOVERY", "EP_PPM_UPPERVIOLATION", "EP_PPM_RECOVERY", "EP_PDU_UPPERVIOLATION",
+                                                "EP_PDU_RECOVERY", "EP_KDU_UPPERVIOLATION", "EP_KDU_RECOVERY", "EP_PFSU_UPPERVIOLATION", "EP_PFSU_RECOVERY",
+                                                "EP_MFSU_UPPERVIOLATION", "EP_MFSU_RECOVERY", "EP_IFSF_LOWERVIOLATION", "EP_IFSF_RECOVERY", "EP_PIFSF_LOWERVIOLATION",
+                                                "EP_PIFSF_RECOVERY", "EP_FS_UPPERVIOLATION", "EP_FS_RECOVERY", "EP_FMES_EXIST", "EP_FMES_EXIST_RECOVERY",
+                                                "EP_FMES_NOT_EXIST", "EP_FMES_NOT_EXIST_RECOVERY", "EP_FC_STATUS_CHANGED", "WS_AP_KBS_UPPERVIOLATION", "WS_AP_KBS_RECOVERY",
+                                                "WS_AP_RPS_UPPERVIOLATION", "WS_AP_RPS_RECOVERY", "WS_AP_WSA_NOT_AVAILABLE", "WS_AP_WSA_AVAILABLE", "WS_IIS_WSA_NOT_AVAILABLE",
+                                                "WS_IIS_WSA_AVAILABLE"};
 
   /**
    * IDs are kept and looked up as exact strings, with a "0x" prefix and lowercase hex. A lookup
@@ -40,7 +49,16 @@ public class EventIdToName implements Enumeration {
                                                 "0x20020", "0x20021", "0x40000", "0x40001", "0x40002", "0x40003", "0x40004", "0x40005","0x40006",
                                                 "0x40007", "0x40008", "0x40009", "0x4000a","0x4000b","0x4000c","0x4000d","0x4000e","0x4000f",
                                                 "0x40010", "0x80000", "0x80001","0x80002","0x80003","0x80004","0x80005","0x80006","0x100000",
-                                                "0x100001","0x100002","0x100003","0x100004","0x100005","0x120000"};
+                                                "0x100001","0x100002","0x100003","0x100004","0x100005","0x120000",
+                                                "0x140001", "0x140002", "0x140003", "0x140004", "0x140005",
+                                                "0x140006", "0x140007", "0x140008", "0x140009", "0x14000a",
+                                                "0x14000b", "0x14000c", "0x14000d", "0x14000e", "0x14000f",
+                                                "0x140010", "0x140011", "0x140012", "0x140013", "0x140014",
+                                                "0x140015", "0x140016", "0x140017", "0x140018", "0x140019",
+                                                "0x14001a", "0x14001b", "0x14001c", "0x14001d", "0x14001e",
+                                                "0x14001f", "0x140020", "0x140021", "0x140022", "0x140023",
+                                                "0x140024", "0x140025", "0x140026", "0x140027", "0x140028",
+                                                "0x140029"};
 
   private int index = 0;
   private Hashtable fHashtable = null;

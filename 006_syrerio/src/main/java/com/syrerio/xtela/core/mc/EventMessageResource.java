@@ -219,8 +219,8 @@ public class EventMessageResource extends ListResourceBundle
       { SISSAVIOLATION,                           "Site Investigator desired content not found.  {0}"},
       { SIURLTIMEOUT,                             "Site Investigator URL connection has timed out.  {0}"},
       { CSWATASKEVENT,                            "Tivoli Web Services Courier task status.  {0}"},
-      { WCMTASKSTARTFAILED,                       "Monitoring task start failed.  The task did not start.  {0}"},
-      { WCMTASKEXECFAILED,                        "Monitoring task execute caused an exception.  {0}"},
+      { WCMTASKSTARTFAILED,                       "Monitoring task start failed.  The task did not start."},
+      { WCMTASKEXECFAILED,                        "Monitoring task execute caused an exception."},
    };
 
    /**

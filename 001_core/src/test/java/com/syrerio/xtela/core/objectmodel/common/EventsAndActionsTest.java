@@ -166,6 +166,15 @@ public class EventsAndActionsTest {
 		}
 		assertEquals(true, priorities.contains("0x80001=50"));
 		assertEquals(true, priorities.contains("0x20001=10"));
+
+		// a monitoring job's threshold event, by the job's own list
+		EventPriorityList list = new EventPriorityList("901");
+		list.setEP_PMU_UPPERVIOLATION(40);
+		list.persist();
+		dispatcher.notify("0x140001", 0, "ep8", "system", time, null, null, annotation, "901", null);
+		GenericEventlog threshold = (GenericEventlog) GenericEventlog.getAllLatestGenericEventlogs(1, "20").elementAt(0);
+		assertEquals("0x140001", threshold.getEvent_ID());
+		assertEquals(40, threshold.getPriority());
 	}
 
 	/** An event action is stored once; a second persist of the same one is refused. */
