@@ -9,19 +9,6 @@ import com.syrerio.xtela.core.objectmodel.TestDatabase;
 import com.syrerio.xtela.core.objectmodel.resources.User;
 import com.syrerio.xtela.core.ui.bean.global.UserBean;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
-import java.lang.reflect.Proxy;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
-
-import javax.servlet.RequestDispatcher;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -32,14 +19,8 @@ import org.junit.Test;
  */
 public class UITaskServiceTest {
 
-	/** The page the last request was forwarded to. */
-	private String forwardedTo;
-
-	/** The attributes of the one browser session of the test. */
-	private final Map session = new HashMap();
-
-	/** Whether the session exists: the pages, JSPs, start it like a browser's first page does. */
-	private boolean sessionStarted = false;
+	/** The one browser session of the test; it starts with the first page. */
+	private final ConsoleRequests console = new ConsoleRequests(false);
 
 	private final UITaskService servlet = new UITaskService();
 
@@ -52,21 +33,21 @@ public class UITaskServiceTest {
 	public void signOnAndManageUsers() throws Exception {
 		// no signed-on user yet: any task shows the sign-on page
 		get("task", "DisplayEndpoints");
-		assertEquals("/webUI/jsp/console/WcSignOn.jsp", forwardedTo);
+		assertEquals("/webUI/jsp/console/WcSignOn.jsp", console.forwardedTo);
 
 		post("task", "Logon", "username", "admin", "password", "wrong");
-		assertEquals("/webUI/jsp/console/WcSignOn.jsp", forwardedTo);
-		assertNull(session.get("username"));
+		assertEquals("/webUI/jsp/console/WcSignOn.jsp", console.forwardedTo);
+		assertNull(console.session.get("username"));
 
 		post("task", "Logon", "username", "admin", "password", "admin");
-		assertEquals("/webUI/jsp/console/WcFrameManager.jsp", forwardedTo);
-		assertEquals("admin", session.get("username"));
+		assertEquals("/webUI/jsp/console/WcFrameManager.jsp", console.forwardedTo);
+		assertEquals("admin", console.session.get("username"));
 
 		post("task", "ManageUsers", "persist", "true", "newUserID", "operator1", "name", "Operator",
 				"description", "night shift", "password", "pw", "confirmPassword", "pw");
-		assertEquals("/webUI/jsp/global/manage_users.jsp", forwardedTo);
+		assertEquals("/webUI/jsp/global/manage_users.jsp", console.forwardedTo);
 		assertTrue(User.exists("operator1"));
-		UserBean bean = (UserBean) ((UserState) session.get("userstate")).getDataBean();
+		UserBean bean = (UserBean) ((UserState) console.session.get("userstate")).getDataBean();
 		assertTrue(bean.getErrorMessageCodes().isEmpty());
 		boolean listed = false;
 		while (bean.next())
@@ -74,81 +55,17 @@ public class UITaskServiceTest {
 		assertTrue(listed);
 
 		post("task", "Logoff");
-		assertEquals("/webUI/jsp/console/WcSignOn.jsp", forwardedTo);
-		assertNull(session.get("username"));
+		assertEquals("/webUI/jsp/console/WcSignOn.jsp", console.forwardedTo);
+		assertNull(console.session.get("username"));
 	}
 
 	private void get(String... params) throws Exception {
-		servlet.doGet(request(params), response());
-		assertNotNull(forwardedTo);
+		servlet.doGet(console.request(params), console.response());
+		assertNotNull(console.forwardedTo);
 	}
 
 	private void post(String... params) throws Exception {
-		servlet.doPost(request(params), response());
-		assertNotNull(forwardedTo);
-	}
-
-	/** A request of the given name/value pairs in the test's session. */
-	private HttpServletRequest request(String... params) {
-		forwardedTo = null;
-		final Map values = new HashMap();
-		for (int i = 0; i < params.length; i += 2)
-			values.put(params[i], new String[] { params[i + 1] });
-		final Map attributes = new HashMap();
-		final HttpSession httpSession = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { HttpSession.class }, (proxy, method, args) -> {
-					String name = method.getName();
-					if (name.equals("getValue") || name.equals("getAttribute"))
-						return session.get(args[0]);
-					if (name.equals("putValue") || name.equals("setAttribute"))
-						return session.put(args[0], args[1]);
-					if (name.equals("removeValue") || name.equals("removeAttribute"))
-						return session.remove(args[0]);
-					throw new UnsupportedOperationException(name);
-				});
-		return (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { HttpServletRequest.class }, (proxy, method, args) -> {
-					String name = method.getName();
-					if (name.equals("getParameter"))
-						return values.containsKey(args[0]) ? ((String[]) values.get(args[0]))[0] : null;
-					if (name.equals("getParameterValues"))
-						return values.get(args[0]);
-					if (name.equals("getParameterNames"))
-						return Collections.enumeration(values.keySet());
-					if (name.equals("getSession")) {
-						if (args == null || Boolean.TRUE.equals(args[0]))
-							sessionStarted = true;
-						return sessionStarted ? httpSession : null;
-					}
-					if (name.equals("getAttribute"))
-						return attributes.get(args[0]);
-					if (name.equals("setAttribute"))
-						return attributes.put(args[0], args[1]);
-					if (name.equals("getLocales"))
-						return Collections.enumeration(Collections.singleton(Locale.US));
-					if (name.equals("getHeader"))
-						return null;
-					if (name.equals("getRequestDispatcher"))
-						return Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { RequestDispatcher.class },
-								(p, m, a) -> {
-									forwardedTo = (String) args[0];
-									sessionStarted = true;
-									return null;
-								});
-					throw new UnsupportedOperationException(name);
-				});
-	}
-
-	private HttpServletResponse response() {
-		final PrintWriter writer = new PrintWriter(new StringWriter());
-		return (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { HttpServletResponse.class }, (proxy, method, args) -> {
-					String name = method.getName();
-					if (name.equals("getWriter"))
-						return writer;
-					if (name.equals("setContentType") || name.equals("setLocale"))
-						return null;
-					throw new UnsupportedOperationException(name);
-				});
+		servlet.doPost(console.request(params), console.response());
+		assertNotNull(console.forwardedTo);
 	}
 }

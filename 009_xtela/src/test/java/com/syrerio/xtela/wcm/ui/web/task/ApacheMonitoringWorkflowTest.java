@@ -11,22 +11,12 @@ import com.syrerio.xtela.core.objectmodel.wcm.apache.ApacheMonitoringTaskConstra
 import com.syrerio.xtela.core.objectmodel.wcm.apache.ApacheMonitoringTaskParameters;
 import com.syrerio.xtela.core.security.AuthService;
 import com.syrerio.xtela.core.task.Task;
+import com.syrerio.xtela.core.ui.web.task.ConsoleRequests;
 import com.syrerio.xtela.core.ui.web.task.UITaskService;
 import com.syrerio.xtela.core.ui.web.task.UserState;
 import com.syrerio.xtela.core.ui.web.task.WorkflowUITask;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
-import java.lang.reflect.Proxy;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
-
-import javax.servlet.RequestDispatcher;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,9 +31,7 @@ public class ApacheMonitoringWorkflowTest {
 
 	private static String vhostID;
 
-	private String forwardedTo;
-
-	private final Map session = new HashMap();
+	private final ConsoleRequests console = new ConsoleRequests(true);
 
 	private final UITaskService servlet = new UITaskService();
 
@@ -60,18 +48,18 @@ public class ApacheMonitoringWorkflowTest {
 	public void tabsMakeTheJob() throws Exception {
 		post("task", "Logon", "username", "admin", "password", "admin");
 		post("task", "ApacheMonitoringWorkflow", "persist", "false", "app", Task.APACHEMONITORINGTASK);
-		assertEquals("/webUI/jsp/global/endpointbyvirtualhost.jsp", forwardedTo);
+		assertEquals("/webUI/jsp/global/endpointbyvirtualhost.jsp", console.forwardedTo);
 
 		post("task", "EndpointByVirtualHostSubtask", "nexttask", "ConfigureMonitoringSchedule", "persist", "true",
 				"selectedVirtualHost", vhostID, "selectedEndpoints", "ep-wcm");
-		assertEquals("/webUI/jsp/global/schedulemonitorjob.jsp", forwardedTo);
+		assertEquals("/webUI/jsp/global/schedulemonitorjob.jsp", console.forwardedTo);
 
 		post("task", "ConfigureMonitoringSchedule", "nexttask", "ApacheMonitoringConstraintsSubtask", "persist", "true",
 				"start", "1", "s_hour", "1", "s_min", "0", "s_ampm", "am", "s_mo", "0", "s_date", "1", "s_year", "2030",
 				"i_mode", "1", "i_type", "3", "i_freq", "5", "i_unit", "2", "is_hr", "12", "is_min", "0", "is_ampm", "am",
 				"ie_hr", "12", "ie_min", "0", "ie_ampm", "am", "end", "0", "e_hour", "1", "e_min", "0", "e_ampm", "am",
 				"e_mo", "0", "e_date", "1", "e_year", "2031");
-		assertEquals("/webUI/jsp/wcm/monitorapacheconstraints.jsp", forwardedTo);
+		assertEquals("/webUI/jsp/wcm/monitorapacheconstraints.jsp", console.forwardedTo);
 
 		String[] constraints = { "task", "ApacheMonitoringConstraintsSubtask", "nexttask", "ChooseMonitoringTaskNameSubtask",
 				"persist", "true", "WEB_SERVER_AVAILABILITY", "true", "NOT_AVAILABLE", "true", "url", "http://www.example.com/",
@@ -80,20 +68,20 @@ public class ApacheMonitoringWorkflowTest {
 				"KB_PER_SEC_VIOLATION", "40", "KB_PER_SEC_RECOVERY", "20", "HIT_RATE_PER_SEC_VIOLATION", "30",
 				"HIT_RATE_PER_SEC_RECOVERY", "20", "RATE_MONITORS_SAMPLING_RATE", "2" };
 		post(constraints);
-		assertEquals("/webUI/jsp/global/taskname.jsp", forwardedTo);
+		assertEquals("/webUI/jsp/global/taskname.jsp", console.forwardedTo);
 
 		String[] name = { "task", "ChooseMonitoringTaskNameSubtask", "nexttask", "ApacheMonitoringWorkflow", "persist", "true",
 				"TASK_NAME", "apache-www", "TASK_DESCRIPTION", "www availability", "NORMALIZATION", "10", "REPORT_TYPE", "DAILY" };
 		post(name);
 		// no KB/s threshold: the constraints tab comes back with its error
-		assertEquals("/webUI/jsp/wcm/monitorapacheconstraints.jsp", forwardedTo);
-		WorkflowUITask workflow = ((UserState) session.get("userstate")).getWorkflow();
+		assertEquals("/webUI/jsp/wcm/monitorapacheconstraints.jsp", console.forwardedTo);
+		WorkflowUITask workflow = ((UserState) console.session.get("userstate")).getWorkflow();
 		assertEquals(Collections.singletonList("BWCUA9001I"), workflow.getCurrentUITask().validate(workflow));
 
 		constraints[21] = "100";
 		post(constraints);
 		post(name);
-		assertEquals("/webUI/jsp/global/schedule_job_summary.jsp", forwardedTo);
+		assertEquals("/webUI/jsp/global/schedule_job_summary.jsp", console.forwardedTo);
 
 		ApacheMonitoringAbstractTask job = new ApacheMonitoringAbstractTask(workflow.getJob().getUUID());
 		job.sync();
@@ -114,66 +102,6 @@ public class ApacheMonitoringWorkflowTest {
 	}
 
 	private void post(String... params) throws Exception {
-		forwardedTo = null;
-		servlet.doPost(request(params), response());
-	}
-
-	/** A request of the given name/value pairs in the test's session. */
-	private HttpServletRequest request(String... params) {
-		final Map values = new HashMap();
-		for (int i = 0; i < params.length; i += 2)
-			values.put(params[i], new String[] { params[i + 1] });
-		final Map attributes = new HashMap();
-		final HttpSession httpSession = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { HttpSession.class }, (proxy, method, args) -> {
-					String name = method.getName();
-					if (name.equals("getValue") || name.equals("getAttribute"))
-						return session.get(args[0]);
-					if (name.equals("putValue") || name.equals("setAttribute"))
-						return session.put(args[0], args[1]);
-					if (name.equals("removeValue") || name.equals("removeAttribute"))
-						return session.remove(args[0]);
-					throw new UnsupportedOperationException(name);
-				});
-		return (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { HttpServletRequest.class }, (proxy, method, args) -> {
-					String name = method.getName();
-					if (name.equals("getParameter"))
-						return values.containsKey(args[0]) ? ((String[]) values.get(args[0]))[0] : null;
-					if (name.equals("getParameterValues"))
-						return values.get(args[0]);
-					if (name.equals("getParameterNames"))
-						return Collections.enumeration(values.keySet());
-					if (name.equals("getSession"))
-						return httpSession;
-					if (name.equals("getAttribute"))
-						return attributes.get(args[0]);
-					if (name.equals("setAttribute"))
-						return attributes.put(args[0], args[1]);
-					if (name.equals("getLocales"))
-						return Collections.enumeration(Collections.singleton(Locale.US));
-					if (name.equals("getHeader"))
-						return null;
-					if (name.equals("getRequestDispatcher"))
-						return Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { RequestDispatcher.class },
-								(p, m, a) -> {
-									forwardedTo = (String) args[0];
-									return null;
-								});
-					throw new UnsupportedOperationException(name);
-				});
-	}
-
-	private HttpServletResponse response() {
-		final PrintWriter writer = new PrintWriter(new StringWriter());
-		return (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { HttpServletResponse.class }, (proxy, method, args) -> {
-					String name = method.getName();
-					if (name.equals("getWriter"))
-						return writer;
-					if (name.equals("setContentType") || name.equals("setLocale"))
-						return null;
-					throw new UnsupportedOperationException(name);
-				});
+		servlet.doPost(console.request(params), console.response());
 	}
 }
