@@ -1,25 +1,28 @@
 package com.syrerio.xtela.core.objectmodel.stm;
 
-import com.syrerio.xtela.core.objectmodel.kernel.DBManager;
 import com.syrerio.xtela.core.objectmodel.kernel.DBDeleteException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBPersistException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.objectmodel.kernel.PDDateTime;
+import com.syrerio.xtela.core.objectmodel.kernel.StatisticsDBManager;
 
 import java.sql.ResultSet;
-import java.sql.Timestamp;
 
 /**
  * SQL of the single-table StmStatistics on STMSTATISTICS, keyed by record id. Rows are read in the
  * column order of StmStatistics.sync().
  */
-public class StmStatistics_DBManager extends DBManager {
+public class StmStatistics_DBManager extends StatisticsDBManager {
 
 	private static final String COLUMNS = "RECORDID, ENDPOINTID, TASKINFOID, REQUESTIP, USERNAME, "
 			+ "USERAUTH, DATESTAMP, METHOD, URI, PROTOCOLVERSION, STATUSCODE, CONTENTLENGTH, SID, "
 			+ "ROUNDTRIPTIME, SERVICETIME, STRINGFOUND, STRINGNOTFOUND";
 
 	private static StmStatistics_DBManager theInstance = new StmStatistics_DBManager();
+
+	public StmStatistics_DBManager() {
+		super("STMSTATISTICS");
+	}
 
 	public static StmStatistics_DBManager instance() {
 		return theInstance;
@@ -56,23 +59,5 @@ public class StmStatistics_DBManager extends DBManager {
 
 	public void deleteStmStatistics(String recordID) throws DBDeleteException {
 		remove("DELETE FROM STMSTATISTICS WHERE RECORDID = ?", new Object[] { recordID });
-	}
-
-	public ResultSet countEntries() throws DBSyncException {
-		return query("SELECT COUNT(*) FROM STMSTATISTICS", new Object[0]);
-	}
-
-	/**
-	 * Deletes the records stamped before the date stamp, written as the records keep it
-	 * ("yyyy-MM-dd HH:mm:ss"); returns how many. A stamp that cannot be read is a DBSyncException.
-	 */
-	public int bulkDeleteEntriesByDate(String dateStamp) throws DBSyncException, DBDeleteException {
-		Timestamp before;
-		try {
-			before = PDDateTime.toValue(dateStamp);
-		} catch (IllegalArgumentException e) {
-			throw new DBSyncException(e.getMessage());
-		}
-		return remove("DELETE FROM STMSTATISTICS WHERE DATESTAMP < ?", new Object[] { before });
 	}
 }
