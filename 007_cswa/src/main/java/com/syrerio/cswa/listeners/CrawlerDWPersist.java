@@ -8,9 +8,7 @@ import com.syrerio.xtela.core.util.StringtoStringArray;
 
 import java.beans.PropertyChangeEvent;
 import java.sql.Date;
-import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ResourceBundle;
 
 /**
@@ -20,32 +18,13 @@ import java.util.ResourceBundle;
  * readers for their values. The staging tables are emptied when the listener is made, as for
  * EAADWPersist.
  */
-public class CrawlerDWPersist extends DWPersist
+public class CrawlerDWPersist extends TaskDWPersist
 {
-private PreparedStatement insertStatistics;
-private PreparedStatement insertParameters;
-private PreparedStatement insertConstraints;
-
 public CrawlerDWPersist(DBConnectionProxy conn, ResourceBundle dbRB) throws CSWASQLException
 {
-	super(conn, dbRB);
-	try
-	{
-		deleteTaskStage();
-		Statement stmt = conn.createStatement();
-		stmt.executeUpdate("DELETE FROM TSCRAWLERSTATISTICS");
-		stmt.executeUpdate("DELETE FROM TSCRAWLERTASKPARAMETERS");
-		stmt.executeUpdate("DELETE FROM TSCRAWLERTASKCONSTRAINTS");
-		stmt.close();
-		insertStatistics = conn.prepareStatement("INSERT INTO TSCRAWLERSTATISTICS VALUES "
-				+ "(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
-		insertParameters = conn.prepareStatement("INSERT INTO TSCRAWLERTASKPARAMETERS (UUID, DWCREATEDATE) VALUES (?, ?)");
-		insertConstraints = conn.prepareStatement("INSERT INTO TSCRAWLERTASKCONSTRAINTS (UUID, DWCREATEDATE) VALUES (?, ?)");
-	}
-	catch (SQLException sqle)
-	{
-		throw new CSWASQLException(sqle.getMessage());
-	}
+	super(conn, dbRB, "CRAWLER",
+			"VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+			"(UUID, DWCREATEDATE) VALUES (?, ?)", "(UUID, DWCREATEDATE) VALUES (?, ?)");
 }
 
 public void propertyChange(PropertyChangeEvent event)
@@ -57,14 +36,8 @@ public void propertyChange(PropertyChangeEvent event)
 	{
 		String orgType = orgCode(urlHost(rec.getURI()));
 		String referrer = rec.getReferringURL();
-		int i = 1;
-		insertStatistics.setString(i++, rec.getRecordID());
-		insertStatistics.setString(i++, rec.getTaskInfoID());
-		insertStatistics.setString(i++, rec.getEndpointID());
-		insertStatistics.setString(i++, rec.getRequestIP());
-		insertStatistics.setString(i++, rec.getUserName());
-		insertStatistics.setString(i++, rec.getUserAuth());
-		i = setDates(insertStatistics, i, parseDateStamp(rec.getDateStamp()), rec.getGMTOffset());
+		int i = setCommon(rec.getDateStamp(), rec.getGMTOffset(), rec.getRecordID(), rec.getTaskInfoID(),
+				rec.getEndpointID(), rec.getRequestIP(), rec.getUserName(), rec.getUserAuth());
 		insertStatistics.setString(i++, rec.getMethod());
 		insertStatistics.setString(i++, rec.getURI());
 		insertStatistics.setString(i++, orgType);
@@ -97,21 +70,6 @@ protected void persistParameters(Task task, Date today) throws SQLException
 	insertConstraints.setString(1, task.getTaskConstraintsID());
 	insertConstraints.setDate(2, today);
 	insertConstraints.executeUpdate();
-}
-
-public void close()
-{
-	super.close();
-	try
-	{
-		insertStatistics.close();
-		insertParameters.close();
-		insertConstraints.close();
-	}
-	catch (SQLException sqle)
-	{
-		traceService.log(9, 1, "close: " + sqle.getMessage());
-	}
 }
 
 }

@@ -11,9 +11,7 @@ import com.syrerio.xtela.core.util.StringtoStringArray;
 
 import java.beans.PropertyChangeEvent;
 import java.sql.Date;
-import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ResourceBundle;
 
 /**
@@ -23,32 +21,13 @@ import java.util.ResourceBundle;
  * made, so EAAProduction, which runs after each file, compares the file's records with the facts
  * it adds.
  */
-public class EAADWPersist extends DWPersist
+public class EAADWPersist extends TaskDWPersist
 {
-private PreparedStatement insertStatistics;
-private PreparedStatement insertParameters;
-private PreparedStatement insertConstraints;
-
 public EAADWPersist(DBConnectionProxy conn, ResourceBundle dbRB) throws CSWASQLException
 {
-	super(conn, dbRB);
-	try
-	{
-		deleteTaskStage();
-		Statement stmt = conn.createStatement();
-		stmt.executeUpdate("DELETE FROM TSEAASTATISTICS");
-		stmt.executeUpdate("DELETE FROM TSEAATASKPARAMETERS");
-		stmt.executeUpdate("DELETE FROM TSEAATASKCONSTRAINTS");
-		stmt.close();
-		insertStatistics = conn.prepareStatement("INSERT INTO TSEAASTATISTICS VALUES "
-				+ "(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
-		insertParameters = conn.prepareStatement("INSERT INTO TSEAATASKPARAMETERS VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
-		insertConstraints = conn.prepareStatement("INSERT INTO TSEAATASKCONSTRAINTS VALUES (?, ?, ?, ?, ?)");
-	}
-	catch (SQLException sqle)
-	{
-		throw new CSWASQLException(sqle.getMessage());
-	}
+	super(conn, dbRB, "EAA",
+			"VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+			"VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", "VALUES (?, ?, ?, ?, ?)");
 }
 
 public void propertyChange(PropertyChangeEvent event)
@@ -59,14 +38,8 @@ public void propertyChange(PropertyChangeEvent event)
 	try
 	{
 		String orgType = orgCode(urlHost(rec.getURI()));
-		int i = 1;
-		insertStatistics.setString(i++, rec.getRecordID());
-		insertStatistics.setString(i++, rec.getTaskInfoID());
-		insertStatistics.setString(i++, rec.getEndpointID());
-		insertStatistics.setString(i++, rec.getRequestIP());
-		insertStatistics.setString(i++, "");
-		insertStatistics.setString(i++, "");
-		i = setDates(insertStatistics, i, parseDateStamp(rec.getDateStamp()), rec.getGMTOffset());
+		int i = setCommon(rec.getDateStamp(), rec.getGMTOffset(), rec.getRecordID(), rec.getTaskInfoID(),
+				rec.getEndpointID(), rec.getRequestIP(), "", "");
 		insertStatistics.setString(i++, rec.getMethod());
 		insertStatistics.setString(i++, rec.getURI());
 		insertStatistics.setString(i++, orgType);
@@ -116,21 +89,6 @@ protected void persistParameters(Task task, Date today) throws SQLException
 		insertConstraints.setLong(4, c.getRoundTripTimeConstraint());
 		insertConstraints.setDate(5, today);
 		insertConstraints.executeUpdate();
-	}
-}
-
-public void close()
-{
-	super.close();
-	try
-	{
-		insertStatistics.close();
-		insertParameters.close();
-		insertConstraints.close();
-	}
-	catch (SQLException sqle)
-	{
-		traceService.log(9, 1, "close: " + sqle.getMessage());
 	}
 }
 

@@ -12,9 +12,7 @@ import com.syrerio.xtela.core.util.StringtoStringArray;
 
 import java.beans.PropertyChangeEvent;
 import java.sql.Date;
-import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ResourceBundle;
 
 /**
@@ -24,32 +22,13 @@ import java.util.ResourceBundle;
  * has its found and not-found strings (as STMListener reads them from SSV and SSA). URLs, organization and task go to the dimensions and the task
  * staging tables. The staging tables are emptied when the listener is made, as for EAADWPersist.
  */
-public class STMDWPersist extends DWPersist
+public class STMDWPersist extends TaskDWPersist
 {
-private PreparedStatement insertStatistics;
-private PreparedStatement insertParameters;
-private PreparedStatement insertConstraints;
-
 public STMDWPersist(DBConnectionProxy conn, ResourceBundle dbRB) throws CSWASQLException
 {
-	super(conn, dbRB);
-	try
-	{
-		deleteTaskStage();
-		Statement stmt = conn.createStatement();
-		stmt.executeUpdate("DELETE FROM TSSTMSTATISTICS");
-		stmt.executeUpdate("DELETE FROM TSSTMTASKPARAMETERS");
-		stmt.executeUpdate("DELETE FROM TSSTMTASKCONSTRAINTS");
-		stmt.close();
-		insertStatistics = conn.prepareStatement("INSERT INTO TSSTMSTATISTICS VALUES "
-				+ "(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
-		insertParameters = conn.prepareStatement("INSERT INTO TSSTMTASKPARAMETERS VALUES (?, ?, ?)");
-		insertConstraints = conn.prepareStatement("INSERT INTO TSSTMTASKCONSTRAINTS VALUES (?, ?, ?, ?)");
-	}
-	catch (SQLException sqle)
-	{
-		throw new CSWASQLException(sqle.getMessage());
-	}
+	super(conn, dbRB, "STM",
+			"VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+			"VALUES (?, ?, ?)", "VALUES (?, ?, ?, ?)");
 }
 
 public void propertyChange(PropertyChangeEvent event)
@@ -59,7 +38,7 @@ public void propertyChange(PropertyChangeEvent event)
 	String endpointID;
 	try
 	{
-		int i = 1;
+		int i;
 		if (event.getPropertyName().equals("STMSubStats"))
 		{
 			STMSubStatistics rec = (STMSubStatistics) event.getNewValue();
@@ -67,7 +46,7 @@ public void propertyChange(PropertyChangeEvent event)
 			taskID = rec.getTaskInfoID();
 			endpointID = rec.getEndpointID();
 			String orgType = orgCode(urlHost(rec.getURI()));
-			i = setCommon(i, recordID, taskID, endpointID, rec.getDateStamp(), rec.getGMTOffset());
+			i = setCommon(rec.getDateStamp(), rec.getGMTOffset(), recordID, taskID, endpointID, "");
 			insertStatistics.setInt(i++, rec.getStep());
 			insertStatistics.setString(i++, rec.getMethod());
 			insertStatistics.setString(i++, rec.getURI());
@@ -91,7 +70,7 @@ public void propertyChange(PropertyChangeEvent event)
 			recordID = rec.getRecordID();
 			taskID = rec.getTaskInfoID();
 			endpointID = rec.getEndpointID();
-			i = setCommon(i, recordID, taskID, endpointID, rec.getDateStamp(), rec.getGMTOffset());
+			i = setCommon(rec.getDateStamp(), rec.getGMTOffset(), recordID, taskID, endpointID, "");
 			insertStatistics.setInt(i++, -1);
 			insertStatistics.setString(i++, "");
 			insertStatistics.setString(i++, "");
@@ -119,19 +98,6 @@ public void propertyChange(PropertyChangeEvent event)
 	}
 }
 
-/**
- * Record id, task, endpoint, request address (none in these records) and the time columns.
- */
-private int setCommon(int i, String recordID, String taskID, String endpointID, String dateStamp, String gmtOffset)
-		throws SQLException
-{
-	insertStatistics.setString(i++, recordID);
-	insertStatistics.setString(i++, taskID);
-	insertStatistics.setString(i++, endpointID);
-	insertStatistics.setString(i++, "");
-	return setDates(insertStatistics, i, parseDateStamp(dateStamp), gmtOffset);
-}
-
 protected void persistParameters(Task task, Date today) throws SQLException
 {
 	StmTaskParameters p = (StmTaskParameters) task.getParameters();
@@ -150,21 +116,6 @@ protected void persistParameters(Task task, Date today) throws SQLException
 		insertConstraints.setLong(3, c.getRoundTripTimeConstraint());
 		insertConstraints.setDate(4, today);
 		insertConstraints.executeUpdate();
-	}
-}
-
-public void close()
-{
-	super.close();
-	try
-	{
-		insertStatistics.close();
-		insertParameters.close();
-		insertConstraints.close();
-	}
-	catch (SQLException sqle)
-	{
-		traceService.log(9, 1, "close: " + sqle.getMessage());
 	}
 }
 
