@@ -8,14 +8,13 @@ import com.syrerio.xtela.core.objectmodel.kernel.Sequence;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Enumeration;
-import java.util.Vector;
 
 /**
  * An event response (ACTION): its type says what is done (LOG, MAIL, TEC ...). The built-in
  * actions are 101 to 104; MAIL actions keep their addresses in ActionSMTPAddress and EXEC actions
  * their command in ActionExecData.
  */
-public class Action {
+public class Action extends ActionRow {
 
 	public static final String LOG = "LOG";
 	public static final String MAIL = "MAIL";
@@ -28,10 +27,6 @@ public class Action {
 	private String m_action_type;
 	private String m_action_name;
 	private String m_action_description;
-	/**
-	 * Decides whether persist() updates the row or inserts a new one.
-	 */
-	private boolean m_exists_indb;
 
 	/**
 	 * A new action; persist() gives it the next "action_ID" of the sequence.
@@ -77,18 +72,7 @@ public class Action {
 	}
 
 	public boolean sync() throws DBSyncException, DBNoSuchElementException {
-		ResultSet rset = Event_DBManager.instance().readAction(m_action_ID);
-		try {
-			if (!rset.next()) {
-				rset.close();
-				throw new DBNoSuchElementException("No action " + m_action_ID);
-			}
-			load(rset);
-			rset.close();
-		} catch (SQLException sqle) {
-			throw new DBSyncException(sqle.getMessage());
-		}
-		return true;
+		return syncFrom(Event_DBManager.instance().readAction(m_action_ID), "No action " + m_action_ID);
 	}
 
 	public void persist() throws DBPersistException {
@@ -106,25 +90,13 @@ public class Action {
 	 * All actions, by id.
 	 */
 	public static Enumeration getAllActions() throws DBSyncException, DBNoSuchElementException {
-		Vector actions = new Vector();
-		ResultSet rset = Event_DBManager.instance().readAllActions();
-		try {
-			while (rset.next()) {
-				Action action = new Action();
-				action.load(rset);
-				actions.addElement(action);
-			}
-			rset.close();
-		} catch (SQLException sqle) {
-			throw new DBSyncException(sqle.getMessage());
-		}
-		return actions.elements();
+		return loadAll(Event_DBManager.instance().readAllActions(), Action::new);
 	}
 
 	/**
 	 * Reads the columns of Event_DBManager.readAction: id, type, name, description.
 	 */
-	private void load(ResultSet rset) throws SQLException {
+	void load(ResultSet rset) throws SQLException {
 		m_action_ID = rset.getInt(1);
 		m_action_type = rset.getString(2);
 		m_action_name = rset.getString(3);

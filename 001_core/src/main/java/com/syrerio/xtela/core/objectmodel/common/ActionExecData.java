@@ -9,23 +9,18 @@ import com.syrerio.xtela.core.objectmodel.kernel.PersistentObject;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Enumeration;
-import java.util.Vector;
 
 /**
  * The command an EXEC action runs and the files its output and errors go to (ACTIONEXECDATA,
  * keyed by action id and instance name).
  */
-public class ActionExecData implements PersistentObject {
+public class ActionExecData extends ActionRow implements PersistentObject {
 
 	private int m_action_ID;
 	private String m_instance_name;
 	private String m_command_path;
 	private String m_output_log_path;
 	private String m_error_log_path;
-	/**
-	 * Decides whether persist() updates the row or inserts a new one.
-	 */
-	private boolean m_exists_indb;
 
 	public ActionExecData() {
 		m_action_ID = 0;
@@ -69,18 +64,8 @@ public class ActionExecData implements PersistentObject {
 	}
 
 	public boolean sync() throws DBSyncException, DBNoSuchElementException {
-		ResultSet rset = Event_DBManager.instance().readActionExecData(m_action_ID, m_instance_name);
-		try {
-			if (!rset.next()) {
-				rset.close();
-				throw new DBNoSuchElementException("No exec data " + m_instance_name + " of action " + m_action_ID);
-			}
-			load(rset);
-			rset.close();
-		} catch (SQLException sqle) {
-			throw new DBSyncException(sqle.getMessage());
-		}
-		return true;
+		return syncFrom(Event_DBManager.instance().readActionExecData(m_action_ID, m_instance_name),
+				"No exec data " + m_instance_name + " of action " + m_action_ID);
 	}
 
 	public void persist() throws DBPersistException {
@@ -103,26 +88,14 @@ public class ActionExecData implements PersistentObject {
 	 * The exec data of one action, by instance name; empty if it has none.
 	 */
 	public static Enumeration getAllActionExecDataForID(int actionID) throws DBSyncException {
-		Vector execData = new Vector();
-		ResultSet rset = Event_DBManager.instance().readAllActionExecDataForID(actionID);
-		try {
-			while (rset.next()) {
-				ActionExecData data = new ActionExecData();
-				data.load(rset);
-				execData.addElement(data);
-			}
-			rset.close();
-		} catch (SQLException sqle) {
-			throw new DBSyncException(sqle.getMessage());
-		}
-		return execData.elements();
+		return loadAll(Event_DBManager.instance().readAllActionExecDataForID(actionID), ActionExecData::new);
 	}
 
 	/**
 	 * Reads the columns of Event_DBManager.readActionExecData: action id, instance name, command,
 	 * output log and error log paths.
 	 */
-	private void load(ResultSet rset) throws SQLException {
+	void load(ResultSet rset) throws SQLException {
 		m_action_ID = rset.getInt(1);
 		m_instance_name = rset.getString(2);
 		m_command_path = rset.getString(3);

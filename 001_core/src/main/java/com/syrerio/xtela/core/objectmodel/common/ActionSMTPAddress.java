@@ -8,21 +8,16 @@ import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Enumeration;
-import java.util.Vector;
 
 /**
  * A mail address of a MAIL action and the locale its mails are written in (ACTIONSMTPADDRESS,
  * keyed by action id and address).
  */
-public class ActionSMTPAddress {
+public class ActionSMTPAddress extends ActionRow {
 
 	private int m_action_ID;
 	private String m_email_address;
 	private String m_locale;
-	/**
-	 * Decides whether persist() updates the row or inserts a new one.
-	 */
-	private boolean m_exists_indb;
 
 	public ActionSMTPAddress() {
 		m_action_ID = 0;
@@ -52,18 +47,8 @@ public class ActionSMTPAddress {
 	}
 
 	public boolean sync() throws DBSyncException, DBNoSuchElementException {
-		ResultSet rset = Event_DBManager.instance().readActionSMTPAddress(m_action_ID, m_email_address);
-		try {
-			if (!rset.next()) {
-				rset.close();
-				throw new DBNoSuchElementException("No address " + m_email_address + " of action " + m_action_ID);
-			}
-			load(rset);
-			rset.close();
-		} catch (SQLException sqle) {
-			throw new DBSyncException(sqle.getMessage());
-		}
-		return true;
+		return syncFrom(Event_DBManager.instance().readActionSMTPAddress(m_action_ID, m_email_address),
+				"No address " + m_email_address + " of action " + m_action_ID);
 	}
 
 	public void persist() throws DBPersistException {
@@ -83,25 +68,13 @@ public class ActionSMTPAddress {
 	 * The addresses of one action, by address; empty if it has none.
 	 */
 	public static Enumeration getAllActionSMTPAddressesForID(int actionID) throws DBSyncException {
-		Vector addresses = new Vector();
-		ResultSet rset = Event_DBManager.instance().readAllActionSMTPAddressesForID(actionID);
-		try {
-			while (rset.next()) {
-				ActionSMTPAddress address = new ActionSMTPAddress();
-				address.load(rset);
-				addresses.addElement(address);
-			}
-			rset.close();
-		} catch (SQLException sqle) {
-			throw new DBSyncException(sqle.getMessage());
-		}
-		return addresses.elements();
+		return loadAll(Event_DBManager.instance().readAllActionSMTPAddressesForID(actionID), ActionSMTPAddress::new);
 	}
 
 	/**
 	 * Reads the columns of Event_DBManager.readActionSMTPAddress: action id, address, locale.
 	 */
-	private void load(ResultSet rset) throws SQLException {
+	void load(ResultSet rset) throws SQLException {
 		m_action_ID = rset.getInt(1);
 		m_email_address = rset.getString(2);
 		m_locale = rset.getString(3);
