@@ -8,6 +8,7 @@ import com.syrerio.xtela.core.objectmodel.cswi.CSWITaskParameters;
 import com.syrerio.xtela.core.objectmodel.eaa.EAATaskConstraints;
 import com.syrerio.xtela.core.objectmodel.eaa.EAATaskParameters;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
+import com.syrerio.xtela.core.objectmodel.stm.StmAbstractTask;
 import com.syrerio.xtela.core.objectmodel.stm.StmTaskConstraints;
 import com.syrerio.xtela.core.objectmodel.stm.StmTaskParameters;
 import com.syrerio.xtela.core.objectmodel.stm.StmTransConstraints;
@@ -129,6 +130,37 @@ public class TaskParametersAndConstraintsTest {
 		copy.delete();
 		assertGone(copy);
 		new CSWITaskParameters("1").sync();
+	}
+
+	/**
+	 * A transaction document's parameters (CreateTransDocServlet persists them alone) and a task's
+	 * (Task.persist keys them by the task's id) share STMTASKPARAMETERS: whichever comes first,
+	 * the other never takes its id.
+	 */
+	@Test
+	public void documentsAndTasksNeverShareAParametersRow() throws Exception {
+		int task = Integer.parseInt(stmTask());
+		int document;
+		do
+			document = Integer.parseInt(document());
+		while (document <= task);
+		while (Integer.parseInt(stmTask()) <= document)
+			;
+	}
+
+	private static String stmTask() throws Exception {
+		StmAbstractTask task = new StmAbstractTask();
+		task.setName("playback");
+		task.setCreator("admin");
+		task.setParameters(new StmTaskParameters("", "http://127.0.0.1/STI/trans/1/trans.xml"));
+		task.persist();
+		return task.getUUID();
+	}
+
+	private static String document() throws Exception {
+		StmTaskParameters params = new StmTaskParameters();
+		params.persist();
+		return params.getUUID();
 	}
 
 	@Test(expected = DBNoSuchElementException.class)

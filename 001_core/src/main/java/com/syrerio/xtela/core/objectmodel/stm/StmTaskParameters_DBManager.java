@@ -31,13 +31,13 @@ public class StmTaskParameters_DBManager extends DBManager {
 	}
 
 	/**
-	 * Inserts the parameters; an empty uuid is replaced by the next value of the
-	 * "taskparametersid" sequence. Returns the uuid of the row.
+	 * Inserts the parameters; an empty uuid is replaced by the next value of the "taskid"
+	 * sequence, the one Task.persist keys a task's parameters by. Returns the uuid of the row.
 	 */
 	public String persistStmTaskParameters(String uuid, String xmlTransDefUrl, int cacheCleaning,
 			int cookieCleaning) throws DBPersistException {
 		if (uuid.equals(""))
-			uuid = Sequence.nextvalStr("taskparametersid");
+			uuid = Sequence.nextvalStr("taskid");
 		write("INSERT INTO STMTASKPARAMETERS (" + COLUMNS + ") VALUES (?, ?, ?, ?)",
 				new Object[] { uuid, xmlTransDefUrl, cacheCleaning, cookieCleaning });
 		return uuid;
