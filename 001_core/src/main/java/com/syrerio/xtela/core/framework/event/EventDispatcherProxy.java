@@ -57,7 +57,8 @@ public class EventDispatcherProxy
    * @param eventSource event source
    * @param eventTime timestamp text, e.g. "2003-05-01 12:00:00.0"
    * @param recordID record id
-   * @param constraintID constraint id
+   * @param constraintID constraint id; a task's constraints are stored under
+   *        the task's id, so it is also the task of the event
    * @param annotation annotation text
    */
   public void notify(String eventID,
@@ -71,7 +72,7 @@ public class EventDispatcherProxy
       throws IOException
   {
     dispatcher.notify(eventID, priority, endpointID, eventSource, Timestamp.valueOf(eventTime),
-                      recordID, constraintID, text(annotation), null, null);
+                      recordID, constraintID, text(annotation), constraintID, null);
   }
 
   private static RBMsg text(String annotation)
