@@ -76,11 +76,7 @@ protected void persistURL(String url, String orgCode) throws SQLException
 	insertURL.setString(2, orgCode);
 	insertURL.setDate(3, today());
 	insertURL.setString(4, url);
-	// the tasks of an endpoint run side by side: the check and the insert of one must not interleave
-	synchronized (DWPersist.class)
-	{
-		insertURL.executeUpdate();
-	}
+	insertURL.executeUpdate();
 }
 
 /**
@@ -93,10 +89,7 @@ protected void persistOrganization(String orgCode) throws SQLException
 	insertOrganization.setString(3, orgCode);
 	insertOrganization.setDate(4, today());
 	insertOrganization.setString(5, orgCode);
-	synchronized (DWPersist.class)
-	{
-		insertOrganization.executeUpdate();
-	}
+	insertOrganization.executeUpdate();
 }
 
 /**

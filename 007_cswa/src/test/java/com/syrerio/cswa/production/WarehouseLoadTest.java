@@ -15,15 +15,18 @@ import com.syrerio.xtela.core.objectmodel.cswi.CSWITaskParameters;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ResourceBundle;
 
+import org.h2.api.Trigger;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Web server log records through the warehouse on an in-memory H2 database: parsed lines are
  * staged in TSCSWISTATISTICS, and the transform stage moves each into TFCSWI, fills the
- * dimensions once per value and empties the staging tables.
+ * dimensions once per value and empties the staging tables. The QoS and STI production steps of
+ * two system tasks that run together add each dimension row once.
  */
 public class WarehouseLoadTest {
 
@@ -101,5 +104,63 @@ public class WarehouseLoadTest {
 		assertEquals("2000-10-10 20:55:36 /index.html", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3));
 		production.close();
 		ConnectionPool.releaseAndClose(conn);
+	}
+
+	private static void clear(String[] tables) throws Exception {
+		for (int i = 0; i < tables.length; i++)
+			jdbc.createStatement().executeUpdate("DELETE FROM " + tables[i]);
+	}
+
+	/**
+	 * Runs the STI production step, once, inside the statement of the QoS step that adds a status
+	 * code: the point where the step of a task that runs at the same time can come in.
+	 */
+	public static class SecondStep implements Trigger {
+		static STMProduction production;
+
+		public void fire(Connection conn, Object[] oldRow, Object[] newRow) throws SQLException {
+			STMProduction step = production;
+			production = null;
+			if (step != null)
+				step.insertProduction();
+		}
+	}
+
+	@Test
+	public void systemTasksTogether() throws Exception {
+		// the dimensions that stagingToWarehouse counts too
+		String[] shared = { "TDVISITOR", "TDHTTPSTATUSCODE", "TDURL" };
+		clear(shared);
+		String[] staged = {
+				"INSERT INTO TSTASK VALUES ('qos', 'qos of /a', 'EAATASK', 'ep1', 'daily', 'qp', 'qc', CURRENT_DATE)",
+				"INSERT INTO TSTASK VALUES ('sti', 'login playback', 'STMTASK', 'ep1', 'daily', 'sp', 'sc', CURRENT_DATE)",
+				"INSERT INTO TSTASKSCHEDULE VALUES ('daily', 'daily', '', CURRENT_DATE)",
+				"INSERT INTO TSENDPOINT VALUES ('ep1', 'ep1', '127.0.0.1', '0', CURRENT_DATE)",
+				"INSERT INTO TSEAATASKPARAMETERS VALUES ('qp', '/a', -1, -1, '', '', '', 1, 0, CURRENT_DATE)",
+				"INSERT INTO TSEAATASKCONSTRAINTS VALUES ('qc', 1000, 300, 500, CURRENT_DATE)",
+				"INSERT INTO TSSTMTASKPARAMETERS VALUES ('sp', 'http://127.0.0.1:8765/login', CURRENT_DATE)",
+				"INSERT INTO TSSTMTASKCONSTRAINTS VALUES ('sc', -1, 10000, CURRENT_DATE)",
+				"INSERT INTO TDURL VALUES (1, '/a/index.html', 'UNKNOWN', CURRENT_DATE)",
+				"INSERT INTO TDORGANIZATION VALUES (1, 'UNKNOWN', 'UNKNOWN', 'UNKNOWN', CURRENT_DATE)",
+				"INSERT INTO TSEAASTATISTICS VALUES ('q1', 'qos', 'ep1', '10.0.0.5', '', '', DATE '2026-12-17', TIME '06:51:00', '0', "
+						+ "DATE '2026-12-17', TIME '06:51:00', 'GET', '/a/index.html', 'UNKNOWN', 'HTTP/1.1', 200, 100, '127.0.0.1', 800, 20, 400, 0, CURRENT_DATE)",
+				"INSERT INTO TSSTMSTATISTICS VALUES ('s1', 'sti', 'ep1', '127.0.0.1', DATE '2026-12-17', TIME '06:52:00', '0', "
+						+ "DATE '2026-12-17', TIME '06:52:00', 0, 'GET', '/a/index.html', 'UNKNOWN', 'HTTP/1.1', 200, 35, '1:00', 50, -1, '-', '-', CURRENT_DATE)" };
+		for (int i = 0; i < staged.length; i++)
+			jdbc.createStatement().executeUpdate(staged[i]);
+		// the tasks 1 (QoS) and 3 (STI) seize the warehouse at one start time
+		DBConnectionProxy qos = ConnectionPool.seize();
+		DBConnectionProxy sti = ConnectionPool.seize();
+		SecondStep.production = new STMProduction(sti);
+		jdbc.createStatement().execute("CREATE TRIGGER SECOND_STEP AFTER INSERT ON TDHTTPSTATUSCODE FOR EACH ROW CALL '"
+				+ SecondStep.class.getName() + "'");
+		new EAAProduction(qos, ResourceBundle.getBundle("cswadbconfig")).insertProduction();
+		jdbc.createStatement().execute("DROP TRIGGER SECOND_STEP");
+		ConnectionPool.releaseAndClose(sti);
+		ConnectionPool.releaseAndClose(qos);
+		// one row of status code 200, one fact per staged record
+		String counts = count("TDHTTPSTATUSCODE") + " " + count("TFEAA") + " " + count("TFSTM");
+		clear(shared);
+		assertEquals("1 1 1", counts);
 	}
 }
