@@ -64,6 +64,9 @@ public class TaskSchedule_DBManager extends DBManager {
 				new Object[] { name, descr, startNow, runForever, PDDateTime.toValue(startDateTime),
 						PDDateTime.toValue(endDateTime), innerUnitType, numInnerUnits, schedType, startTime,
 						endTime, runSun, runMon, runTue, runWed, runThu, runFri, runSat, scheduleID });
+		// a new modification time on the tasks of the schedule, so that their endpoints fetch them again
+		write("UPDATE TASKMAP SET MODTIME = ? WHERE TASKID IN (SELECT UUID FROM TASK WHERE TASKSCHEDULEID = ?)",
+				new Object[] { System.currentTimeMillis(), scheduleID });
 	}
 
 	public void deleteTaskSchedule(String scheduleID) throws DBDeleteException {

@@ -1,13 +1,19 @@
 package com.syrerio.xtela.core.ui.web.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.syrerio.xtela.core.objectmodel.TestDatabase;
+import com.syrerio.xtela.core.objectmodel.common.TaskSchedule;
+import com.syrerio.xtela.core.objectmodel.common.Task_DBManager;
 import com.syrerio.xtela.core.objectmodel.resources.User;
 import com.syrerio.xtela.core.ui.bean.global.UserBean;
+
+import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,7 +21,8 @@ import org.junit.Test;
 /**
  * The console's request servlet in-process: a request without a signed-on user gets the sign-on
  * page, a wrong password is refused, the seeded admin signs on to the frame page, and a signed-on
- * user creates an account with the ManageUsers task.
+ * user creates an account with the ManageUsers task, and a saved reporting time reaches the
+ * server's task runner.
  */
 public class UITaskServiceTest {
 
@@ -57,6 +64,23 @@ public class UITaskServiceTest {
 		post("task", "Logoff");
 		assertEquals("/webUI/jsp/console/WcSignOn.jsp", console.forwardedTo);
 		assertNull(console.session.get("username"));
+	}
+
+	@Test
+	public void savedReportingTimeReachesTheServersTaskRunner() throws Exception {
+		// the ids and modification times the server's task runner (endpoint "0") polls; it
+		// restarts a task whose time changed
+		Vector before = new Vector();
+		int task10 = Arrays.asList(Task_DBManager.instance().readAllTaskIdsOnEndPoint("0", before)).indexOf("10");
+		post("task", "Logon", "username", "admin", "password", "admin");
+		post("task", "ConfigureReportingDataCollectionTask", "persist", "true", "HOUR", "5", "MINUTE", "30", "MERIDIAN", "am");
+
+		TaskSchedule schedule = new TaskSchedule("10");
+		schedule.sync();
+		assertEquals("05:30:00", schedule.getStartTime());
+		Vector after = new Vector();
+		assertEquals("10", Task_DBManager.instance().readAllTaskIdsOnEndPoint("0", after)[task10]);
+		assertFalse(before.get(task10).equals(after.get(task10)));
 	}
 
 	private void get(String... params) throws Exception {
