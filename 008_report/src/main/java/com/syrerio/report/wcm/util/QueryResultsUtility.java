@@ -10,16 +10,19 @@ import java.util.ArrayList;
 public class QueryResultsUtility
 {
 	/**
-	 * The ids of the columns of qrs that are named in metricNames, in the column order of qrs.
-	 * Names are matched exactly.
+	 * The ids of the columns of qrs that are named in metricNames, and of the statistics columns
+	 * (stats-avg-, stats-min-, stats-max-&lt;metric&gt;) of the metrics not named there, which are
+	 * kept by their statistics alone; in the column order of qrs. Names are matched exactly.
 	 */
 	public static ArrayList getMetrics(QueryResults qrs, ArrayList metricNames)
 	{
 		ArrayList metrics = new ArrayList();
 		ArrayList ids = qrs.getColumnIDs();
 		for (int i = 0; i < ids.size(); i++) {
-			if (metricNames.contains(ids.get(i)))
-				metrics.add(ids.get(i));
+			String id = (String) ids.get(i);
+			if (metricNames.contains(id) || id.startsWith("stats-")
+					&& !metricNames.contains(id.substring(id.indexOf('-', "stats-".length()) + 1)))
+				metrics.add(id);
 		}
 		return metrics;
 	}

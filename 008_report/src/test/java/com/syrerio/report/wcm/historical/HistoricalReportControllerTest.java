@@ -127,7 +127,8 @@ public class HistoricalReportControllerTest {
 		long start = tuesday.getTimeInMillis() - 24 * 3600000L;
 		// five uploads: the 4th is kept whole, the 5th only for its last row (4 - 1 rows trimmed)
 		for (int d = 0; d < 5; d++)
-			realtime("401", "ep1", start + d * 1800000L, new String[] { "memory-percent", "process-thread-cnt" }, new int[] { 10 * d, 7 });
+			realtime("401", "ep1", start + d * 1800000L, new String[] { "memory-percent", "process-thread-cnt", "stats-avg-memory-percent" },
+					new int[] { 10 * d, 7, 900 });
 
 		new HistoricalReportController("10").doReport(tasks("401"), tuesday, Task.DAILY);
 
@@ -140,6 +141,8 @@ public class HistoricalReportControllerTest {
 		assertTrue(doc, doc.contains(">33</cell><cell id=\"memory-percent\" timestamp=\"" + (start + 4 * 1800000L + 3 * 60000L) + "\">43</cell></column>"));
 		// only the metrics of the system report, with AVG / MIN / MAX
 		assertTrue(doc, !doc.contains("process-thread-cnt"));
+		// the statistics of the real-time reports give way to those of the day
+		assertTrue(doc, !doc.contains(">90"));
 		assertTrue(doc, doc.contains(">33.8</cell></column><column id=\"stats-min-memory-percent\""));
 		assertTrue(doc, doc.contains("<cell id=\"stats-min-memory-percent\" timestamp=\"" + t + "\">30</cell>"));
 		assertTrue(doc, doc.contains("<cell id=\"stats-max-memory-percent\" timestamp=\"" + t + "\">43</cell>"));
@@ -159,9 +162,11 @@ public class HistoricalReportControllerTest {
 
 		String doc = historical("402");
 		assertTrue(doc, doc.startsWith("UNKNOWN DAILY "));
-		// the one upload is the last one: 4 - 1 = 3 rows trimmed; rates are cropped out of the report
-		assertTrue(doc, doc.endsWith("<queryresults id=\"APACHE\">" + column("apache-login-cnt", start + 180000L, "10")
-				+ column("apache-total-request", start + 180000L, "306") + "</queryresults>\n"));
+		// the one upload is the last one: 4 - 1 = 3 rows trimmed; rates are kept by their AVG / MIN / MAX
+		long t = start + 180000L;
+		assertTrue(doc, doc.endsWith("<queryresults id=\"APACHE\">" + column("apache-login-cnt", t, "10")
+				+ column("apache-total-request", t, "306") + column("stats-avg-apache-kb-per-sec", t, "16")
+				+ column("stats-min-apache-kb-per-sec", t, "16") + column("stats-max-apache-kb-per-sec", t, "16") + "</queryresults>\n"));
 	}
 
 	@Test
