@@ -77,11 +77,11 @@ public class EndPointUtilities
     /** isCSWICapable()
       * @param endPoint
        * @return boolean - true if the EndPoint has the CSWI
-       * feature bit (0x8) set.
+       * feature bit (0x2000, TWSM_DATA_WAREHOUSE, where EndPoint moves the 0x8 bit) set.
        */
       public static boolean isCSWICapable (EndPoint endPoint)
        {
-	 if (!((endPoint.getFeatures() &  8) == 8) )
+	 if (!((endPoint.getFeatures() &  EndPoint.TWSM_DATA_WAREHOUSE) == 0x2000) )
 	 return false;
 
 	 return true;
