@@ -20,8 +20,8 @@ import java.util.Properties;
  * The server's automatic update service.  The update jar and the
  * autoupdater jar are update.jar and autoupdater.jar in the folder
  * "autoupdate" of the server's base directory.  A jar is offered to an
- * endpoint until the endpoint reports a successful update made after the jar
- * was put there; the time of each endpoint's last successful update is kept
+ * endpoint until the endpoint reports an update, successful or failed, made
+ * after the jar was put there; the time of each endpoint's last report is kept
  * in updated.properties in the same folder.  Each report is also logged as an
  * event of the endpoint (0x2001d succeeded, 0x2001e failed).
  */
@@ -52,15 +52,13 @@ public class AutoUpdateService extends AuthenticatedService implements AutoUpdat
 	public synchronized void udpateSuccessful(boolean successful) throws RemoteException {
 		String endpoint = getPrincipal();
 		try {
-			if (successful) {
-				Properties updated = updated();
-				updated.setProperty(endpoint, String.valueOf(System.currentTimeMillis()));
-				FileOutputStream out = new FileOutputStream(file(UPDATED));
-				try {
-					updated.store(out, "time of the last successful update of each endpoint");
-				} finally {
-					out.close();
-				}
+			Properties updated = updated();
+			updated.setProperty(endpoint, String.valueOf(System.currentTimeMillis()));
+			FileOutputStream out = new FileOutputStream(file(UPDATED));
+			try {
+				updated.store(out, "time of the last update report of each endpoint");
+			} finally {
+				out.close();
 			}
 			new EventDispatcherService().notify(successful ? "0x2001d" : "0x2001e", 10, endpoint, new Date(),
 					new RBMsg(successful ? "msg_121" : "msg_122", FRAMEWORK_MESSAGES, endpoint));
@@ -73,7 +71,7 @@ public class AutoUpdateService extends AuthenticatedService implements AutoUpdat
 		return new File(new File(LocalDomain.instance().getManagementServerFilePath(), "autoupdate"), name);
 	}
 
-	/** whether the jar is there and newer than the calling endpoint's last successful update */
+	/** whether the jar is there and newer than the calling endpoint's last update report */
 	private synchronized boolean isNew(String jar) throws RemoteException {
 		File f = file(jar);
 		try {
