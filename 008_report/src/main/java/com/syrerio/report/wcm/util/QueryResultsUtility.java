@@ -11,8 +11,10 @@ public class QueryResultsUtility
 {
 	/**
 	 * The ids of the columns of qrs that are named in metricNames, and of the statistics columns
-	 * (stats-avg-, stats-min-, stats-max-&lt;metric&gt;) of the metrics not named there, which are
-	 * kept by their statistics alone; in the column order of qrs. Names are matched exactly.
+	 * (stats-avg-, stats-min-, stats-max-&lt;metric&gt;) of the metrics not kept by a column of their
+	 * own, whether they are not named there or qrs holds their statistics alone (the daily reports
+	 * that weekly and monthly ones are made of); in the column order of qrs. Names are matched
+	 * exactly.
 	 */
 	public static ArrayList getMetrics(QueryResults qrs, ArrayList metricNames)
 	{
@@ -20,8 +22,9 @@ public class QueryResultsUtility
 		ArrayList ids = qrs.getColumnIDs();
 		for (int i = 0; i < ids.size(); i++) {
 			String id = (String) ids.get(i);
+			String metric = id.substring(id.indexOf('-', "stats-".length()) + 1);
 			if (metricNames.contains(id) || id.startsWith("stats-")
-					&& !metricNames.contains(id.substring(id.indexOf('-', "stats-".length()) + 1)))
+					&& !(metricNames.contains(metric) && ids.contains(metric)))
 				metrics.add(id);
 		}
 		return metrics;

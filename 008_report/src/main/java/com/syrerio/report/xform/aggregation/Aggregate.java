@@ -17,13 +17,19 @@ public class Aggregate
 	 * sum is the sum of the n-th cells of that column in every results that has it, stamped
 	 * with the time of the first of them. A column longer than the others keeps its extra cells
 	 * as they are; cells that are not numbers count for nothing (a row with no number keeps the
-	 * first value). The sum holds only the named columns found, in the order of metrics.
+	 * first value). The sum holds only the named columns found, each followed by its statistics
+	 * columns (stats-avg-, stats-min-, stats-max-&lt;metric&gt;) found, in the order of metrics.
 	 */
 	public static QueryResults sumColumns(ArrayList metrics, ArrayList qrsList) throws ReportException
 	{
 		QueryResults sum = new QueryResults();
-		for (int m = 0; m < metrics.size(); m++) {
-			String columnID = (String) metrics.get(m);
+		String[] prefixes = { "", "stats-avg-", "stats-min-", "stats-max-" };
+		ArrayList columnIDs = new ArrayList();
+		for (int m = 0; m < metrics.size(); m++)
+			for (int p = 0; p < prefixes.length; p++)
+				columnIDs.add(prefixes[p] + metrics.get(m));
+		for (int c = 0; c < columnIDs.size(); c++) {
+			String columnID = (String) columnIDs.get(c);
 			for (int q = 0; q < qrsList.size(); q++) {
 				QueryResults qrs = (QueryResults) qrsList.get(q);
 				if (!qrs.isColumn(columnID))

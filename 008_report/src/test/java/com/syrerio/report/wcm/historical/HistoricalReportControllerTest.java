@@ -197,6 +197,32 @@ public class HistoricalReportControllerTest {
 	}
 
 	@Test
+	public void weeklyApacheReportKeepsTheRateStatisticsOfTheDailyReports() throws Exception {
+		task("405", Task.APACHEMONITORINGTASK, Task.WEEKLY);
+		String[] columns = { "apache-total-request", "apache-kb-per-sec", "apache-request-per-sec" };
+		// Wednesday: kb/s 30..33 and 43, requests/s 1..4 and 4; Friday: kb/s 8, requests/s 10
+		long wednesday = gmt(2003, Calendar.MAY, 28).getTimeInMillis();
+		for (int d = 0; d < 5; d++)
+			realtime("405", "ep1", wednesday + d * 1800000L, columns, new int[] { 100, 10 * d, 1 });
+		realtime("405", "ep1", gmt(2003, Calendar.MAY, 30).getTimeInMillis(), columns, new int[] { 200, 5, 7 });
+		HistoricalReportController controller = new HistoricalReportController("10");
+		for (int day = 29; day <= 31; day++)
+			controller.doReport(tasks("405"), gmt(2003, Calendar.MAY, day), Task.DAILY);
+
+		controller.doReport(tasks("405"), gmt(2003, Calendar.JUNE, 2), Task.WEEKLY);
+
+		String doc = historical("405");
+		assertTrue(doc, doc.contains("UNKNOWN WEEKLY "));
+		String weekly = doc.substring(doc.indexOf("UNKNOWN WEEKLY "));
+		// the mean of the daily averages, the least daily minimum and the greatest daily maximum
+		long t = wednesday + 3 * 1800000L;
+		assertTrue(weekly, weekly.contains(column("stats-avg-apache-kb-per-sec", t, "20.9") + column("stats-min-apache-kb-per-sec", t, "8")
+				+ column("stats-max-apache-kb-per-sec", t, "43") + column("stats-avg-apache-request-per-sec", t, "6.4")
+				+ column("stats-min-apache-request-per-sec", t, "1") + column("stats-max-apache-request-per-sec", t, "10")));
+		assertTrue(weekly, weekly.contains("<column id=\"apache-total-request\" type=\"NUMBER\" population=\"6\">"));
+	}
+
+	@Test
 	public void monthlyReportsOnlyOnTheFirst() throws Exception {
 		task("404", Task.IISMONITORINGTASK, Task.MONTHLY);
 		Calendar first = gmt(2003, Calendar.OCTOBER, 1);
