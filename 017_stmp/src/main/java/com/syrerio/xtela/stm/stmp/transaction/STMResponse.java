@@ -34,6 +34,7 @@ public class STMResponse
    public STMResponse(STMSubTransaction subTransaction)
    {
       this.subTransaction = subTransaction;
+      reset();
    }
 
    public void init()

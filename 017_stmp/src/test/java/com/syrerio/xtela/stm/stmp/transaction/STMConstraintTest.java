@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.syrerio.xtela.core.objectmodel.stm.StmTaskConstraints;
 import com.syrerio.xtela.stm.stmp.handler.STMMonitor;
 
 import java.util.Arrays;
@@ -134,5 +135,18 @@ public class STMConstraintTest {
 		assertFalse(monitor.getRoundTripTimeProperty());
 		assertFalse(monitor.getResponseCodeProperty());
 		assertFalse(monitor.getSearchStringAffirmationProperty());
+	}
+
+	/** The overall component of a task's transaction is evaluated before any response has been parsed into it. */
+	@Test
+	public void overallComponentFromTaskConstraints() {
+		STMSubTransaction overall = new STMSubTransaction(transaction);
+		overall.init(new StmTaskConstraints(50, 100), 0);
+		overall.getResponse().setRoundTripTime(101);
+		overall.getMonitor().setUrlProperty(true);
+		overall.getConstraint().evaluate();
+		assertTrue(overall.getMonitor().getRoundTripTimeProperty());
+		assertFalse(overall.getMonitor().getSearchStringViolationProperty());
+		assertFalse(overall.getMonitor().getUrlProperty());
 	}
 }
