@@ -253,7 +253,7 @@ public class LogFileServer
         fname = new String(appType + System.currentTimeMillis() + ".log");
         path = path + fname;
 
-  		out = new FileOutputStream(path);
+  		out = new FileOutputStream(path, true);
 
   		table.put(taskID, path);
   	}else {
