@@ -80,7 +80,12 @@ public class DBInstaller {
 
         if ( fgAction.compareTo(INSTALL) == 0) {
             log("Trying to open resource bundle file " + propFile);
-            fgEnvironBundle = new java.util.PropertyResourceBundle(new FileInputStream(propFile));
+            FileInputStream propStream = new FileInputStream(propFile);
+            try {
+                fgEnvironBundle = new java.util.PropertyResourceBundle(propStream);
+            } finally {
+                propStream.close();
+            }
             environBundle = fgEnvironBundle;
         } else {
             try {
@@ -94,7 +99,12 @@ public class DBInstaller {
                 keyDBUrl = "dburl";
 
                 log("Trying to open resource bundle file " + propFileName);
-                environBundle = new java.util.PropertyResourceBundle(new FileInputStream(propFileName));
+                FileInputStream propStream = new FileInputStream(propFileName);
+                try {
+                    environBundle = new java.util.PropertyResourceBundle(propStream);
+                } finally {
+                    propStream.close();
+                }
             } catch(IOException e) {
                 //try cswadbconfig.properties file
                 System.out.println("File IO exception reading file: " + e.getMessage());
@@ -117,7 +127,12 @@ public class DBInstaller {
 
                 if (propFile != null && environBundle == null) {
                     log("Trying to open instead the resource bundle file: " + propFile);
-                    fgEnvironBundle = new java.util.PropertyResourceBundle(new FileInputStream(propFile));
+                    FileInputStream propStream = new FileInputStream(propFile);
+                    try {
+                        fgEnvironBundle = new java.util.PropertyResourceBundle(propStream);
+                    } finally {
+                        propStream.close();
+                    }
                     environBundle = fgEnvironBundle;
                 }
             }
@@ -219,6 +234,11 @@ public class DBInstaller {
         } catch ( Exception e ) {
             e.printStackTrace();
             log( "Rollback" );
+            try {
+                conn.rollback();
+            } catch( SQLException se ) {
+                System.out.println( "*** connection.rollback() failed ***" + se.getMessage() );
+            }
             System.out.println( emfInstallFailure.format( null ) + e.getMessage() );
             handleExit( 2 );
         } finally {
