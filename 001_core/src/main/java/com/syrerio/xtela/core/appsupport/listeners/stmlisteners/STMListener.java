@@ -394,6 +394,7 @@ public class STMListener
         m_perfStatus            = 0;
         m_httpErrorEnum         = 0;
         m_armCorrelator         = "";
+        m_endpointID            = null;
     }
 
     private String[] mapStatisticsStringViolations(String data )
