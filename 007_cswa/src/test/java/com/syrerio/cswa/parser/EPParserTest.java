@@ -85,6 +85,7 @@ public class EPParserTest {
 		EPParser parser = new EPParser(new String[] { NCSA });
 		assertTrue(parser.parse(good));
 		assertFalse(parser.parse("this line is garbage"));
+		assertFalse(parser.parse("127.0.0.1 "));
 		Vector records = parse(NCSA, new String[] { good, "this line is garbage", badDate, badStatus, " " }, new PrintStream(out), counts);
 		assertEquals(1, records.size());
 		assertEquals(5, counts[0]);

@@ -248,7 +248,7 @@ public class ParserBean {
 					char code = template.charAt(j);
 					// "%%" must match a literal '%' in the record.
 					if (code == MARKER) {			// marker specifically requested
-						rC	= record.charAt(k++);
+						rC	= k >= rLength ? 0 : record.charAt(k++);
 						if (rC != tC) {
 							try {
 								// The exception is built only for its message; it is caught at
@@ -299,7 +299,7 @@ public class ParserBean {
 					}	
 					break;
 				default:					// normal character
-					rC	= record.charAt(k++);
+					rC	= k >= rLength ? 0 : record.charAt(k++);
 					if (rC != tC) {
 						try {
 						recordParsed = false;
@@ -340,12 +340,11 @@ public class ParserBean {
 
 		return true;
 		} catch (StringIndexOutOfBoundsException ex) {
-			// A record that ends before its template is recorded as an error.
 			insertError(record,ex.getMessage());
-			// This catch sits outside the template loop. Running off the end of the record on a
-			// literal or on '%%', a '%' that ends the template, or an empty %F value ends the
-			// whole call here, and later templates are not tried.
-			return true;
+			// This catch sits outside the template loop. A '%' that ends the template, or an
+			// empty %F value ends the whole call here as a failed record, and later templates are
+			// not tried.
+			return false;
 		}
 	}
 	
