@@ -30,6 +30,11 @@ public class STMRParserService implements ParserService
 				StringTokenizer fields = new StringTokenizer(record, " ");
 				String taskID = fields.nextToken();
 				String fileName = fields.nextToken();
+				if (!"trans.xml".equals(fileName) || taskID.indexOf('/') >= 0 || taskID.indexOf('\\') >= 0
+						|| taskID.equals(".") || taskID.equals("..")) {
+					traceService.log(3, 1, "Ignored ready record: " + record);
+					continue;
+				}
 				File dir = new File(LocalDomain.instance().getAppDirString(LocalDomain.TIMS_APP_STI), "trans" + File.separator + taskID);
 				dir.mkdirs();
 				new FileOutputStream(new File(dir, fileName)).close();
