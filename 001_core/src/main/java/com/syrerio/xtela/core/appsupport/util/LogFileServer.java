@@ -59,6 +59,7 @@ public class LogFileServer
    */
   public static final LogFileServer instance ()
   {
+    synchronized(theInstanceLock) {
     if(theInstance == null) {
       theInstance = new LogFileServer();
       LogFileAggregator lfa = new LogFileAggregator();
@@ -70,6 +71,7 @@ public class LogFileServer
       }catch(java.lang.IllegalArgumentException ila){
         ila.printStackTrace();
       }
+    }
     }
     return theInstance;  
   }
@@ -243,6 +245,8 @@ public class LogFileServer
   	FileOutputStream out = null;
 
   	if (fname == null) {
+        if (taskID.indexOf('/') >= 0 || taskID.indexOf('\\') >= 0 || taskID.equals(".."))
+          throw new java.io.IOException("Invalid task id " + taskID);
         String path = LocalDomain.instance().getAppDirString(appType);
         path = path + sep + "logs" + sep + taskID + sep;
   		File f = new File(path);
@@ -277,6 +281,7 @@ public class LogFileServer
 
     String record = null;
 
+    try {
     //write the vector data out
     for(int i=0; i < data.size(); i++){
 
@@ -394,8 +399,9 @@ public class LogFileServer
       out.flush();
              	  	
     }//end for
-    
+    } finally {
     out.close();
+    }
     
   }
 
@@ -517,10 +523,12 @@ public class LogFileServer
     FileOutputStream out = getFileOutputStream(appType, table, taskID);
 
     //output the data
-    out.write(data.getBytes());
-    out.flush();
-
-    out.close();
+    try {
+      out.write(data.getBytes());
+      out.flush();
+    } finally {
+      out.close();
+    }
     
   } //end persistDataToLog
 
