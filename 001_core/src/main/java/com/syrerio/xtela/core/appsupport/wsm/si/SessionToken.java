@@ -46,7 +46,7 @@ public class SessionToken implements Serializable
 
     /**
      * One formatter and field position shared by all instances. SimpleDateFormat holds mutable
-     * state such as its time zone, which is why the zone-taking methods lock on it.
+     * state such as its time zone, which is why every method that formats with it locks on it.
      */
     private static transient SimpleDateFormat simpleDateFormat =
         new SimpleDateFormat("dd MMM, yyyy HH:mm:ss");
@@ -132,8 +132,11 @@ public class SessionToken implements Serializable
     {
         StringBuffer rVal = new StringBuffer();
 
-        simpleDateFormat.format(new Date(startTime.longValue()), rVal,
-            fieldPosition );
+        synchronized( simpleDateFormat )
+        {
+            simpleDateFormat.format(new Date(startTime.longValue()), rVal,
+                fieldPosition );
+        }
 
         return rVal.toString();
     }
@@ -208,8 +211,11 @@ public class SessionToken implements Serializable
     public String getFormattedEndTime()
     {
         StringBuffer rVal = new StringBuffer();
-        simpleDateFormat.format( new Date( endTime.longValue() ), rVal,
-                fieldPosition );
+        synchronized( simpleDateFormat )
+        {
+            simpleDateFormat.format( new Date( endTime.longValue() ), rVal,
+                    fieldPosition );
+        }
 
         return rVal.toString();
     }
@@ -227,6 +233,12 @@ public class SessionToken implements Serializable
     protected void setWorkdir( File workdir )
     {
         this.workdir = workdir;
+    }
+
+    private static void closeQuietly( java.io.Closeable c )
+    {
+        if( c == null ) return;
+        try { c.close(); } catch( IOException e ) { }
     }
 
     /**
@@ -257,7 +269,7 @@ public class SessionToken implements Serializable
     public static SessionToken readState( File dir, String tokenId )
     {
         SessionToken rVal = null;
-        ObjectInputStream ois;
+        ObjectInputStream ois = null;
 
         try
         {
@@ -280,6 +292,10 @@ public class SessionToken implements Serializable
             System.err.println( "ClassNotFoundException in setProperties:" );
             ex.printStackTrace( System.err );
             rVal = new SessionToken();
+        }
+        finally
+        {
+            closeQuietly( ois );
         }
 
         return rVal;
@@ -316,7 +332,7 @@ public class SessionToken implements Serializable
     public boolean persistState( File dir )
     {
         boolean rVal = false;
-        ObjectOutputStream oos;
+        ObjectOutputStream oos = null;
         try
         {
             oos = new ObjectOutputStream( new GZIPOutputStream(
@@ -330,6 +346,10 @@ public class SessionToken implements Serializable
         {
             System.err.println( "IOException in setProperties:" );
             ex.printStackTrace( System.err );
+        }
+        finally
+        {
+            closeQuietly( oos );
         }
 
         return rVal;
@@ -347,6 +367,7 @@ public class SessionToken implements Serializable
         int read;
 
         char[] buffer = new char[bufferSize];
+        BufferedReader br = null;
 
         try
         {
@@ -354,7 +375,7 @@ public class SessionToken implements Serializable
                       new FileInputStream(sessionFile(workdir,
                                           tokenId+"_violations.html.gz")));
             InputStreamReader ir = new InputStreamReader(gi, "UTF8");
-            BufferedReader br = new BufferedReader(ir);
+            br = new BufferedReader(ir);
 
             while ((read = br.read(buffer, 0, bufferSize)) > 0 )
             {
@@ -375,6 +396,10 @@ public class SessionToken implements Serializable
         {
             System.err.println("Exception encountered in printViolations()");
             e.printStackTrace( System.err );
+        }
+        finally
+        {
+            closeQuietly( br );
         }
 
         return rVal;
@@ -405,6 +430,8 @@ public class SessionToken implements Serializable
             currentPage = 1;
         }
 
+        LineNumberReader lr = null;
+
         try
         {
             // The cached window is reused only for pages after the first, so page 1 always rereads
@@ -418,16 +445,16 @@ public class SessionToken implements Serializable
                 GZIPInputStream gi = new GZIPInputStream(new FileInputStream(
                            sessionFile(workdir, tokenId+"_statistical.html.gz")));
                 InputStreamReader ir = new InputStreamReader(gi, "UTF8");
-                LineNumberReader lr = new LineNumberReader(ir);
+                lr = new LineNumberReader(ir);
 
                 if (storeResultsTable.size() > 0 )
                     storeResultsTable.removeAllElements();
 
-                // Example: start 2500 gives 2501/1000 = 2, so prevIndex is 2000, refreshIndex is
+                // Example: start 2500 gives 2500/1000 = 2, so prevIndex is 2000, refreshIndex is
                 // 3000, and file lines 2000 to 2999 are cached.
-                refreshIndex = ((startIndex+1)/MAXNUMBERRESULTS + 1) *
+                refreshIndex = (startIndex/MAXNUMBERRESULTS + 1) *
                                        MAXNUMBERRESULTS;
-                prevIndex = ((startIndex+1)/MAXNUMBERRESULTS)*MAXNUMBERRESULTS;
+                prevIndex = (startIndex/MAXNUMBERRESULTS)*MAXNUMBERRESULTS;
 
                 String line = null;
                 // Lines before prevIndex are still read and discarded, because getLineNumber
@@ -465,7 +492,7 @@ public class SessionToken implements Serializable
 
             // The loop stopped short of a full page because the cache ran out, so this is the last
             // page.
-            if (startIndex < displayIndex)
+            if (startIndex <= displayIndex)
             {
                 endOfPages = true;
             }
@@ -482,6 +509,10 @@ public class SessionToken implements Serializable
         {
             System.err.println("Exception encountered in printViolations()");
             e.printStackTrace( System.err );
+        }
+        finally
+        {
+            closeQuietly( lr );
         }
 
         return rVal;
