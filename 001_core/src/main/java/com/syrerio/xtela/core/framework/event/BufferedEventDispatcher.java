@@ -63,7 +63,7 @@ public class BufferedEventDispatcher implements EventDispatcher
   /**
    * This removes all currently buffered events.
    */
-  public void clearEvents()
+  public synchronized void clearEvents()
   {
       // Buffered events are discarded without being returned.
       events.clear();
