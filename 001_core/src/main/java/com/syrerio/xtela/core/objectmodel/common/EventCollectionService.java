@@ -51,11 +51,17 @@ public class EventCollectionService implements EventCollectionIF
         try
         {
             ResultSet rset = eventLog.readEventsAfter(lastLogID);
-            while (rset.next())
-                events.addElement(new Object[] { Integer.valueOf(rset.getInt(1)), rset.getString(2),
-                    Integer.valueOf(rset.getInt(3)), new Date(rset.getTimestamp(4).getTime()),
-                    rset.getString(5), rset.getString(6) });
-            rset.close();
+            try
+            {
+                while (rset.next())
+                    events.addElement(new Object[] { Integer.valueOf(rset.getInt(1)), rset.getString(2),
+                        Integer.valueOf(rset.getInt(3)), new Date(rset.getTimestamp(4).getTime()),
+                        rset.getString(5), rset.getString(6) });
+            }
+            finally
+            {
+                rset.close();
+            }
         }
         catch (DBSyncException e)
         {
