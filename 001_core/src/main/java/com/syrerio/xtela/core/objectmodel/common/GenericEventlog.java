@@ -69,9 +69,12 @@ public class GenericEventlog {
 		if (annotation != null) {
 			Vector params = new Vector();
 			ResultSet prset = Event_DBManager.instance().readEventMsgParams(m_logID);
-			while (prset.next())
-				params.addElement(prset.getString(1));
-			prset.close();
+			try {
+				while (prset.next())
+					params.addElement(prset.getString(1));
+			} finally {
+				prset.close();
+			}
 			Serializable[] values = null;
 			if (!params.isEmpty()) {
 				values = new Serializable[params.size()];
@@ -178,9 +181,12 @@ public class GenericEventlog {
 	private static Vector load(ResultSet rset, int n) throws DBSyncException {
 		Vector logs = new Vector();
 		try {
-			while (logs.size() < n && rset.next())
-				logs.addElement(new GenericEventlog(rset));
-			rset.close();
+			try {
+				while (logs.size() < n && rset.next())
+					logs.addElement(new GenericEventlog(rset));
+			} finally {
+				rset.close();
+			}
 		} catch (SQLException sqle) {
 			throw new DBSyncException(sqle.getMessage());
 		}
