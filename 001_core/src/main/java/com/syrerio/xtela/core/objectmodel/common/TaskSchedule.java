@@ -308,9 +308,14 @@ public class TaskSchedule implements PersistentObject, Serializable {
 				schedule.load(rset);
 				schedules.addElement(schedule);
 			}
-			rset.close();
 		} catch (SQLException sqle) {
 			throw new DBSyncException(sqle.getMessage());
+		} finally {
+			try {
+				rset.close();
+			} catch (SQLException sqle) {
+				throw new DBSyncException(sqle.getMessage());
+			}
 		}
 		return schedules;
 	}
