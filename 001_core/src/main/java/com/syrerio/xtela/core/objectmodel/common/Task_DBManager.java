@@ -113,6 +113,7 @@ public class Task_DBManager extends DBManager {
 			}
 			rset.close();
 		} catch (SQLException e) {
+			closeQuietly(rset);
 			throw new DBSyncException(e.getMessage());
 		}
 		String[] result = new String[ids.size()];
@@ -165,13 +166,15 @@ public class Task_DBManager extends DBManager {
 						parametersID, scheduleID, endpointIDs(endPoints), state, priorityListID, reportType,
 						uuid });
 		Hashtable states = new Hashtable();
+		ResultSet rset = null;
 		try {
-			ResultSet rset = query("SELECT ENDPOINTID, STATE FROM TASKMAP WHERE TASKID = ?", new Object[] { uuid });
+			rset = query("SELECT ENDPOINTID, STATE FROM TASKMAP WHERE TASKID = ?", new Object[] { uuid });
 			while (rset.next())
 				if (rset.getString(2) != null)
 					states.put(rset.getString(1), rset.getString(2));
 			rset.close();
 		} catch (SQLException e) {
+			closeQuietly(rset);
 			throw new DBPersistException(e.getMessage());
 		} catch (DBSyncException e) {
 			throw new DBPersistException(e.getMessage());
@@ -229,5 +232,14 @@ public class Task_DBManager extends DBManager {
 		for (int i = 0; endPoints != null && i < endPoints.length; i++)
 			ids.append(i == 0 ? "" : ",").append(endPoints[i].getUUID());
 		return ids.toString();
+	}
+
+	private static void closeQuietly(ResultSet rset) {
+		if (rset == null)
+			return;
+		try {
+			rset.close();
+		} catch (SQLException e) {
+		}
 	}
 }
