@@ -67,6 +67,7 @@ public class CrawlerAbstractTask extends ConstrainedTask {
       return m_taskConstraints;
     } catch ( Exception e ) {
       // Nothing can be done here; null is returned instead.
+      m_taskConstraints = null;
     }
     return null;
   }
@@ -104,6 +105,7 @@ public class CrawlerAbstractTask extends ConstrainedTask {
     }catch(Exception e)
     {
       // Nothing can be done here; null is returned instead.
+      m_taskParameters = null;
     }
     return null;
   }
