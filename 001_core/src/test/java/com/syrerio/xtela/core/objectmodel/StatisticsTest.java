@@ -91,6 +91,7 @@ public class StatisticsTest {
 		CrawlerStatistics stats = new CrawlerStatistics("cr1", "task-c", "10.0.0.9", "bob", "basic", "2003-05-01 06:00:00",
 				"GET", "/index.html", "HTTP/1.0", 200, 2048, "/", 80, 4096, "", "");
 		stats.setEndpointID("ep-c");
+		stats.setStringFound(new String[] { "Total: 1,000", "Welcome" });
 		stats.persist();
 		new CrawlerStatistics("cr2", "task-c", "10.0.0.9", "bob", "basic", "2003-05-01 07:00:00", "GET", "/gone.html",
 				"HTTP/1.0", 404, 0, "/index.html", 80, 0, "", "").persist();
@@ -103,6 +104,7 @@ public class StatisticsTest {
 				+ read.getTaskInfoID() + " " + read.getUserName() + " " + read.getDateStamp() + " " + read.getURI() + " "
 				+ read.getStatusCode() + " " + read.getReferringURL() + " " + read.getRequestPort() + " "
 				+ read.getAggregateSize());
+		assertEquals("Total: 1,000|Welcome", String.join("|", read.getStringFound()));
 		assertEquals(2, CrawlerStatistics.countEntries("task-c"));
 
 		assertEquals(1, CrawlerStatistics.deleteByDate("2003-05-01 06:30:00"));

@@ -12,6 +12,7 @@ import java.beans.PropertyChangeSupport;
 import java.io.IOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.ResourceBundle;
 import java.util.StringTokenizer;
@@ -62,8 +63,8 @@ public class CrawlerStatistics implements PersistentObject {
     char charArray[] = new char[2];
     charArray[0] = ',';
     charArray[1] = (char)21;
-    // StringTokenizer treats each of the two characters as a separate delimiter. A stored entry
-    // that contains a comma therefore comes back as several entries.
+    // The getters split on the two characters together as one sequence, so a stored entry may
+    // itself contain a comma.
     delimiter = new String(charArray);
 
 
@@ -234,11 +235,9 @@ public class CrawlerStatistics implements PersistentObject {
       return m_endpointID;
   }
 
-  /**
-   * Leaves the sync flag unchanged, so a change made only here is not written by persist.
-   */
   public void setEndpointID(String endpointID) {
       m_endpointID = endpointID;
+      m_insync_withdb = false;
   }
 
   public String getTaskInfoID() {
@@ -386,14 +385,9 @@ public class CrawlerStatistics implements PersistentObject {
    * empty entries never appear.
    */
   public String[] getStringFound() {
-    //split the stored string on the delimiter characters;
-    //the tokenizer skips zero length entries
-    StringTokenizer tk = new StringTokenizer(m_stringFound,delimiter);
-    int size = tk.countTokens();
-    String[] returnVal = new String[size];
-    for(int i = 0; i < size; i++) {
-      returnVal[i] = tk.nextToken();
-    }
+    //split the stored string on the whole delimiter sequence;
+    //zero length entries are skipped
+    String[] returnVal = splitEntries(m_stringFound);
 
 
     return returnVal;
@@ -416,17 +410,28 @@ public class CrawlerStatistics implements PersistentObject {
    * Same splitting rules as getStringFound.
    */
   public String[] getStringNotFound() {
-    //split the stored string on the delimiter characters;
-    //the tokenizer skips zero length entries
-    StringTokenizer tk = new StringTokenizer(m_stringNotFound,delimiter);
-    int size = tk.countTokens();
-    String[] returnVal = new String[size];
-    for(int i = 0; i < size; i++) {
-      returnVal[i] = tk.nextToken();
-    }
+    //split the stored string on the whole delimiter sequence;
+    //zero length entries are skipped
+    String[] returnVal = splitEntries(m_stringNotFound);
 
 
     return returnVal;
+  }
+
+  private static String[] splitEntries(String stored) {
+    ArrayList parts = new ArrayList();
+    int start = 0;
+    int end;
+    while ((end = stored.indexOf(delimiter, start)) != -1) {
+      if (end > start) {
+        parts.add(stored.substring(start, end));
+      }
+      start = end + delimiter.length();
+    }
+    if (start < stored.length()) {
+      parts.add(stored.substring(start));
+    }
+    return (String[]) parts.toArray(new String[parts.size()]);
   }
 
   public void setStringNotFound(String[] stringNotFound) {
