@@ -66,9 +66,10 @@ public class CSWIAbstractTask extends Task
             if (m_taskParametersID.equalsIgnoreCase(""))
                 return null;
 
-            m_taskParameters
+            CSWITaskParameters params
                     = new CSWITaskParameters(m_taskParametersID);
-            m_taskParameters.sync();
+            params.sync();
+            m_taskParameters = params;
 
             return m_taskParameters;
         }
