@@ -50,8 +50,8 @@ public class EAAAbstractTask extends ConstrainedTask
     }
 
     /**
-     * Loads lazily and caches. It returns null when the ID is empty or when loading throws, with
-     * no trace of the failure.
+     * Loads lazily and caches. It returns null when the ID is empty or when loading throws, after
+     * printing a stack trace of the failure.
      */
     public TaskConstraints getTaskConstraints()
     {
@@ -71,6 +71,8 @@ public class EAAAbstractTask extends ConstrainedTask
         }
         catch (Exception e)
         {
+            e.printStackTrace();
+            m_taskConstraints = null;
             return null;
         }
     }
@@ -92,7 +94,7 @@ public class EAAAbstractTask extends ConstrainedTask
     }
 
     /**
-     * Same lazy load as getTaskConstraints, except that here a failure prints a stack trace before
+     * Same lazy load as getTaskConstraints, and here too a failure prints a stack trace before
      * returning null.
      */
     public Parameters getParameters()
@@ -114,6 +116,7 @@ public class EAAAbstractTask extends ConstrainedTask
         catch (Exception e)
         {
             e.printStackTrace();
+            m_taskParameters = null;
             return null;
         }
     }
