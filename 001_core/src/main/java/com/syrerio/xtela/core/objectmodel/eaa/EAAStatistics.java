@@ -207,9 +207,9 @@ public class EAAStatistics implements PersistentObject
      */
     public void setEndpointID(String endpointID)
     {
-        // This also leaves m_insync_withdb as it is, so a change to the endpoint alone is not
-        // written by persist().
+        // Like the other stored fields, this clears m_insync_withdb so persist() writes it.
         m_endpointID = endpointID;
+        m_insync_withdb = false;
     }
 
     /**
