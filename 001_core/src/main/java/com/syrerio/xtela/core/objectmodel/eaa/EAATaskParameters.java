@@ -92,8 +92,8 @@ public class EAATaskParameters extends TaskParameters implements
 	}
 
 	/**
-	 * The web site name is not set here, so it stays null unless set later. equals() with such an
-	 * object as the argument would then throw.
+	 * The web site name is not set here, so it stays null unless set later. equals() compares
+	 * such a null name through StringCompare.
 	 */
 	public EAATaskParameters(
 			String name,
@@ -246,9 +246,8 @@ public class EAATaskParameters extends TaskParameters implements
 	 */
 	public boolean equals(EAATaskParameters taskParams, boolean checkNames)
 	{
-		// Filter strings are compared ignoring case through StringCompare. The web site name uses
-		// String.equalsIgnoreCase directly, so taskParams and taskParams.m_virtualhost must be
-		// non-null. The UUID and name are not compared.
+		// Filter strings and the web site name are compared ignoring case through StringCompare,
+		// so taskParams must be non-null. The UUID and name are not compared.
 		if (	(StringCompare.equalsIgnoreCase(taskParams.m_directoryFilters, m_directoryFilters)) &&
 				(taskParams.m_minPageSizeFilter == m_minPageSizeFilter) &&
 				(taskParams.m_maxPageSizeFilter == m_maxPageSizeFilter) &&
@@ -258,7 +257,7 @@ public class EAATaskParameters extends TaskParameters implements
 				(taskParams.m_requestThrottle == m_requestThrottle) &&
 				(taskParams.m_ANDRelationship == m_ANDRelationship) &&
 				(taskParams.m_serviceTimeOnly == m_serviceTimeOnly) &&
-				(taskParams.m_virtualhost.equalsIgnoreCase(m_virtualhost)))
+				(StringCompare.equalsIgnoreCase(taskParams.m_virtualhost, m_virtualhost)))
 		{
 			return true;
 		}
