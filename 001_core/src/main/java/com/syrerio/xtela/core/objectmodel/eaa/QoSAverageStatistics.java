@@ -235,6 +235,14 @@ public class QoSAverageStatistics implements PersistentObject
 		{
 			throw new DBSyncException(sqle.getMessage());
 		}
+		finally
+		{
+			try {
+				if (rset != null) rset.close();
+			}
+			catch (SQLException sqle) {
+			}
+		}
 
 		// this object must exist in database
 		m_exists_indb = true;
