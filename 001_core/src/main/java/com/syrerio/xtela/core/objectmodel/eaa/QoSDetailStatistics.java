@@ -431,6 +431,20 @@ public class QoSDetailStatistics implements PersistentObject
 		{
 			throw new DBSyncException(sqle.getMessage());
 		}
+		finally
+		{
+			try
+			{
+				if( rset != null )
+				{
+					rset.close();
+				}
+			}
+			catch( SQLException closeEx )
+			{
+				// Ignored so the original outcome of the read is kept.
+			}
+		}
 
 		// Marks the object as stored so the next persist updates instead of inserting.
 		m_exists_indb = true;
