@@ -21,8 +21,9 @@ public class Sequence {
 		try {
 			conn = DBConnectionPool.getConnection();
 			conn.setAutoCommit(false);
+			PreparedStatement ps = null;
 			try {
-				PreparedStatement ps = conn.prepareStatement(
+				ps = conn.prepareStatement(
 						"UPDATE SEQUENCETABLE SET VAL = VAL + 1 WHERE NAME = ?");
 				ps.setString(1, name);
 				int count = ps.executeUpdate();
@@ -42,6 +43,8 @@ public class Sequence {
 				conn.rollback();
 				throw e;
 			} finally {
+				if (ps != null)
+					try { ps.close(); } catch (SQLException closeEx) { }
 				conn.setAutoCommit(true);
 			}
 		} catch (SQLException e) {
