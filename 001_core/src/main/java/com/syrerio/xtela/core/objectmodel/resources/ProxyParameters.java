@@ -203,7 +203,6 @@ public class ProxyParameters implements PersistentObject, ProxyParametersIF, Pro
         {
         //we have a database row
         load(rs);
-        rs.close();
         }
       else
         {
@@ -215,6 +214,18 @@ public class ProxyParameters implements PersistentObject, ProxyParametersIF, Pro
     catch (SQLException e)
       {
       throw new DBSyncException(e.getMessage());
+      }
+    finally
+      {
+      try
+        {
+        if (null != rs)
+          rs.close();
+        }
+      catch (SQLException x)
+        {
+        throw new DBSyncException(x.getMessage());
+        }
       }
 
     m_exists_indb = true;
