@@ -279,13 +279,18 @@ public class ProxyRealm implements PersistentObject, ProxyCredentialsIF, ProxyRe
             // it was.
             if (rset.next() == true) {
                 load(rset);
-                rset.close();
             } else
                 throw new DBNoSuchElementException("No ProxyParameters with "
                                                    + "endpointid= " + m_endpointid
                                                    + ", realm = " + m_realm);
         } catch (java.sql.SQLException sqle) {
             throw new DBSyncException(sqle.getMessage());
+        } finally {
+            try {
+                rset.close();
+            } catch (java.sql.SQLException sqle) {
+                throw new DBSyncException(sqle.getMessage());
+            }
         }
         // Set only after a row was loaded, so a later persist calls updateEntry instead of
         // insertEntry.
@@ -459,7 +464,7 @@ public class ProxyRealm implements PersistentObject, ProxyCredentialsIF, ProxyRe
         System.out.println("  proxyport  = "+m_proxycreds.getProxyPort());
         System.out.println("  proxytype  = "+m_proxytype);
         System.out.println("  username   = "+m_proxycreds.getUsername());
-        System.out.println("  passwd     = "+m_proxycreds.getPlainTextPassword());
+        System.out.println("  passwd     = ********");
         System.out.println("  passwdhash = "+getPasswordHash() + "\n");
         System.out.flush();
     }
