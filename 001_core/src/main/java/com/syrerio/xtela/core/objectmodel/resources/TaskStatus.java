@@ -170,6 +170,17 @@ public class TaskStatus implements PersistentObject
         {
             throw new DBSyncException(sqle.getMessage());
         }
+        finally
+        {
+            try
+            {
+                if (rset!=null) rset.close();
+            }
+            catch (SQLException sqle)
+            {
+                throw new DBSyncException(sqle.getMessage());
+            }
+        }
         m_exists_indb = true;
 
         return true;
