@@ -149,7 +149,7 @@ public class STMOverallStatistics implements PersistentObject
     public void setRecordID(String recordID) {m_recordID = recordID;};
 
     public String getEndpointID(){return m_endpointID;}
-    public void setEndpointID(String endpointID){m_endpointID=endpointID;};
+    public void setEndpointID(String endpointID){m_endpointID=endpointID; m_insync_withdb = false;};
 
     public String getTaskInfoID() {return m_taskInfoID;}
     public void setTaskInfoID(String taskInfoID)
