@@ -59,9 +59,10 @@ public class STMRAbstractTask extends Task
 			if (m_taskParametersID.equalsIgnoreCase(""))
 				return null;
 			
-			m_taskParameters=new StmTaskParameters(m_taskParametersID);
+			StmTaskParameters params=new StmTaskParameters(m_taskParametersID);
 			//the task parameter object needs to be sync'd at this point
-			m_taskParameters.sync();
+			params.sync();
+			m_taskParameters=params;
 			return m_taskParameters;
 		}
 		catch (Exception e) 
