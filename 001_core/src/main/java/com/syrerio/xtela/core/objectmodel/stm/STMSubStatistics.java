@@ -291,8 +291,7 @@ public class STMSubStatistics implements PersistentObject
 
     /**
      * Unlike most setters, this one leaves m_insync_withdb untouched. A change made only here, or
-     * in setEndpointID, setParentRecordID or setGMTOffset, is skipped by persist while the object
-     * counts as in sync.
+     * in setGMTOffset, is skipped by persist while the object counts as in sync.
      */
     public void setRecordID( java.lang.String recordID )
     {
@@ -310,6 +309,7 @@ public class STMSubStatistics implements PersistentObject
     public void setEndpointID( java.lang.String endpointID )
     {
         m_endpointID = endpointID;
+        m_insync_withdb = false;
     }
 
     /**
@@ -337,6 +337,7 @@ public class STMSubStatistics implements PersistentObject
     public void setParentRecordID( java.lang.String parentRecordID )
     {
         m_parentRecordID = parentRecordID;
+        m_insync_withdb = false;
     }
 
     /**
@@ -800,8 +801,7 @@ public class STMSubStatistics implements PersistentObject
             throws DBDeleteException
     {
 
-        // Stays 0 when the manager reports a synchronization problem, because that case is
-        // swallowed below.
+        // A synchronization problem reported by the manager is thrown as a DBDeleteException.
         int count = 0;
 
         try
@@ -811,8 +811,7 @@ public class STMSubStatistics implements PersistentObject
         }
         catch( DBSyncException d )
         {
-            // The exception is created but not thrown; the count stays 0.
-            new DBDeleteException( "Synchronization problem during " +
+            throw new DBDeleteException( "Synchronization problem during " +
                     "bulk delete" );
         }
 
@@ -971,18 +970,16 @@ public class STMSubStatistics implements PersistentObject
      */
     public boolean equals( STMSubStatistics inStats, boolean ignoreUniqueFields )
     {
-        // When unique fields are checked, both date stamps must be at least
-        // PDDateTime.dbDateFormat.length() characters long, or substring throws. The "" default
-        // used by the constructors is too short.
+        // When unique fields are checked, date stamps are compared on their first
+        // PDDateTime.dbDateFormat.length() characters, or whole when shorter.
         return (
                 ( ignoreUniqueFields
                 || ( ( inStats.m_recordID.equalsIgnoreCase( m_recordID ) )
                 && ( inStats.m_endpointID.equalsIgnoreCase( m_endpointID ) )
                 && ( inStats.m_taskInfoID.equalsIgnoreCase( m_taskInfoID ) )
                 && ( ( inStats.m_parentRecordID.equals( m_parentRecordID ) ) )
-                && ( inStats.m_dateStamp.substring( 0,
-                                                    PDDateTime.dbDateFormat.length() ).
-                equalsIgnoreCase( m_dateStamp.substring( 0, PDDateTime.dbDateFormat.length() ) ) )
+                && ( datePrefix( inStats.m_dateStamp ).
+                equalsIgnoreCase( datePrefix( m_dateStamp ) ) )
                 && ( inStats.m_sid.equalsIgnoreCase( m_sid ) ) ) )
 
                 && ( ( ( inStats.m_step == m_step )
@@ -998,6 +995,12 @@ public class STMSubStatistics implements PersistentObject
                 && ( inStats.m_stringNotFound.equals( m_stringNotFound ) )
                 && ( inStats.m_httpErrEnum == m_httpErrEnum )
                 && ( inStats.m_armCorrelator.equalsIgnoreCase( m_armCorrelator ) ) ) );
+    }
+
+    static String datePrefix( String dateStamp )
+    {
+        int len = PDDateTime.dbDateFormat.length();
+        return ( dateStamp.length() > len ) ? dateStamp.substring( 0, len ) : dateStamp;
     }
 
     /**
