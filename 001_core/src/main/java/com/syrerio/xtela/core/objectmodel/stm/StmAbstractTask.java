@@ -62,6 +62,7 @@ public class StmAbstractTask extends com.syrerio.xtela.core.task.ConstrainedTask
     }
     catch (Exception e)
     {
+      m_taskConstraints = null;
       return null;
     }
   }
@@ -102,6 +103,7 @@ public class StmAbstractTask extends com.syrerio.xtela.core.task.ConstrainedTask
     }
     catch (Exception e)
     {
+      m_taskParameters = null;
       return null;
     }
   }
