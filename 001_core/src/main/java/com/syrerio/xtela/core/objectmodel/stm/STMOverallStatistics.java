@@ -463,7 +463,7 @@ public class STMOverallStatistics implements PersistentObject
 				if(!(inStats.m_recordID.equalsIgnoreCase(m_recordID)) ||
 				!(inStats.m_endpointID.equalsIgnoreCase(m_endpointID)) ||
 				!(inStats.m_taskInfoID.equalsIgnoreCase(m_taskInfoID)) ||
-				!(inStats.m_dateStamp.substring(0,PDDateTime.dbDateFormat.length()).equalsIgnoreCase(m_dateStamp.substring(0, PDDateTime.dbDateFormat.length()))) ||
+				!(STMSubStatistics.datePrefix(inStats.m_dateStamp).equalsIgnoreCase(STMSubStatistics.datePrefix(m_dateStamp))) ||
 				!(inStats.m_sid.equalsIgnoreCase(m_sid)))
 				return(false);
 			}

@@ -101,9 +101,7 @@ public class STMSubStatistics implements PersistentObject
 
         delim[1] = '\025';  // invisible delimiter character
 
-        // StringTokenizer treats each character of this string as a delimiter on its own. An entry
-        // holding a bare comma is therefore split in two when read back, so entries must contain
-        // neither ',' nor '\025'.
+        // The getters split on the two characters together, so an entry may hold a bare comma.
         delimiter = new String( delim );
 
         String deleteDeltaStr;
@@ -481,19 +479,12 @@ public class STMSubStatistics implements PersistentObject
     }
 
     /**
-     * Consecutive delimiters collapse, so empty entries are lost. For example, {"a", "", "b"}
-     * reads back as {"a", "b"}, and "" gives an empty array.
+     * Empty entries are lost. For example, {"a", "", "b"} reads back as {"a", "b"}, and ""
+     * gives an empty array.
      */
     public java.lang.String [] getStringFound()
     {
-        StringTokenizer tk = new StringTokenizer( m_stringFound, delimiter );
-
-        java.lang.String [] array = new java.lang.String [tk.countTokens()];
-
-        for( int j = 0; j < array.length; j++ )
-            array[j] = tk.nextToken();
-
-        return array;
+        return StmStatistics.splitOnDelimiter( m_stringFound );
     }
 
     /**
@@ -516,14 +507,7 @@ public class STMSubStatistics implements PersistentObject
 
     public java.lang.String [] getStringNotFound()
     {
-        StringTokenizer tk = new StringTokenizer( m_stringNotFound, delimiter );
-
-        java.lang.String [] array = new java.lang.String [tk.countTokens()];
-
-        for( int j = 0; j < array.length; j++ )
-            array[j] = tk.nextToken();
-
-        return array;
+        return StmStatistics.splitOnDelimiter( m_stringNotFound );
     }
 
     public void setStringNotFound( java.lang.String [] stringNotFound )

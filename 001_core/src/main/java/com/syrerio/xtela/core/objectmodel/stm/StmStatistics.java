@@ -13,7 +13,9 @@ import java.beans.PropertyChangeSupport;
 import java.io.File;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.StringTokenizer;
 
 public class StmStatistics implements PersistentObject
@@ -189,13 +191,10 @@ public class StmStatistics implements PersistentObject
         return m_endpointID;
     }
 
-    /**
-     * This does not clear the in-sync flag, so persist() after changing only the endpoint ID
-     * returns without writing.
-     */
     public void setEndpointID(String endpointID)
     {
        m_endpointID = endpointID;
+       m_insync_withdb = false;
     }
 
     public String getTaskInfoID()
@@ -370,13 +369,21 @@ public class StmStatistics implements PersistentObject
     {
         // Empty tokens are dropped, so empty elements written by setStringFound do not come back.
         // The trailing delimiter after the last element yields no extra token.
-        StringTokenizer tk = new StringTokenizer(m_stringFound, delimiter);
-        String[] array = new String[tk.countTokens()];
-        for(int j = 0; j < array.length; j++)
+        return splitOnDelimiter(m_stringFound);
+    }
+
+    static String[] splitOnDelimiter(String s)
+    {
+        List list = new ArrayList();
+        int start = 0;
+        while(start < s.length())
         {
-            array[j] = tk.nextToken();
+            int end = s.indexOf(delimiter, start);
+            if(end < 0) end = s.length();
+            if(end > start) list.add(s.substring(start, end));
+            start = end + delimiter.length();
         }
-        return array;
+        return (String[]) list.toArray(new String[list.size()]);
     }
 
 
@@ -394,15 +401,8 @@ public class StmStatistics implements PersistentObject
 
     public String[] getStringNotFound()
     {
-        // Same decoding as getStringFound: commas split elements and empty elements are lost.
-        StringTokenizer tk = new StringTokenizer(m_stringNotFound, delimiter);
-        String[] array = new String[tk.countTokens()];
-
-        for(int j = 0; j < array.length; j++)
-        {
-            array[j] = tk.nextToken();
-        }
-        return array;
+        // Same decoding as getStringFound: empty elements are lost.
+        return splitOnDelimiter(m_stringNotFound);
     }
 
 
@@ -731,19 +731,16 @@ public class StmStatistics implements PersistentObject
      */
     public boolean equals(StmStatistics inStats, boolean ignoreUniqueFields)
     {
-        // When unique fields are compared, both date stamps must be at least
-        // PDDateTime.dbDateFormat.length() characters long, or substring throws. Only that prefix
-        // is compared, so stamps that differ after it count as equal. The unique fields match
-        // case-insensitively, while the fields below must match exactly. m_gmtOffset is never
-        // compared.
+        // When unique fields are compared, only the first PDDateTime.dbDateFormat.length()
+        // characters of the date stamps are compared (a shorter stamp whole), so stamps that
+        // differ after it count as equal. The unique fields match case-insensitively, while the
+        // fields below must match exactly. m_gmtOffset is never compared.
         if(!ignoreUniqueFields &&
 	   (!(inStats.m_recordID).equalsIgnoreCase(this.m_recordID)	||
               !(inStats.m_endpointID).equalsIgnoreCase(this.m_endpointID) 	||
               !(inStats.m_taskInfoID).equalsIgnoreCase(this.m_taskInfoID) 	||
-              !(inStats.m_dateStamp.substring(0,
-            		  PDDateTime.dbDateFormat.length())).equalsIgnoreCase(
-            				  this.m_dateStamp.substring(0, 
-                          PDDateTime.dbDateFormat.length())) ||
+              !STMSubStatistics.datePrefix(inStats.m_dateStamp).equalsIgnoreCase(
+                          STMSubStatistics.datePrefix(this.m_dateStamp)) ||
               !(inStats.m_sid).equalsIgnoreCase(this.m_sid)))
         {
 		return false;
