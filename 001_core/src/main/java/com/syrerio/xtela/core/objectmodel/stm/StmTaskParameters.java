@@ -161,6 +161,8 @@ public class StmTaskParameters extends TaskParameters implements PersistentObjec
         } catch (com.syrerio.xtela.core.objectmodel.kernel.DBSyncException dse) {
         }
 
+        if (null == server)
+            return m_ProxyRealm;
         String srv_uid = server.getMgmtsrvID();
         // the management server ID is used as java.naming.security.principal
         java.util.Hashtable env = new java.util.Hashtable();
@@ -175,6 +177,13 @@ public class StmTaskParameters extends TaskParameters implements PersistentObjec
                     .lookup("proxy_realm");
         } catch (javax.naming.NamingException namee) {
             // no exception thrown if ic.lookup fails.
+        } finally {
+            if (null != ic) {
+                try {
+                    ic.close();
+                } catch (javax.naming.NamingException ne) {
+                }
+            }
         }
         return m_ProxyRealm;
     }
@@ -240,6 +249,8 @@ public class StmTaskParameters extends TaskParameters implements PersistentObjec
         } catch (com.syrerio.xtela.core.objectmodel.kernel.DBSyncException dse) {
         }
 
+        if (null == server)
+            return m_ProxyParameters;
         String srv_uid = server.getMgmtsrvID();
         // the management server ID is used as java.naming.security.principal
         java.util.Hashtable env = new java.util.Hashtable();
@@ -252,6 +263,13 @@ public class StmTaskParameters extends TaskParameters implements PersistentObjec
             m_ProxyParameters = (com.syrerio.xtela.core.objectmodel.resources.ProxyParametersIF) ic
                     .lookup("proxy_parameters");
         } catch (javax.naming.NamingException namee) {
+        } finally {
+            if (null != ic) {
+                try {
+                    ic.close();
+                } catch (javax.naming.NamingException ne) {
+                }
+            }
         }
         return m_ProxyParameters;
     }
@@ -317,8 +335,8 @@ public class StmTaskParameters extends TaskParameters implements PersistentObjec
     }
 
     /**
-     * Objects are built with the UUID constructor and setters, not with sync(). This method does
-     * not set m_exists_indb on them, and null UUID or URL columns become "".
+     * Objects are built with the UUID constructor and setters, not with sync(). This method sets
+     * m_exists_indb on them, and null UUID or URL columns become "".
      */
     public static Enumeration getTaskParameters() throws DBSyncException, DBNoSuchElementException {
         java.util.Vector parmsvec = new java.util.Vector();
@@ -338,6 +356,7 @@ public class StmTaskParameters extends TaskParameters implements PersistentObjec
                 p.setXmlTransDefUrl(xmlUrl);
                 p.setCacheCleaning(cacheClean);
                 p.setCookieCleaning(cookieClean);
+                p.m_exists_indb = true;
                 parmsvec.addElement(p);
             }
         } catch (SQLException sqle) {
