@@ -106,8 +106,10 @@ public class TRMIInitialContextFactory implements InitialContextFactory {
 
 			boolean thrown;
 			Object result;
+			HttpURLConnection http = null;
+			boolean read = false;
 			try {
-				HttpURLConnection http = (HttpURLConnection) new URL(env.get(Context.PROVIDER_URL) + SERVLET)
+				http = (HttpURLConnection) new URL(env.get(Context.PROVIDER_URL) + SERVLET)
 						.openConnection();
 				http.setDoOutput(true);
 				http.setUseCaches(false);
@@ -132,12 +134,16 @@ public class TRMIInitialContextFactory implements InitialContextFactory {
 						((Vector) args[i]).addAll((Vector) back[i]);
 					}
 				in.close();
+				read = true;
 			} catch (AuthException e) {
 				throw e;
 			} catch (IOException e) {
 				throw new RemoteException("Call of " + name + "." + method.getName() + " failed", e);
 			} catch (ClassNotFoundException e) {
 				throw new RemoteException("Answer of " + name + "." + method.getName() + " not understood", e);
+			} finally {
+				if (!read && http != null)
+					http.disconnect();
 			}
 			if (thrown)
 				throw (Throwable) result;
