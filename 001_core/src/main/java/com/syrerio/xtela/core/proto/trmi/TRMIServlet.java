@@ -8,7 +8,9 @@ import com.syrerio.xtela.core.task.TaskMgr;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.rmi.RemoteException;
@@ -52,7 +54,14 @@ public class TRMIServlet extends HttpServlet {
 			result = new AuthException();
 		} else {
 			try {
-				ObjectInputStream in = new ObjectInputStream(req.getInputStream());
+				ObjectInputStream in = new ObjectInputStream(req.getInputStream()) {
+					protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+						Class c = super.resolveClass(desc);
+						if (!c.isPrimitive() && !allowed(desc.getName()))
+							throw new InvalidClassException(desc.getName(), "Not accepted in a call");
+						return c;
+					}
+				};
 				String name = (String) in.readObject();
 				String method = (String) in.readObject();
 				Class[] types = (Class[]) in.readObject();
@@ -80,6 +89,22 @@ public class TRMIServlet extends HttpServlet {
 		}
 		res.setContentType("application/x-java-serialized-object");
 		res.getOutputStream().write(answer(thrown, result, args));
+	}
+
+	/**
+	 * Whether a class named in a call may be read: the core Java classes and those of this program,
+	 * and arrays of them or of primitives (primitive types themselves are always read).
+	 */
+	private static boolean allowed(String name) {
+		String n = name;
+		if (n.startsWith("[")) {
+			n = n.replaceFirst("^\\[+", "");
+			if (n.length() == 1)
+				return true;
+			n = n.substring(1, n.length() - 1);
+		}
+		return n.startsWith("java.lang.") || n.startsWith("java.util.") || n.startsWith("java.math.")
+				|| n.startsWith("com.syrerio.xtela.");
 	}
 
 	/**
