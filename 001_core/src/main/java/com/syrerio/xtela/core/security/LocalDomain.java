@@ -158,7 +158,7 @@ public class LocalDomain
     /**
      * Holds the one instance of the local domain.
      */
-    private static LocalDomain theInstance = null;
+    private static volatile LocalDomain theInstance = null;
 
     /**
      * Holds the one instance of the local log.
