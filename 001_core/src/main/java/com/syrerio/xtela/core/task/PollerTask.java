@@ -115,6 +115,11 @@ public class PollerTask implements Runnable
 		// reported together with state changes.
 		Vector updatedTasks = completeTasks;
 		Vector updatedStates = completeTaskStates;
+		boolean fullUpdate = updateCount > FULL_UPDATE_INTERVAL;
+		if (fullUpdate)
+		{
+			updateCount = 0;
+		}
 		//Iterate over our local task list to see if any tasks should be killed off
 		Enumeration enumeration = currTasks.keys();
 		while (enumeration.hasMoreElements())
@@ -159,9 +164,8 @@ public class PollerTask implements Runnable
 				completeTaskStates.addElement(currentState);
 			}
 
-			if (updateCount > FULL_UPDATE_INTERVAL)
+			if (fullUpdate)
 			{
-				updateCount = 0;
 				previousTaskStates.put( taskid, currentState );
 				updatedTasks.addElement(taskid);
 				updatedStates.addElement(currentState);
@@ -213,7 +217,10 @@ public class PollerTask implements Runnable
 						lastModifiedTaskTimes.put( ids[j] , remoteDate);
 						TaskController thread = (TaskController) currTasks.get(ids[j]);
 						currTasks.remove(ids[j]);
-						thread.stop( 3 );
+						if (thread != null)
+						{
+							thread.stop( 3 );
+						}
 						ts.log(3, 1, "Task " + ids[j] + " stopped due to remote Task modification.");						
 					}
 				}

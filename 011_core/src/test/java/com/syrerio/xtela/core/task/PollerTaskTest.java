@@ -59,6 +59,8 @@ public class PollerTaskTest {
 		int polls;
 		Vector fetched = new Vector();
 		PollerTask stopAfter10;
+		Date modified = new Date(0);
+		boolean fetchFails;
 
 		public String[] getTaskIdsForEndpoint(Vector tasks, Vector states, Vector timestamps) throws RemoteException {
 			polls++;
@@ -71,13 +73,16 @@ public class PollerTaskTest {
 			reportedTasks = new Vector(tasks);
 			reportedStates = new Vector(states);
 			for (int j = 0; j < ids.length; j++) {
-				timestamps.addElement(new Date(0));
+				timestamps.addElement(modified);
 			}
 			return ids;
 		}
 
-		public Task getTask(String taskID) {
+		public Task getTask(String taskID) throws RemoteException {
 			fetched.addElement(taskID);
+			if (fetchFails) {
+				throw new RemoteException("server busy");
+			}
 			Task task = new Task(taskID, "task " + taskID, "NOSUCHTYPE", "", "admin", "", "", "", "");
 			TaskSchedule schedule = new TaskSchedule();
 			schedule.setStartNow(1);
@@ -191,6 +196,24 @@ public class PollerTaskTest {
 
 		poller.execute();
 		assertEquals(0, mgr.reportedTasks.size());
+	}
+
+	@Test(timeout = 20000)
+	public void modifiedTaskThatIsNotRunningHereIsFetched() throws Exception {
+		Mgr mgr = new Mgr();
+		PollerTask poller = new PollerTask(mgr, endpoint, 0);
+
+		mgr.ids = new String[] { "102" };
+		mgr.fetchFails = true;
+		poller.execute();
+		assertFalse(poller.exists("102"));
+
+		// the server changes the task before the next cycle
+		mgr.fetchFails = false;
+		mgr.modified = new Date(1000);
+		poller.execute();
+		assertTrue(poller.exists("102"));
+		awaitEnd("102");
 	}
 
 	@Test(timeout = 20000)
