@@ -39,6 +39,7 @@ public class Task implements Executable, PersistentObject, Serializable {
 	protected TaskParameters m_taskParameters;
 	protected TaskSchedule m_taskSchedule;
 	protected EndPoint m_endPoints[];
+	private transient EndPoint[] m_allEndPoints;
 	protected EventPriorityList eventPriorityList;
 	protected transient TaskMgr taskmgr;
 
@@ -253,6 +254,7 @@ public class Task implements Executable, PersistentObject, Serializable {
 		load(rset);
 		m_exists_indb = true;
 		attributes = "";
+		endpointIds = new String[0];
 
 		m_taskParameters = null;
 		m_taskSchedule = null;
@@ -380,6 +382,7 @@ public class Task implements Executable, PersistentObject, Serializable {
 	 */
 	public void setEndPoints(EndPoint[] endPoints) {
 		m_endPoints = endPoints;
+		m_allEndPoints = endPoints;
 		
 		if (null != endPoints) {
 			endpointIds = new String[endPoints.length];
@@ -451,19 +454,19 @@ public class Task implements Executable, PersistentObject, Serializable {
 			return new EndPoint[0];
 		}
 
-		if (null != m_endPoints) {
-			return m_endPoints;
+		if (null != m_allEndPoints) {
+			return m_allEndPoints;
 		} 
-		else if (null == m_endPoints && m_endPointID.equalsIgnoreCase("")) {
+		else if (null == m_allEndPoints && m_endPointID.equalsIgnoreCase("")) {
 			return new EndPoint[0];
 		}
 		ResultSet rset = Task_DBManager.instance().findAllEndpointsByTaskID(m_UUID);
 		EndPoint [] array = null;
 		
 		try {
-			// This shares the m_endPoints cache with getEndPoints. Whichever of the two runs first
-			// decides what both return afterwards, so a list that includes duplicates can be
-			// served where only the filtered list was wanted, or the reverse.
+			// This keeps its own cache, separate from the one getEndPoints fills, so the list
+			// that includes duplicates and the filtered list are never served in place of each
+			// other.
 			Vector vec = new Vector();
 			while (rset.next()) {
 				EndPoint ep = new EndPoint(rset);
@@ -475,7 +478,7 @@ public class Task implements Executable, PersistentObject, Serializable {
 			for (int j=0; j<vec.size(); j++) {
 				array[j] = (EndPoint) vec.elementAt(j);
 			}
-			m_endPoints = array;
+			m_allEndPoints = array;
 		} catch (SQLException sqle) {
 			throw new DBSyncException(sqle.getMessage());
 		} finally {
@@ -1419,7 +1422,9 @@ public class Task implements Executable, PersistentObject, Serializable {
             throw new DBSyncException(sqle.getMessage());
         } finally {
             try {
-                rset.close();
+                if (null != rset) {
+                    rset.close();
+                }
             } catch (SQLException sqle) {
                 throw new DBSyncException(sqle.getMessage());
             }
