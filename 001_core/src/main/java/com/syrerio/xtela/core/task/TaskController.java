@@ -87,8 +87,8 @@ public class TaskController extends Thread
     private static TraceService ts;
 
     static {
-        ResourceBundle rb = ResourceBundle.getBundle("task");
         try {
+            ResourceBundle rb = ResourceBundle.getBundle("task");
             // Throttling is turned on only if both keys exist and parse as integers. Any failure
             // leaves it off.
             String numTasksString = rb.getString("numTasks");
@@ -246,6 +246,10 @@ public class TaskController extends Thread
      */
     public boolean isFinished()
     {
+        // an unparsable schedule has no run left
+        if (null == sts) {
+            return true;
+        }
         if (sts.isRunForever()) {
             return false;
         }
@@ -562,7 +566,7 @@ public class TaskController extends Thread
                             ts.log(3, 1, "IOException during (EventDispatcher) notify(10):");
                             TaskTraceService.logThrowable(ts, e);
                         }
-                        executable.stop(3);
+                        stop(3);
                         return;
                     }
 
