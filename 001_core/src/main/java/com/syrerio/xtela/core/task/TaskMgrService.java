@@ -82,6 +82,7 @@ public class TaskMgrService extends AuthenticatedService implements TaskMgr {
 		  returnTask.load(taskResultSet);
 		  taskResultSet.close();
 		} else {
+		  taskResultSet.close();
 		  throw new DBSyncException("No such task: "+taskID);
 		}
 	  } else {
@@ -100,6 +101,12 @@ public class TaskMgrService extends AuthenticatedService implements TaskMgr {
 	} catch (SQLException sqle) {
 	  // Only the SQL message survives. The original exception and its cause are not kept.
 	  throw new DBSyncException(sqle.getMessage());
+	} finally {
+	  try {
+		refLoadTaskResultSet.close();
+	  } catch (SQLException closeEx) {
+		TaskTraceService.logThrowable(traceService, closeEx);
+	  }
 	}
 	return returnTask;
   }
