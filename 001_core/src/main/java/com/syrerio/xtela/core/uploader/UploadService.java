@@ -16,7 +16,7 @@ public class UploadService implements Upload {
 	public void upload(String parserServiceClass, byte[] batch) throws IOException {
 		ParserService parser;
 		try {
-			parser = (ParserService) Class.forName(parserServiceClass).newInstance();
+			parser = Class.forName(parserServiceClass, false, UploadService.class.getClassLoader()).asSubclass(ParserService.class).newInstance();
 		} catch (Exception e) {
 			throw new IOException("No parser service " + parserServiceClass + ": " + e);
 		}
