@@ -56,17 +56,19 @@ public class DynamicTraceSettings implements Runnable {
 		try {
 			//check if the refresh interval is overwritten
 			ResourceBundle urb = (PropertyResourceBundle)ResourceBundle.getBundle( "util" );
-			// Example: a value of 30 becomes 30000 ms. A non-numeric value throws
-			// NumberFormatException, which this catch does not handle.
+			// Example: a value of 30 becomes 30000 ms. A non-numeric value is ignored
+			// and the current interval is kept.
 			m_refreshInterval = Integer.parseInt( urb.getString( TRACEREFRESHINTERVAL ) );
 			//set to milliseconds
 			m_refreshInterval *= 1000L;
 		} catch ( MissingResourceException mre ) {
+		} catch ( NumberFormatException nfe ) {
 		}
 		traceService.log(3, 1, "Dynamic Refresh Interval: " + m_refreshInterval + " milliseconds");
 
 		// Each call creates a new thread and replaces m_threadInstance, which is the only thread
 		// shutdown interrupts.
+		m_operating = true;
 		m_runnableInstance = new DynamicTraceSettings();
 		m_threadInstance = new Thread( m_runnableInstance );
 		m_threadInstance.start();
