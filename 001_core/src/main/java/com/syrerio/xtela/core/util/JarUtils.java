@@ -109,11 +109,12 @@ public class JarUtils {
 
 		/* Annoyingly, read may not return all the bytes... I must loop *a bit*... */
 		while (numRead < avail) {
-			// Loops because read may return fewer bytes than asked. Neither the entry stream nor
-			// os is closed here.
+			// Loops because read may return fewer bytes than asked. The entry stream is closed
+			// once written; os is not closed here.
 			numRead += is.read(bytes,numRead,(avail-numRead));
 		}
 		os.write(bytes,0,avail);
+		is.close();
 	}
 
 	public static void extractJar(String baseDir, JarFile jarFile) throws IOException {
@@ -124,7 +125,7 @@ public class JarUtils {
 
 		while (enumeration.hasMoreElements()) {
 			JarEntry je = (JarEntry)enumeration.nextElement();
-			jarFile.getInputStream(je);
+			jarFile.getInputStream(je).close();
 			if (je.getName().endsWith("/")) {
 				// A directory must come before the files inside it in the jar. mkdir creates only
 				// one level, and no parent is made for file entries.
@@ -163,6 +164,7 @@ public class JarUtils {
 
 		/* Get the jar manifest */
 		Manifest manifest = jf.getManifest();
+		jf.close();
 		/* Look for the execution attributes, there are meta */
 		/* versions of these definitions in java.util.jar.Attributes*/
 		if (null != manifest) {
