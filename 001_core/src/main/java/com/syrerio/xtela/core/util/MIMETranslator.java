@@ -22,8 +22,8 @@ public class MIMETranslator
     m_extToMIME.put(".log",  "text/plain");
     m_extToMIME.put(".png",  "image/png");
     m_extToMIME.put(".gif",  "image/gif");
-    m_extToMIME.put(".jpg",  "image/jpg");
-    m_extToMIME.put(".jpeg", "image/jpg");
+    m_extToMIME.put(".jpg",  "image/jpeg");
+    m_extToMIME.put(".jpeg", "image/jpeg");
     m_extToMIME.put(".gz",   "application/x-gzip");
     m_extToMIME.put(".zip",  "application/x-zip-compressed");
 
