@@ -209,7 +209,7 @@ public class Trace {
    * @param propertiesName
    * @param ts
    */
-  public static void unregisterServiceForDynamicTracing(String propertiesName, TraceService ts)
+  public static synchronized void unregisterServiceForDynamicTracing(String propertiesName, TraceService ts)
   {
     Vector v = (Vector) ht_registeredDynamicServices.get(propertiesName);
     
