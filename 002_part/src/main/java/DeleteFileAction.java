@@ -114,7 +114,10 @@ public class DeleteFileAction extends ProductAction
 				{
 					File child = new File(fname + slash + Children[i].toString());
 					if(child.isDirectory())
-						deleteFile(fname + slash + child.getName());
+					{
+						if(!deleteFile(fname + slash + child.getName()))
+							return false;
+					}
 					else
 					{
 						if(!child.delete())
@@ -140,6 +143,7 @@ public class DeleteFileAction extends ProductAction
 		{
 			writeLog("An Exception occurred while trying to delete file " + fname + "\n");
 			writeLog("Exeption Message: " + e.getMessage());
+			return false;
 		}
 		return true;
 	}
