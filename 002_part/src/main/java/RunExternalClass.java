@@ -8,8 +8,11 @@ import com.installshield.wizard.service.log.LogService;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 public class RunExternalClass extends ProductAction
@@ -108,8 +111,7 @@ public class RunExternalClass extends ProductAction
 		.append(System.getProperty("java.class.path"))
 		.toString();
 
-		if (System.getProperty("os.name").equals("Windows NT") ||
-				System.getProperty("os.name").equals("Windows 2000") )
+		if (System.getProperty("os.name").startsWith("Windows"))
 		{
 			// the DB2 directory is taken from the Tomcat wrapper configuration
 			Properties wrapperProps = null;
@@ -117,16 +119,26 @@ public class RunExternalClass extends ProductAction
 			String wrapperPropsPath = new StringBuffer(installLocation).append(fileSep)
 			.append("ManagementServer").append(fileSep).append("Tomcat").append(fileSep)
 			.append("conf").append(fileSep).append("wrapper.properties").toString();
+			FileInputStream wrapperIn = null;
 			try{
 				wrapperProps =
 					new Properties();
-				wrapperProps.load(new FileInputStream(
-						wrapperPropsPath));
+				wrapperIn = new FileInputStream(
+						wrapperPropsPath);
+				wrapperProps.load(wrapperIn);
 				db2Dir = wrapperProps.getProperty("wrapper.db2_dir");
 			}
 			catch(Exception e){
 				writeLog("Unable to open Tomcat wrapper.properties");
 				e.printStackTrace();
+			}
+			finally{
+				if (wrapperIn != null){
+					try{
+						wrapperIn.close();
+					}catch (IOException e){
+					}
+				}
 			}
 			// These entries are appended even when wrapper.properties could not be read. The
 			// result ends with a path separator.
@@ -138,8 +150,7 @@ public class RunExternalClass extends ProductAction
 		writeLog("Checking the OS: " + sysStr);
 
 		String path = resolveString("$P(absoluteInstallLocation)");
-		if (sysStr.equals("Windows NT")
-				|| sysStr.equals("Windows 2000"))
+		if (sysStr.startsWith("Windows"))
 		{
 			// exec splits the command string at whitespace. className and each blank-separated
 			// word of classArgs therefore become separate arguments.
@@ -175,8 +186,24 @@ public class RunExternalClass extends ProductAction
 			}else{
 				p = Runtime.getRuntime().exec(command);
 			}
-			// stdout is read to its end before stderr is opened, so this blocks until the child
-			// closes its stdout.
+			// stderr is drained on a separate thread while stdout is read to its end, so this
+			// blocks until the child closes its stdout.
+			final BufferedReader procErr = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+			final List errLines = new ArrayList();
+			Thread errReader = new Thread() {
+				public void run() {
+					try{
+						String currentLine;
+						while ( (currentLine = procErr.readLine()) != null){
+							errLines.add(currentLine);
+						}
+						procErr.close();
+					}catch (Exception e){
+						errLines.add("exception while reading process stderr");
+					}
+				}
+			};
+			errReader.start();
 			BufferedReader procOut = new BufferedReader(new InputStreamReader(p.getInputStream()));
 			writeLog("External class (" + className +") stdout");
 			writeLog("#");
@@ -192,15 +219,9 @@ public class RunExternalClass extends ProductAction
 			//reading stderr
 			writeLog("External class (" +  className + ") stderr (there may not be any)");
 			writeLog("#");
-			BufferedReader procErr = new BufferedReader(new InputStreamReader(p.getErrorStream()));
-			try{
-				String currentLine;
-				while ( (currentLine = procErr.readLine()) != null){
-					writeLog(currentLine);
-				}
-				procErr.close();
-			}catch (Exception e){
-				writeLog("exception while reading process stderr");
+			errReader.join();
+			for (int i = 0; i < errLines.size(); i++){
+				writeLog((String) errLines.get(i));
 			}
 			writeLog("End External Class (" +  className + ") stderr");
 		}
