@@ -29,8 +29,8 @@ public class ArchiveUtilities {
 	public static Vector getContents(String zipFile) {
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID, new ArchiveUtilities(),"getContents");
 		Vector v = new Vector();
+		ZipInputStream in = null;
 		try {
-			ZipInputStream in;
 			// The path is made absolute before it is opened.
 			zipFile = new File(zipFile).getAbsolutePath();
 			in = getZipInputStream(zipFile);
@@ -42,6 +42,8 @@ public class ArchiveUtilities {
 		} catch (Exception e) {
 			TMTPlog.writeTraceExit(Level.DEBUG_MID, new ArchiveUtilities(),"getContents","Exception: " + e.getMessage());
 			e.printStackTrace();
+		} finally {
+			if (in != null) try { in.close(); } catch (IOException e) {}
 		}
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID, new ArchiveUtilities(),"getContents");
 		return v;
@@ -55,14 +57,16 @@ public class ArchiveUtilities {
 	 */
 	public static void updateFile(String zipName, String filename, String newFile) {
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID, new ArchiveUtilities(),"updateFile","zipName = " + zipName +", filename = " + filename + ", newFile = " + newFile);
+		ZipOutputStream zos = null;
+		ZipInputStream in = null;
 		try {
 			//  Rename the old zip so we can extract and compress to the same directory
 			File zipF = new File(zipName);
 			File renamedZip = new File(zipName + ".tmp");
 			zipF.renameTo(renamedZip);
 			FileOutputStream fos = new FileOutputStream(zipName);
-			ZipOutputStream zos = new ZipOutputStream(fos);
-			ZipInputStream in = getZipInputStream(zipName + ".tmp");
+			zos = new ZipOutputStream(fos);
+			in = getZipInputStream(zipName + ".tmp");
 			ZipEntry entry;
 			File rootDir = zipF.getParentFile();
 			while ((entry = in.getNextEntry()) != null) {
@@ -82,19 +86,26 @@ public class ArchiveUtilities {
 					updatedFile.renameTo(fileToUpdate);
 				}
 				String pathOfFileToAdd = rootDir.getName() + FS + entry.getName();
-				addDirectoryTreeToZip(zos,pathOfFileToAdd);
+				zos.putNextEntry(new ZipEntry(entry.getName()));
+				if (!entry.isDirectory()) {
+					copyFileToZip(zos, pathOfFileToAdd);
+				}
+				zos.closeEntry();
 			}
 			zos.close();
 			in.close();
 			// Extracted copies are removed using the old archive's entry list, then the ".tmp"
 			// copy is deleted.
-			Vector contentsOfOldZip = getContents(renamedZip.getName());
+			Vector contentsOfOldZip = getContents(renamedZip.getPath());
 			for (int i=0;i < contentsOfOldZip.size();i++) {
 				fileUtil.deleteFile(rootDir.getName() + FS + contentsOfOldZip.elementAt(i).toString());
 			}
 			renamedZip.delete();
 		} catch (Exception e) {
 		    e.printStackTrace();
+		} finally {
+			if (zos != null) try { zos.close(); } catch (IOException e) {}
+			if (in != null) try { in.close(); } catch (IOException e) {}
 		}
 
 		TMTPlog.writeTraceExit(Level.DEBUG_MID, new ArchiveUtilities(),"updateFile");
@@ -131,9 +142,10 @@ public class ArchiveUtilities {
 	
 	public static void addFileToZip(ZipOutputStream zos, String filename){
 		TMTPlog.writeTraceEntry(Level.DEBUG_MAX, new ArchiveUtilities(),"addFileToZip");
+		BufferedInputStream bis = null;
 		try {
 			FileInputStream fis = new FileInputStream(filename);		
-			BufferedInputStream bis = new BufferedInputStream(fis);
+			bis = new BufferedInputStream(fis);
 		   
 			// The entry name is the path string exactly as given, so the stored names follow the
 			// caller's path form.
@@ -146,13 +158,15 @@ public class ArchiveUtilities {
 		    	zos.write(data, 0, byteCount);								
 		 } catch (IOException e){
 			 TMTPlog.writeTrace(Level.DEBUG_MAX, new ArchiveUtilities(),"addFileToZip", "Exception adding file to zip: " + e.getMessage()); 
+		 } finally {
+			 if (bis != null) try { bis.close(); } catch (IOException e) {}
 		 }
 		 TMTPlog.writeTraceExit(Level.DEBUG_MAX, new ArchiveUtilities(),"addFileToZip");  
 	}
 	
 	public static void extractFile(String zipFile, String fileToExtract, String outputDir) {
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID, new ArchiveUtilities(),"extractFile");
-		ZipInputStream in;
+		ZipInputStream in = null;
 		try {
 			in = getZipInputStream(zipFile);
 			ZipEntry entry;
@@ -167,6 +181,8 @@ public class ArchiveUtilities {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) try { in.close(); } catch (IOException e) {}
 		}
 		TMTPlog.writeTraceExit(Level.DEBUG_MID, new ArchiveUtilities(),"extractFile");	
 	}
@@ -188,7 +204,7 @@ public class ArchiveUtilities {
 	
 	public static void extract(String zipFile, String outputDir) {
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID, new ArchiveUtilities(),"extract");
-		ZipInputStream in;
+		ZipInputStream in = null;
 		try {
 			in = getZipInputStream(zipFile);
 			ZipEntry entry;
@@ -209,6 +225,8 @@ public class ArchiveUtilities {
 			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) try { in.close(); } catch (IOException e) {}
 		}
 		TMTPlog.writeTraceExit(Level.DEBUG_MID, new ArchiveUtilities(),"extract");	
 	}
@@ -264,7 +282,7 @@ public class ArchiveUtilities {
 			if (content.indexOf(filename) != -1) {
 				String fileToExtract = zipContents.elementAt(i).toString();
 				AssciiFileUtil.replaceStringInFile(outputDir + FS + fileToExtract, stringToReplace, replaceWith);
-				File oldFile = new File(fileToExtract);
+				File oldFile = new File(outputDir + FS + fileToExtract);
 				oldFile.renameTo(new File("new_" + filename));
 				oldFile.getParentFile().delete();
 				updateFile(zipFile,fileToExtract,"new_" + filename);
@@ -292,11 +310,14 @@ public class ArchiveUtilities {
 		FileOutputStream fos = new FileOutputStream(rootdir + FS + entry.getName());
 		TMTPlog.writeTrace(Level.DEBUG_MID, new ArchiveUtilities(),"writeFileToDisk", "writing file: " + rootdir + FS + entry.getName());
 		BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
-		while ((count = in.read(data, 0, BUFFER)) != -1) {
-		dest.write(data, 0, count);
+		try {
+			while ((count = in.read(data, 0, BUFFER)) != -1) {
+			dest.write(data, 0, count);
+			}
+			dest.flush();
+		} finally {
+			dest.close();
 		}
-		dest.flush();
-		dest.close();
 		TMTPlog.writeTraceExit(Level.DEBUG_MID, new ArchiveUtilities(),"writeFileToDisk");	
 	}
 	
@@ -314,6 +335,18 @@ public class ArchiveUtilities {
 		String targetPath = target.getCanonicalPath() + File.separator;
 		if (!targetPath.startsWith(basePath)) {
 			throw new IOException("Entry is outside of the target directory: " + target.getPath());
+		}
+	}
+	
+	private static void copyFileToZip(ZipOutputStream zos, String filename) throws IOException {
+		FileInputStream fis = new FileInputStream(filename);
+		try {
+			byte[] data = new byte[BUFFER];
+			int byteCount;
+			while ((byteCount = fis.read(data, 0, BUFFER)) > -1)
+				zos.write(data, 0, byteCount);
+		} finally {
+			fis.close();
 		}
 	}
 	
