@@ -166,20 +166,20 @@ public class AsciiCondStringSub extends ProductAction {
 	
 		// copy the file line by line into fileName.tmp, performing the
 		// replacement in the matching lines, then replace the original file
+		BufferedReader dis = null;
+		BufferedWriter dos = null;
 		try {
 			String curLine = null;
 			String changedLine;
 
-			BufferedReader dis = null;
-			BufferedWriter dos = null;
 			try {
 				dis = new BufferedReader(new FileReader(fileName));
 			} catch (Exception e) {
 				TMTPlog.writeTrace(Level.INFO, "Error opening file for reading: " + fileName + "stacktrace = " + e.getMessage());
 			}
 			try {
-				// The .tmp file is opened in append mode, next to the original.
-				dos = new BufferedWriter(new FileWriter(fileName + ".tmp", true));
+				// The .tmp file is opened in overwrite mode, next to the original.
+				dos = new BufferedWriter(new FileWriter(fileName + ".tmp", false));
 			} catch (Exception e) {
 				TMTPlog.writeTrace(Level.INFO, "Error opening file for writing: " + fileName + ".tmp" + "stacktrace = " + e.getMessage());
 			}
@@ -242,6 +242,8 @@ public class AsciiCondStringSub extends ProductAction {
 
 		} catch (Exception e) {
 			TMTPlog.writeTrace(Level.INFO, "In AsciiCondStringSub, got an Exception during file IO, stackTrace: " + e.getMessage());
+			try { if (dis != null) dis.close(); } catch (Exception ce) { }
+			try { if (dos != null) dos.close(); } catch (Exception ce) { }
 		}
 		TMTPlog.writeTrace(Level.INFO, "Leaving AsciiCondStringSub");
 		TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "install");
