@@ -176,9 +176,11 @@ public class AsciiModLine extends ProductAction
 		if (isShortNames)
 		{
 			// The install location is shortened first, so the INSTALL_DIR substitutions below also
-			// insert the short form.
-			sAbsoluteInstallLocation = AssciiFileUtil.shorten_filename(sAbsoluteInstallLocation, sAbsoluteInstallLocation);
-			newString = AssciiFileUtil.shorten_filename(sAbsoluteInstallLocation, newString);
+			// insert the short form. A name the helper cannot shorten (null) is kept as it is.
+			String sShort = AssciiFileUtil.shorten_filename(sAbsoluteInstallLocation, sAbsoluteInstallLocation);
+			sAbsoluteInstallLocation = (sShort != null) ? sShort : sAbsoluteInstallLocation;
+			sShort = AssciiFileUtil.shorten_filename(sAbsoluteInstallLocation, newString);
+			newString = (sShort != null) ? sShort : newString;
 		}
 
 		// Make sure that INSTALL_DIR has been resolved to $P(absoluteInstallLocation)
@@ -250,11 +252,16 @@ public class AsciiModLine extends ProductAction
 			}
 			// The stored text holds comment lines (starting with #) and then NEWSTRINGVALUE=value.
 			// Neither the comments nor the key contain '=', so the first '=' marks where the
-			// escaped value starts. The result still ends with the line separator that store
-			// writes.
+			// escaped value starts. The line separator that store writes after the value is
+			// removed.
 			newString = objByteArray.toString();
         	TMTPlog.writeTrace(Level.INFO, this, "install", "newString properties string: " + (isPassword ? "**********" : newString));
 			newString = newString.substring(newString.indexOf("=") + 1);
+			String sLineSep = System.getProperty("line.separator");
+			if (newString.endsWith(sLineSep))
+			{
+				newString = newString.substring(0, newString.length() - sLineSep.length());
+			}
         	TMTPlog.writeTrace(Level.INFO, this, "install", "newString final: " + (isPassword ? "**********" : newString));
 			
 		}
@@ -265,14 +272,16 @@ public class AsciiModLine extends ProductAction
 	// of text is the newString.
 	// we use the newString to replace the oldString
 	//---------------------------------------------------------------------
+		BufferedWriter out = null;
+		BufferedReader in = null;
 
 		try
 		{			
-			BufferedWriter out = null;
+			out = null;
 			
 			// step 1 before you do anything check to make sure you can read the file
 			
-		    BufferedReader in = null;
+		    in = null;
 
 		    try
 		    {
@@ -425,6 +434,8 @@ public class AsciiModLine extends ProductAction
 			String sError = new String("In AsciiModLine, got an Exception during file IO, stackTrace: "+ e.getMessage());
 				       
 			TMTPlog.writeTraceExit(Level.INFO, this, "install", sError);
+			try { if (in != null) in.close(); } catch (IOException ioe) { }
+			try { if (out != null) out.close(); } catch (IOException ioe) { }
 				
 		}
 

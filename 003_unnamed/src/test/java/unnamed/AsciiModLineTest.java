@@ -82,6 +82,14 @@ public class AsciiModLineTest {
 		assertEquals("# url=<URL>" + NL + "url=<URL> <URL>" + NL + NL + "other=<URL>;more" + NL + "  url=<URL>" + NL, run(bean));
 	}
 
+	/** With isPropertyValue newString is escaped as a property value and the line stays whole. */
+	@Test
+	public void propertyValueKeepsTheLineWhole() throws Exception {
+		AsciiModLine bean = bean("other=", "<URL>", "a:b");
+		bean.setIsPropertyValue(true);
+		assertEquals("# url=<URL>" + NL + "url=<URL> <URL>" + NL + NL + "other=a\\:b" + NL + "  url=<URL>" + NL, run(bean));
+	}
+
 	/** Comment lines are changed too once filterCommentLines is off. */
 	@Test
 	public void commentLinesChangeWhenNotFiltered() throws Exception {
