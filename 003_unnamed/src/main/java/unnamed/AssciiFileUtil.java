@@ -63,6 +63,7 @@ public class AssciiFileUtil
 		catch (Exception e)
 		{
 			System.out.println("Exception: " + e.getMessage());
+			return null;
 		}
 		InputStream is = proc.getInputStream();
 		if (is != null)
@@ -106,6 +107,9 @@ public class AssciiFileUtil
 				inputport_err.close();
 				trace("shorten_filename", "Exec end command stderr");
 			}
+			is.close();
+			proc.getOutputStream().close();
+			proc.waitFor();
 		}
 		catch (Exception e)
 		{
