@@ -247,6 +247,8 @@ public class CheckForPatchWizardCondition extends WizardBeanCondition {
 
 				TMTPlog.writeTrace(Level.INFO, this, "checkOsVersion",
 						"Error initializing SystemUtilService");
+				TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "checkOsVersion");
+				return 2;
 
 			}
 
