@@ -115,6 +115,8 @@ public class CopySunArchFileAction extends ProductAction {
 		// An existing destination is overwritten. An IOException from archSubdir, called above,
 		// also lands in the IOException catch and returns false.
 		bufsrc = new BufferedInputStream(new FileInputStream(src));
+		boolean copied = false;
+		try {
 		bufdest = new BufferedOutputStream(new FileOutputStream(dest));
 		// Copies one byte per call. The buffered streams keep this from becoming one system call
 		// per byte.
@@ -125,6 +127,16 @@ public class CopySunArchFileAction extends ProductAction {
 		bufsrc.close();
 		bufdest.flush();
 		bufdest.close();
+		copied = true;
+		} finally {
+			try { bufsrc.close(); } catch (IOException e) { }
+			if (bufdest != null) {
+				try { bufdest.close(); } catch (IOException e) { }
+				if (!copied) {
+					new File(dest).delete();
+				}
+			}
+		}
 	}
 	catch (FileNotFoundException fnfe) 
 	{
@@ -168,6 +180,8 @@ public class CopySunArchFileAction extends ProductAction {
 
     Process archProc = rt.exec(command);   
 
+    StringBuffer sb = new StringBuffer();
+    try {
     // We want the output of the uname command
     InputStream is = archProc.getInputStream();
     BufferedInputStream bis = new BufferedInputStream(is);    
@@ -179,11 +193,15 @@ public class CopySunArchFileAction extends ProductAction {
     catch (java.lang.InterruptedException ie )
     {
     }
-    StringBuffer sb = new StringBuffer();
-    
     int inVar;
     while((inVar = bis.read()) != -1)
       sb.append((char) inVar);
+    } finally {
+      archProc.destroy();
+      archProc.getOutputStream().close();
+      archProc.getErrorStream().close();
+      archProc.getInputStream().close();
+    }
     // Matched case-insensitively anywhere in the whole "uname -a" line, not just the machine
     // field.
     if(sb.toString().toLowerCase().indexOf("ultra") != -1)
