@@ -331,7 +331,6 @@ public class DatabasePanel extends ExtendedWizardPanel implements ChoiceComponen
                     final String[] cmd = getWindowsCountTablesCommandString(PS, FS, "unnamed.count_tables_db2");
                     final String[] cmdPrintout = getWindowsCountTablesCommandStringForPrintout(PS, FS, "unnamed.count_tables_db2");
                     ec = new ExecCmd(cmd, cmdPrintout);
-                    Runtime.getRuntime().exec(cmd);
 
                 } else {//AIX
                     if (!(InstallUtilities.validateFile(db2path + FS + "sqllib" + FS + "java" + FS + "db2java.zip")))
@@ -414,7 +413,6 @@ public class DatabasePanel extends ExtendedWizardPanel implements ChoiceComponen
                     final String[] cmd = getWindowsCountTablesCommandString(PS, FS, "unnamed.prereqCreateTablesDb2");
                     final String[] cmdPrintout = getWindowsCountTablesCommandStringForPrintout(PS, FS, "unnamed.prereqCreateTablesDb2");
                     ec = new ExecCmd(cmd, cmdPrintout);
-                    Runtime.getRuntime().exec(cmd);
                 } else {// AIX
                     String[] cmd = {"java", "unnamed.prereqCreateTablesDb2", databaseName, user, password};
                     String[] cmdPrintout = {"java", "unnamed.prereqCreateTablesDb2", databaseName, user, "**********"};
@@ -506,6 +504,13 @@ public class DatabasePanel extends ExtendedWizardPanel implements ChoiceComponen
                 InstallUtilities.showErrorMsg
                         (rb.getString("BWMIS0103E"));
                 return false;
+            } finally {
+                try {
+                    if (con != null)
+                        con.close();
+                } catch (Exception ce) {
+                    TMTPlog.writeTrace(Level.DEBUG_MAX, this, "queryExit", "exception closing connection: " + ce.getMessage());
+                }
             }
             // BWMIS0175 Check if the database user has authority to create, drop tables
             //Check privileges by attempting to create and drop a table.
@@ -523,9 +528,9 @@ public class DatabasePanel extends ExtendedWizardPanel implements ChoiceComponen
                 Statement stmt = con.createStatement();
                 // The check creates and drops a fixed table name. If TESTTABLE already exists,
                 // CREATE fails and this is reported as missing privileges.
-                stmt.executeQuery("CREATE TABLE TESTTABLE( TESTVAL VARCHAR2(16) )");
-                stmt.executeQuery("drop table TESTTABLE");
-                stmt.executeQuery("commit");
+                stmt.execute("CREATE TABLE TESTTABLE( TESTVAL VARCHAR2(16) )");
+                stmt.execute("drop table TESTTABLE");
+                stmt.execute("commit");
                 TMTPlog.writeTrace(Level.INFO, this, "queryExit",
                         "User has rights to create tables");
 
@@ -536,6 +541,13 @@ public class DatabasePanel extends ExtendedWizardPanel implements ChoiceComponen
                 InstallUtilities.showErrorMsg
                         (rb.getString("BWMIS0175E"));
                 return false;
+            } finally {
+                try {
+                    if (con != null)
+                        con.close();
+                } catch (Exception ce) {
+                    TMTPlog.writeTrace(Level.DEBUG_MAX, this, "queryExit", "exception closing connection: " + ce.getMessage());
+                }
             }
 
         }
@@ -757,8 +769,9 @@ public class DatabasePanel extends ExtendedWizardPanel implements ChoiceComponen
             SetSysVarTrue.set_state("databaseDb2Instance", db2instance);
         }
 
-        // The password is stored and masked only when this is not an upgrade.
-        if (!DbProductAction.checkIfUpgrade()) {
+        // The password is stored and masked only when this is not an upgrade and it is not
+        // already masked.
+        if (!DbProductAction.checkIfUpgrade() && !"*****".equals(password)) {
             SetSysVarTrue.set_stateNoEcho("dbPassword", password);
             password = "*****";
         }
