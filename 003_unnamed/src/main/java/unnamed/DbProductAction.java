@@ -230,6 +230,26 @@ public class DbProductAction extends ProductAction {
             String eLast = null;
             String s;
             BufferedReader stdout = new BufferedReader(new InputStreamReader( process.getInputStream()));            
+            // stderr is read on its own thread while stdout is read below.
+            final BufferedReader stderr = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            final String[] errLast = new String[1];
+            Thread errReader = new Thread() {
+                public void run() {
+                    String line;
+                    try {
+                        while ((line = stderr.readLine()) != null) {
+                            // Write the output in line to the trace file
+                            TMTPlog.writeTrace(Level.INFO, line);
+                            errLast[0] = line;
+                        }
+                        stderr.close();
+                    } catch (Exception io) {
+                        TMTPlog.writeTrace(Level.INFO, DbProductAction.this, "install", "exception while reading process stderr");
+                        TMTPlog.writeTraceExit(Level.DEBUG_MID, DbProductAction.this, "install");
+                    }
+                }
+            };
+            errReader.start();
             TMTPlog.writeTrace(Level.INFO, this, "install", "DBInstaller stdout");
             TMTPlog.writeTrace(Level.INFO, this, "install", "#");
             try {
@@ -244,8 +264,7 @@ public class DbProductAction extends ProductAction {
                     String title = localeResourceBundle.getString("installOracleTitle");
                     ros.setStatusDescription(title + "...");
                 }
-                // stdout is read to its end before stderr is opened, so stderr lines are seen only
-                // after the process has closed its standard output.
+                // stdout is read here while the stderr thread reads the error stream.
                 while ((s = stdout.readLine()) != null) {
                 	if (!isTims) {
                     ros.setPercentComplete((int)inc);
@@ -267,21 +286,13 @@ public class DbProductAction extends ProductAction {
             TMTPlog.writeTrace(Level.INFO, this, "install", "DBInstaller stderr (there may not be any)");
             TMTPlog.writeTrace(Level.INFO, this, "install", "#");
             // Get stderr output from the process
-            BufferedReader stderr = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-            try {
-                while ((s = stderr.readLine()) != null) {
-                    // Any line at all on stderr counts as failure and fixes the exit value at 2,
-                    // even if the process would have exited with 0. Because exitVal is then
-                    // non-zero, waitFor below is skipped and the real exit code is never read.
-                    exitVal = 2;
-                    // Write the output in s to the trace file
-                    TMTPlog.writeTrace(Level.INFO, s);
-                    eLast = s;
-                }
-                stderr.close();
-            } catch (Exception io) {
-                TMTPlog.writeTrace(Level.INFO, this, "install", "exception while reading process stderr");
-                TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "install");
+            errReader.join();
+            if (errLast[0] != null) {
+                // Any line at all on stderr counts as failure and fixes the exit value at 2,
+                // even if the process would have exited with 0. Because exitVal is then
+                // non-zero, waitFor below is skipped and the real exit code is never read.
+                exitVal = 2;
+                eLast = errLast[0];
             }
             TMTPlog.writeTrace(Level.INFO, this, "install", "End DBInstaller stderr");
             if (!isTims) {
@@ -324,6 +335,9 @@ public class DbProductAction extends ProductAction {
         } catch (Exception e) {
             // Any exception from starting or reading the process also ends here. The beans are
             // deactivated, a message is shown to the user and the same error 152 is raised.
+            if (!isUpgrade) {
+                deletePkginfo(timsPkginfoFile);
+            }
             for (int x = 0; x < deactivateBeans.length; x++) {
                 this.setActiveBean(deactivateBeans[x], false);
             }
@@ -523,7 +537,7 @@ public class DbProductAction extends ProductAction {
 
 
     /**
-     * If the operating system is NT or Windows 2000, then add double quotes
+     * If the operating system is Windows, then add double quotes
      * around the string being passed in
      *
      * @param inValue the string to change if necessary
@@ -532,11 +546,10 @@ public class DbProductAction extends ProductAction {
      * @return a modified string with the trailing double quotes
      */
     protected String addTrailingSlashForNT(String inValue, String inOS) {
-        // Only "Windows NT" exactly and names starting with "Windows 2000" are quoted; "Windows
-        // XP", for example, is returned unchanged. Runtime.exec splits the command on whitespace,
+        // Every name starting with "Windows" is quoted. Runtime.exec splits the command on whitespace,
         // and on Windows the pieces are joined back into one command line, where the quotes keep a
         // path with spaces together.
-        if (inOS.equals("Windows NT") || inOS.startsWith("Windows 2000")) {
+        if (inOS.startsWith("Windows")) {
             inValue = "\"" + inValue + "\"";
         }
         return inValue;
@@ -544,7 +557,7 @@ public class DbProductAction extends ProductAction {
 
 
     /**
-     * If the operating system is NT or Windows 2000, set up the pkginfo parameter
+     * If the operating system is Windows, set up the pkginfo parameter
      * differently than if it is another operating system.
      *
      * @param inFilePath path the a file to de used as part of a command line
@@ -556,7 +569,7 @@ public class DbProductAction extends ProductAction {
         String retString = null;
         // This uses the same OS test as addTrailingSlashForNT. For example, C:\Program
         // Files\db2.pkginfo becomes "C:\Program Files\db2.pkginfo" with the quotes included.
-        if (inOS.equals("Windows NT") || inOS.startsWith("Windows 2000")) {
+        if (inOS.startsWith("Windows")) {
             retString = "\"" + inFilePath + "\"";
         } else {
             retString = inFilePath;
@@ -577,7 +590,7 @@ public class DbProductAction extends ProductAction {
         String OSNAME = System.getProperty("os.name");
         // The Java literal "\\ManagementServer" is a single backslash. On other systems /opt/p
         // gives /opt/p/ManagementServer for TIMS and /opt/p/Endpoint for the endpoint.
-        if (OSNAME.equals("Windows NT") || OSNAME.startsWith("Windows 2000")){               
+        if (OSNAME.startsWith("Windows")){               
             if (isTims) {
                 retString = absLocInter + "\\ManagementServer";
             } else {
@@ -606,9 +619,9 @@ public class DbProductAction extends ProductAction {
     protected String setJavaDir(String basedir) {
         String retString = null;
         String OSNAME = System.getProperty("os.name");
-        // On these two Windows versions the JVM bundled under basedir is used; elsewhere it is the
+        // On Windows the JVM bundled under basedir is used; elsewhere it is the
         // java.home of the JVM running the installer. Callers append "/bin/java" to the result.
-        if (OSNAME.equals("Windows NT") || OSNAME.startsWith("Windows 2000")) {
+        if (OSNAME.startsWith("Windows")) {
             if (isTims) {
                 retString = basedir + "\\w32-ix86\\jdk";
             } else {
@@ -936,7 +949,7 @@ public class DbProductAction extends ProductAction {
             pathClasspathAddon = classpath + pathSep + db2path + fileSep + "java" + fileSep + "db2java.zip";
         }
         try {
-            if (OSNAME.equals("Windows NT") || OSNAME.startsWith("Windows 2000")) {
+            if (OSNAME.startsWith("Windows")) {
                 timsPkgInfoParam = "\"" + timsPkgInfoParam + "\"";
                 pathClasspathAddon = "\"" + pathClasspathAddon + "\"";
                 if (isTims) {
@@ -982,10 +995,31 @@ public class DbProductAction extends ProductAction {
                 process = Runtime.getRuntime().exec(command);
             }
             BufferedReader stdout;
-            BufferedReader stderr;
+            final BufferedReader stderr;
             int exitVal = 0;
             String s;
             stdout = new BufferedReader(new InputStreamReader(process.getInputStream()));   
+            // stderr is read on its own thread while stdout is read below.
+            stderr = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            final boolean[] errSeen = new boolean[1];
+            Thread errReader = new Thread() {
+                public void run() {
+                    String line;
+                    try {
+                        while ((line = stderr.readLine()) != null) {
+                            errSeen[0] = true;
+                            // Write the output in line to the trace file
+                            TMTPlog.writeTrace(Level.INFO, DbProductAction.this, "uninstall", line);
+                        }
+                        stderr.close();
+                    } catch (Exception io) {
+                        TMTPlog.writeTrace(Level.INFO, DbProductAction.this, "uninstall",
+                                "exception while reading process stderr, stacktrace: " + io.getMessage());
+                        TMTPlog.writeTraceExit(Level.DEBUG_MID, DbProductAction.this, "uninstall");
+                    }
+                }
+            };
+            errReader.start();
             TMTPlog.writeTrace(Level.INFO, this, "uninstall", "Output to stdout from DBInstaller");
             TMTPlog.writeTrace(Level.INFO, this, "uninstall", "#");
             try {
@@ -1003,19 +1037,9 @@ public class DbProductAction extends ProductAction {
             }
             TMTPlog.writeTrace(Level.INFO, this, "uninstall", "DBInstaller stderr (there may not be any)");
             TMTPlog.writeTrace(Level.INFO, this, "uninstall", "#");
-            stderr = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-            try {
-                while ((s = stderr.readLine()) != null)
-                {
-                    exitVal = 2;
-                    // Write the output in s to the trace file
-                    TMTPlog.writeTrace(Level.INFO, this, "uninstall", s);
-                }
-                stderr.close();
-            } catch (Exception io) {
-                TMTPlog.writeTrace(Level.INFO, this, "uninstall",
-                        "exception while reading process stderr, stacktrace: " + io.getMessage());
-                TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "uninstall");
+            errReader.join();
+            if (errSeen[0]) {
+                exitVal = 2;
             }
             TMTPlog.writeTrace(Level.INFO, this, "uninstall", "end DBInstaller stderr");
             // Output on stderr is treated as a failure
@@ -1027,6 +1051,8 @@ public class DbProductAction extends ProductAction {
                 TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "uninstall");
                 throw new ProductException(errorCode, errorMsg);
             }
+        } catch (ProductException pe) {
+            throw pe;
         } catch (Exception e) {
             // Exceptions from starting or reading the process are only traced here.
             TMTPlog.writeTrace(Level.INFO, this, "uninstall",
@@ -1138,6 +1164,8 @@ public class DbProductAction extends ProductAction {
         } catch (Exception err) {
             TMTPlog.writeTraceExit(Level.INFO, this, "replace_password",
                 "IException during file IO, stackTrace: " + err.getMessage());
+            try { if (in != null) in.close(); } catch (Exception ce) { }
+            try { if (out != null) out.close(); } catch (Exception ce) { }
         }
         TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "replace_password");
     }    
