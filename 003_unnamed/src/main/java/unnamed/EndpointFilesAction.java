@@ -188,6 +188,7 @@ public class EndpointFilesAction extends ProductAction
 		{
 			// insert the properties for the records
 			rFile = new RandomAccessFile(fname, "rw");
+			rFile.setLength(0);
 			rFile.writeBytes("dbmgmtsrvurl=" + resolveString("$W(tims.protocol)") + "://"
 				+ resolveString("$W(tims.hostName)") + ":" + resolveString("$W(tims.portNumber)")
 				+ "/servlet/");
@@ -492,9 +493,9 @@ public class EndpointFilesAction extends ProductAction
 				rFile.writeBytes("autostartup.endpoint.size=1\n");
 				rFile
 					.writeBytes("autostartup.endpoint.elem.0=com.syrerio.xtela.core.framework.tec.TECForwarder\n");
-				// Only these os.name values get a literal backslash. Everywhere else the platform
-				// separator is used.
-				if (osname.equals("Windows NT") || osname.startsWith("Windows 2000"))
+				// Every os.name starting with "Windows" gets a literal backslash. Everywhere else the
+				// platform separator is used.
+				if (osname.startsWith("Windows"))
 				{
 					// No "\n" follows, because makeProperty returns the value with the line
 					// separator from Properties.store still attached.
@@ -532,6 +533,18 @@ public class EndpointFilesAction extends ProductAction
 		{
 			TMTPlog.writeTraceExit(Level.DEBUG_MAX, this, "AgentStatic", "Exception: "
 				+ e.getMessage());
+		}
+		finally
+		{
+			try
+			{
+				if (rFile != null)
+				{
+					rFile.close();
+				}
+			}
+			catch (IOException e)
+			{}
 		}
 
 		TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "AgentStatic");
