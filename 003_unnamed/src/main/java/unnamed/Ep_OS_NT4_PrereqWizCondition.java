@@ -82,17 +82,20 @@ public class Ep_OS_NT4_PrereqWizCondition extends WizardBeanCondition {
 
     // Get a handle to the SystemUtilService.
     try {
-      // The service is looked up again on every evaluation. A lookup failure is only traced at
-      // DEBUG_MAX.
+      // The service is looked up again on every evaluation. A lookup failure is traced at
+      // DEBUG_MAX and gives 2.
       sysService = (SystemUtilService)getWizardBean().getWizard().getServices().getService("systemUtilService");
     }
     catch(ServiceException e) {
       TMTPlog.writeTrace(Level.DEBUG_MAX, "Error initializing SystemUtilService");
+      TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "checkOsVersion");
+      return 2;
     }
 
     Properties p = null;
     try {
       p = sysService.getOSProperties();
+      currOSName = p.getProperty("os.name");
       currOSVersion = p.getProperty("os.version");
       currOSPatchLevel = sysService.getOSServiceLevel();
     }
