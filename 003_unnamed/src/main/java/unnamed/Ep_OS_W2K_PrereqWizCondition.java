@@ -81,12 +81,14 @@ public class Ep_OS_W2K_PrereqWizCondition extends WizardBeanCondition {
 
     // Get a handle to the SystemUtilService.
     try {
-      // The service is looked up on every evaluation. A lookup failure is only traced at
-      // DEBUG_MAX.
+      // The service is looked up on every evaluation. A lookup failure is traced at
+      // DEBUG_MAX and gives 2.
       sysService = (SystemUtilService)getWizardBean().getWizard().getServices().getService("systemUtilService");
     }
     catch(ServiceException e) {
       TMTPlog.writeTrace(Level.DEBUG_MAX, "Error initializing SystemUtilService");
+      TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "checkOsVersion");
+      return 2;
     }
 
     Properties p = null;
@@ -106,7 +108,7 @@ public class Ep_OS_W2K_PrereqWizCondition extends WizardBeanCondition {
     // Patch Level Check for Windows 2000.
     TMTPlog.writeTrace(Level.INFO, "In OS check, currOSPatchLevel: " + currOSPatchLevel);
     // The level is expected as space-separated words, e.g. "Service Pack 2a", with the number in
-    // the third word. A blank level yields no tokens and skips the check entirely, so it counts as
+    // the third word. A blank level yields no tokens and means no service pack, so it is not
     // supported.
     StringTokenizer token = new StringTokenizer(currOSPatchLevel," ");
     if (token.hasMoreTokens()) {
@@ -129,10 +131,15 @@ public class Ep_OS_W2K_PrereqWizCondition extends WizardBeanCondition {
         return 2;
       }
     } // end of if (token.hasMoreTokens())
+    else {
+      TMTPlog.writeTrace(Level.INFO, "No Service Pack");
+      TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "checkOsVersion");
+      return 2;
+    }
 
-    // else case will return 0 => supported version - SP2/a covers the upper end.
+    // Reaching here returns 0 => supported version - SP2/a covers the upper end.
     TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "checkOsVersion");
-    // This line is reached both when the pack is 2 or above and when no level is reported.
+    // This line is reached when the pack is 2 or above.
     return 0;
   }
 } // End of Ep_OS_W2K_PrereqWizCondition
