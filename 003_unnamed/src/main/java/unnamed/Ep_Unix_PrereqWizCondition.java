@@ -96,12 +96,14 @@ public class Ep_Unix_PrereqWizCondition extends WizardBeanCondition {
 
     // Get a handle to the SystemUtilService.
     try {
-      // The service is looked up again on every evaluation. A lookup failure is only traced at
-      // DEBUG_MAX.
+      // The service is looked up again on every evaluation. A lookup failure is traced at
+      // DEBUG_MAX and gives 2.
       sysService = (SystemUtilService)getWizardBean().getWizard().getServices().getService("systemUtilService");
     }
     catch(ServiceException e) {
       TMTPlog.writeTrace(Level.DEBUG_MAX, "Error initializing SystemUtilService");
+      TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "checkOsVersion");
+      return 2;
     }
 
 	Properties p = null;
@@ -151,8 +153,9 @@ public class Ep_Unix_PrereqWizCondition extends WizardBeanCondition {
         return 2;
       }
 
-  	  // Within Solaris release 5, versions 7 and 8 pass (0) and every other version only warns
-  	  // (1); for example, "5.6" gives 1. Release 6 or higher warns (1), and release 4 or lower
+  	  // Within Solaris release 5, versions 7 and 8 pass (0), older versions get the old release
+  	  // warning (3) and newer versions only warn (1); for example, "5.6" gives 3. Release 6 or
+  	  // higher warns (1), and release 4 or lower
   	  // fails (2).
   	  if (release < 5) {
   	    TMTPlog.writeTrace(Level.DEBUG_MAX, "Returning 2: Release < 5");
@@ -177,9 +180,9 @@ public class Ep_Unix_PrereqWizCondition extends WizardBeanCondition {
           return 0;
 		}
 		else if (version < 7) {
-		  TMTPlog.writeTrace(Level.DEBUG_MAX, "Returning 1: Version < 7 ");
+		  TMTPlog.writeTrace(Level.DEBUG_MAX, "Returning 3: Version < 7 ");
 		  TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "checkOsVersion");
-		  return 1;
+		  return 3;
 		}
 	    else if (version > 8) {
 		  TMTPlog.writeTrace(Level.DEBUG_MAX, "Returning 1: Version > 8");
