@@ -145,6 +145,8 @@ public class ExecCmd
 			stderrV = getStderr.get_output();
 		} catch (InterruptedException e) {
 			stderrV.add("InterruptedException in ExecCmd.getProcessOutput: " + e.getMessage());
+			process.destroy();
+			Thread.currentThread().interrupt();
 		}
     TMTPlog.writeTraceExit(Level.DEBUG_MID, this,"getProcessOutput", "Status = "+status);
 		return status;
