@@ -7,6 +7,7 @@ import com.installshield.product.ProductException;
 import com.installshield.util.LocalizedStringResolver;
 
 import java.util.ResourceBundle;
+import java.util.regex.Matcher;
 
 /**
  * This class represents a custom product action which can be embedded in a product builder.
@@ -14,9 +15,8 @@ import java.util.ResourceBundle;
 public class ExecCommandAction extends ProductAction {
 
   /**
-   * run_command rewrites this field. After a run that executes, it holds the expanded command plus
-   * parameters with any -pwd= value masked, so a later call starts from that text rather than the
-   * configured one.
+   * run_command expands this field while it runs and puts the configured value back before it
+   * returns, so a later call starts from the configured command.
    */
   private String command;
   private String parameters;
@@ -80,6 +80,7 @@ public class ExecCommandAction extends ProductAction {
    *          True if the command returned the success return code
    */
   public boolean run_command() throws ProductException {
+    String original_command = command;
     try {
       TMTPlog.writeTraceEntry(Level.DEBUG_MID, this, "run_command");
       boolean doit = true;
@@ -123,16 +124,16 @@ public class ExecCommandAction extends ProductAction {
           if ((index1=parameters.indexOf("INSTALL_DIR")) != -1) {
             parameters = AsciiCondStringSub.replaceSubString(parameters,"INSTALL_DIR",resolveString("$P(absoluteInstallLocation)"));
           }
-          // indexOf finds the token anywhere, so "USER" or "GROUP" inside a longer word is also
-          // found.
+          // indexOf finds the token anywhere, but only "USER" or "GROUP" standing as a whole word
+          // is replaced.
           if ((index1=parameters.indexOf("USER")) != -1) {
             TMTPlog.writeTrace(Level.INFO, this, "run_command", "user = "+resolveString("$W(httpserver.user)"));
-            parameters = AsciiCondStringSub.replaceSubString(parameters,"USER",resolveString("$W(httpserver.user)"));
+            parameters = parameters.replaceAll("\\bUSER\\b", Matcher.quoteReplacement(resolveString("$W(httpserver.user)")));
           }
           if ((index1=parameters.indexOf("GROUP")) != -1) {
             String group = resolveString("$W(httpserver.group)");
             TMTPlog.writeTrace(Level.INFO, this, "run_command", "group = "+group);
-            parameters = AsciiCondStringSub.replaceSubString(parameters,"GROUP",group);
+            parameters = parameters.replaceAll("\\bGROUP\\b", Matcher.quoteReplacement(group));
           }
           // Parameters are always resolved, unlike the command, which is resolved only when it
           // contains a $.
@@ -188,9 +189,10 @@ public class ExecCommandAction extends ProductAction {
         }
       }
       TMTPlog.writeTraceExit(Level.INFO, this, "run_command", "return code = "+ret_value);
-      command = true_command;
+      command = original_command;
       return ret_value;
     } catch (Exception e) {
+      command = original_command;
       TMTPlog.writeTraceExit(Level.INFO, this, "run_command", "Exception in run_command, stacktrace: "+e.getMessage());
       throw new ProductException(101, "Exception in ExecCommandAction.run_command "+e.getMessage());
     }
