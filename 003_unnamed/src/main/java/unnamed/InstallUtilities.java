@@ -468,7 +468,7 @@ public class InstallUtilities
     TMTPlog.writeTraceEntry(Level.DEBUG_MID, new InstallUtilities(), "validateUnixUserGrp");
     // The probe file is created only after the input checks pass. Every path past them reaches the
     // delete below.
-    File          w = new File("/tmp/testfile.install");
+    File          w = null;
     String        command = null;
     String        sb = "";
     Process       p = null;
@@ -500,7 +500,7 @@ public class InstallUtilities
 
     try
     {
-      w.createNewFile();
+      w = File.createTempFile("testfile", ".install");
       // command is used only in error messages; the process receives the arguments separately.
       command = "chown " + user + " " + w.getAbsolutePath();
       // pass the arguments separately so the user name cannot add further arguments
@@ -522,6 +522,7 @@ public class InstallUtilities
         rErr.close();
         isValid = false;
       }
+      closeStreams(p);
       /* now test group */
       command = "chgrp " + group + " " + w.getAbsolutePath();
       p = Runtime.getRuntime().exec(new String[] { "chgrp", group, w.getAbsolutePath() });
@@ -553,10 +554,23 @@ public class InstallUtilities
       showErrorMsg("Interrupted exception in process" + command + ": " + e.getMessage());
       isValid = false;
     }
+    finally
+    {
+      if (p != null)
+        closeStreams(p);
+    }
     // Runs after both catch blocks, so the probe file is removed even when a command fails.
-    w.delete();
+    if (w != null)
+      w.delete();
     TMTPlog.writeTrace(Level.DEBUG_MID, "Class TimsHttpServerPanel, Exiting method validateUnixUserGrp");
     return isValid;
+  }
+
+  private static void closeStreams(Process p)
+  {
+    try { p.getOutputStream().close(); } catch (IOException e) { }
+    try { p.getInputStream().close(); } catch (IOException e) { }
+    try { p.getErrorStream().close(); } catch (IOException e) { }
   }
 
 
