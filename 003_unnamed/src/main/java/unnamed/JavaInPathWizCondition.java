@@ -27,7 +27,15 @@ public class JavaInPathWizCondition extends WizardBeanCondition
       // If java is not present, an exception will be thrown 
       // on this command when the system tries to find the 
       // java runtime executeable.
-      Runtime.getRuntime().exec("java -version", null);
+      Process p = Runtime.getRuntime().exec("java -version", null);
+      try {
+        p.getOutputStream().close();
+        p.getInputStream().close();
+        p.getErrorStream().close();
+      } catch (java.io.IOException ignored) {
+      } finally {
+        p.destroy();
+      }
       TMTPlog.writeTrace(Level.DEBUG_MID, this, "evaluateTrueCondition",  "Java is in the path.");
       TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "evaluateTrueCondition");
       return true;
