@@ -301,6 +301,10 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	c3.add(ccSSLEnabled);
 	pane.add(c3, nextRow);
 
+	c5.add(lDefaultPortNumber);
+	c5.add(ccDefaultPortNumber);
+	pane.add(c5, nextRow);
+
 	c2.add(lPortNumber);
 	c2.add(ticPortNumber);
 	pane.add(c2, nextRow);
