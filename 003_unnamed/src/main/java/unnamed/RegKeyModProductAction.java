@@ -240,10 +240,10 @@ public class RegKeyModProductAction extends ProductAction
 					            "setEifFile", 
 					            "non-eif filename = " + filename2
       	    	             ); 
-					// File.renameTo does not replace an existing file on Windows, so eif.dll is
-					// deleted before non_eif.dll takes its name. Both results are only traced, and
-					// nothing here throws to the caller.
-					boolean status = f.delete();
+					// File.renameTo does not replace an existing file on Windows, so when non_eif.dll
+					// is present eif.dll is deleted before non_eif.dll takes its name. Both results
+					// are only traced, and nothing here throws to the caller.
+					boolean status = f2.exists() && f.delete();
                     TMTPlog.writeTrace(
 					            Level.INFO, 
 					            this, 
