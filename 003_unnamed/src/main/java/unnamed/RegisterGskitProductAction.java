@@ -74,7 +74,7 @@ public class RegisterGskitProductAction extends ProductAction {
 						// copy the new values instead of the old ones. The flag tells uninstall
 						// that a backup was taken.
 						restoreExistingGsk5Key = true;
-						copyGsk5("reg copy HKLM\\SOFTWARE\\IBM\\GSK5 HKLM\\SOFTWARE\\IBM\\existing_GSK5");
+						copyGsk5("reg copy HKLM\\SOFTWARE\\IBM\\GSK5 HKLM\\SOFTWARE\\IBM\\existing_GSK5 /s");
 					}
 
 					//Create Registry entries and set values for them
@@ -130,7 +130,7 @@ public class RegisterGskitProductAction extends ProductAction {
 				}
 	
 				//Delete the GSK5 key
-				reg.deleteKey(4, "SOFTWARE\\IBM", "GSK5", false);
+				reg.deleteKey(4, "SOFTWARE\\IBM", "GSK5", true);
                 TMTPlog.writeTrace(Level.INFO, "GSK5 registry key successfully deleted from key " + "HKLM\\SOFTWARE\\IBM" + " \n");
 	
 				//If a GSK5 key was saved at install time, restore it
@@ -138,7 +138,7 @@ public class RegisterGskitProductAction extends ProductAction {
 					// The restore runs after the delete, so the copy lands on an empty GSK5 path
 					// instead of mixing with the installed values. It needs both the install-time
 					// flag and the backup key.
-					copyGsk5("reg copy HKLM\\SOFTWARE\\IBM\\existing_GSK5 HKLM\\SOFTWARE\\IBM\\GSK5");
+					copyGsk5("reg copy HKLM\\SOFTWARE\\IBM\\existing_GSK5 HKLM\\SOFTWARE\\IBM\\GSK5 /s");
 				}
 				
 			}catch(Exception e) {
