@@ -736,18 +736,11 @@ public class TIMSInfoPanel extends ExtendedWizardPanel implements ChoiceComponen
               while (true)
               {
                  // check to make sure not finished
-                 if (installStream.available() > 0)
-                 {
-                    bytesRead = installStream.read(buff);
-                    if (bytesRead == -1)
-                       break;
-
-                    destStream.write(buff,0,bytesRead);
-                 }
-                 else
-                 {
+                 bytesRead = installStream.read(buff);
+                 if (bytesRead == -1)
                     break;
-                 }
+
+                 destStream.write(buff,0,bytesRead);
               }
               // close the stream & track tmp file
               installStream.close();
@@ -781,6 +774,11 @@ public class TIMSInfoPanel extends ExtendedWizardPanel implements ChoiceComponen
              InstallUtilities.showInfoMsg(rBundle.getString("BWMIS0551E") + " " + get_userDir());
              TMTPlog.writeTraceExit(Level.ERROR,this,"putResources",e.getMessage());
              return false;
+        }
+        finally
+        {
+             try { if (installStream != null) installStream.close(); } catch (IOException ce) { }
+             try { if (destStream != null) destStream.close(); } catch (IOException ce) { }
         }
         TMTPlog.writeTraceExit(Level.DEBUG_MID,this,"putResources","successful");
         return true;
@@ -1020,7 +1018,7 @@ public class TIMSInfoPanel extends ExtendedWizardPanel implements ChoiceComponen
 	{
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID,this, "setProxyInfo");
 		Object noException = null;
-        RandomAccessFile file;
+        RandomAccessFile file = null;
         String path=get_userDir() + "/configuration/endpoint.properties";
 
 		try
@@ -1052,6 +1050,7 @@ public class TIMSInfoPanel extends ExtendedWizardPanel implements ChoiceComponen
 		}  //end try
 	    catch (IOException ioe)
 	    {
+	    	try { if (file != null) file.close(); } catch (IOException ce) { }
 	    	TMTPlog.writeTraceExit(Level.INFO,this, "setProxyInfo","IOException accessing "+path+": "+ioe.getMessage());
 	    	return false;
 	    }
