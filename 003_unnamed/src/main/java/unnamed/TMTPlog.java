@@ -26,7 +26,7 @@ public class TMTPlog
     // .... method processing ...
     // TMTPlog.writeTraceExit (Level.DEBUG_MID,  this,"target method name"," exiting method");
     //
-    private static boolean init = false;
+    private static volatile boolean init = false;
     /**
      * True once setLogLocation has run; it also decides whether setConsoleOut sends trace output
      * to the file or to memory.
@@ -76,6 +76,14 @@ public class TMTPlog
        trclogger = (PDLogger) logMgr.getLogger("tmtpLogger.trc");
 
     } //constructor
+
+    private static synchronized void initLoggers()
+    {
+        if (!init) {
+            new TMTPlog(); // initialize DataStore etc
+            init = true;
+        }
+    }
 
     /**
      * Points the file listeners at logLocation. Only the first call has any effect.
@@ -208,11 +216,10 @@ public class TMTPlog
     //  method
     //
     public static void writeMsg (Level levl,String msg ){
-        // Each writer creates the loggers lazily on first use; init is set first, so the
-        // constructor runs only once.
+        // Each writer creates the loggers lazily on first use; init is set once they exist, and
+        // the constructor runs only once.
         if (!init) {
-            init = true;
-        TMTPlog tmptmpLog = new TMTPlog(); // initialize DataStore etc
+            initLoggers();
         }
 
         // to log a message with level, component, and method name
@@ -221,64 +228,55 @@ public class TMTPlog
     }
     public static void writeTraceEntry (Level levl, Object o, String methodname ){
         if (!init) {
-            init = true;
-        TMTPlog tmptmpLog = new TMTPlog(); // initialize DataStore etc
+            initLoggers();
         }
       trclogger.entry(levl, o, methodname);
     }
     public static void writeTraceExit (Level levl, Object o, String methodname ){
         if (!init) {
-            init = true;
-        TMTPlog tmptmpLog = new TMTPlog(); // initialize DataStore etc
+            initLoggers();
         }
         trclogger.exit(levl, o, methodname);
     }
     public static void writeTraceEntry (Level levl, Object o, String methodname, Object[] ins ){
         if (!init) {
-            init = true;
-        TMTPlog tmptmpLog = new TMTPlog(); // initialize DataStore etc
+            initLoggers();
        }
         trclogger.entry(levl, o, methodname,ins);
     }
     public static void writeTraceExit (Level levl, Object o, String methodname, Object[] ins ){
         if (!init) {
-            init = true;
-        TMTPlog tmptmpLog = new TMTPlog(); // initialize DataStore etc
+            initLoggers();
         }
         trclogger.exit(levl, o, methodname,ins);
     }
     public static void writeTraceEntry (Level levl, Object o, String methodname, Object in ){
         if (!init) {
-            init = true;
-        TMTPlog tmptmpLog = new TMTPlog(); // initialize DataStore etc
+            initLoggers();
         }
         trclogger.entry(levl, o, methodname,in);
     }
     public static void writeTraceExit (Level levl, Object o, String methodname, Object in ){
         if (!init) {
-            init = true;
-        TMTPlog tmptmpLog = new TMTPlog(); // initialize DataStore etc
+            initLoggers();
         }
         trclogger.exit(levl, o, methodname,in);
     }
     public static void writeTraceEntry (Level levl, Object o, String methodname, Object in, Object in2 ){
         if (!init) {
-            init = true;
-        TMTPlog tmptmpLog = new TMTPlog(); // initialize DataStore etc
+            initLoggers();
         }
         trclogger.entry(levl, o, methodname,in,in2);
     }
     public static void writeTrace (Level levl, Object o, String methodname, String trc ){
         if (!init) {
-            init = true;
-        TMTPlog tmptmpLog = new TMTPlog(); // initialize DataStore etc
+            initLoggers();
         }
         trclogger.text(levl, o, methodname,trc);
     }
      public static void writeTrace (Level levl, String trc ){
         if (!init) {
-            init = true;
-           TMTPlog tmptmpLog = new TMTPlog(); // initialize DataStore etc
+            initLoggers();
         }
         // The component and method names are fixed, so traces from this overload are not tied to
         // their caller.
