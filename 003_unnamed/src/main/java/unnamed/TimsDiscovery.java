@@ -31,14 +31,13 @@ public class TimsDiscovery
     private static final String slash = System.getProperty("file.separator");
 
 /**
- * True only when os.name is exactly "Windows NT" (any case) or starts with "Windows 2000". Every
- * other Windows name returns false.
+ * True when os.name starts with "Windows".
  */
 public static boolean isWindows()
 {
    String os = System.getProperty("os.name");
 
-   if ( os.equalsIgnoreCase("Windows NT") || os.startsWith("Windows 2000") )
+   if ( os.startsWith("Windows") )
    {
       return true;
    }
@@ -198,7 +197,7 @@ public static boolean isWindows()
             setDbType();
         String os = System.getProperty ( "os.name" );
 
-        if ( os.equalsIgnoreCase ( "AIX" ) )
+        if ( os.equalsIgnoreCase ( "AIX" ) || os.equalsIgnoreCase ( "SunOS" ) )
         {
             getAixDb2Info();
         }
@@ -314,7 +313,7 @@ public static boolean isWindows()
 
         // DB2 path and instance are only set for db2 on non-Windows platforms
         if ( ( dbTypeString.equals ( "db2") ) && ( !isWindows()) ) {
-           // db2path and db2instance are assigned only in getAixDb2Info, which runs only on AIX.
+           // db2path and db2instance are assigned only in getAixDb2Info, which runs on AIX and Solaris.
            SetSysVarTrue.set_state ( "databaseDb2Path", db2path );
            SetSysVarTrue.set_state ( "databaseDb2Instance", db2instance );
         }
