@@ -113,6 +113,7 @@ public class Tims_JDK_PrereqWizCondition extends WizardBeanCondition
       {
         // Stored on the bean named by tims_endpoint in /product.xml; a failure to store is logged
         // and the condition still returns false.
+        if (productService != null)
         productService.setProductBeanProperty("/product.xml",tims_endpoint,"JDKWrong",bundle.getString("BWMIS0111E"));
       }
       catch (ServiceException e)
@@ -135,6 +136,7 @@ public class Tims_JDK_PrereqWizCondition extends WizardBeanCondition
 				// JDK is a newer higher version
       try
       {
+        if (productService != null)
         productService.setProductBeanProperty("/product.xml",tims_endpoint,"JDKWrong",bundle.getString("BWMIS0113W"));
       }
       catch (ServiceException e)
@@ -158,6 +160,7 @@ public class Tims_JDK_PrereqWizCondition extends WizardBeanCondition
 				// Unexpected check result
       try
       {
+        if (productService != null)
         productService.setProductBeanProperty("/product.xml", tims_endpoint, "JDKWrong", "Unix jdk check unsuccessful");
       }
       catch (ServiceException e)
@@ -196,8 +199,8 @@ public class Tims_JDK_PrereqWizCondition extends WizardBeanCondition
     }
 
     
-    // on Windows 2000 / NT the jdk is not checked.
-    if (os.startsWith("Windows 2000") || (os.equals("Windows NT")))
+    // on Windows the jdk is not checked.
+    if (os.startsWith("Windows"))
     {
       TMTPlog.writeTrace(Level.INFO, this, "checkJdkVersion", "We don't prereq the jdk on Windows.");
       TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "checkJdkVersion");
