@@ -83,10 +83,10 @@ public class UnixStartupLink
 			// One link per runlevel 2, 3 and 5, each pointing at /etc/init.d/fileToLinkTo.
 			createLink(linkCommand);
 			//replace the 2 with a 3
-			linkCommand[3]=linkCommand[3].replace('2','3');
+			linkCommand[3]=linkCommand[3].replaceFirst("rc2\\.d","rc3.d");
 			createLink(linkCommand);
 			//replace the 3 with a 5
-			linkCommand[3]=linkCommand[3].replace('3','5');
+			linkCommand[3]=linkCommand[3].replaceFirst("rc3\\.d","rc5.d");
 			createLink(linkCommand);
 		}//end try
 		catch(Exception e)
@@ -132,11 +132,11 @@ public class UnixStartupLink
 			TMTPlog.writeTrace(Level.DEBUG_MID,new UnixStartupLink(),"cleanupLinks","Link to delete: "+objToDelete);
 			fileUtil.deleteFile(objToDelete);
 			//replace the two with a three
-			objToDelete=objToDelete.replace('2','3');
+			objToDelete=objToDelete.replaceFirst("rc2\\.d","rc3.d");
 			TMTPlog.writeTrace(Level.DEBUG_MID,new UnixStartupLink(),"cleanupLinks","Link to delete: "+objToDelete);
 			fileUtil.deleteFile(objToDelete);
 			//replace the three with a 5
-			objToDelete=objToDelete.replace('3','5');
+			objToDelete=objToDelete.replaceFirst("rc3\\.d","rc5.d");
 			TMTPlog.writeTrace(Level.DEBUG_MID,new UnixStartupLink(),"cleanupLinks","Link to delete: "+objToDelete);
 			fileUtil.deleteFile(objToDelete);
 		}//end try
