@@ -57,6 +57,8 @@ public class WDServicesProductAction extends ProductAction
 						throw new ProductException(601, LocalizedStringResolver.resolve("com.syrerio.tranperf.TWS_InstallBundle", "BWMIS0574E"));
 					}
 
+				} catch (ProductException e) {
+					throw e;
 				} catch (Exception e) {
 					TMTPlog.writeTrace(Level.INFO, this, "install","Error when attempting to install Web Detailer. " + e);
 					throw new ProductException(101, e.getMessage());
