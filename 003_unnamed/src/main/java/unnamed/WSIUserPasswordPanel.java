@@ -246,6 +246,15 @@ public class WSIUserPasswordPanel extends ExtendedWizardPanel implements ChoiceC
 			return false;	
 		}
 		
+		// Check for illegal characters in user name
+		if (user.indexOf("\\") != -1 || user.indexOf("\"") != -1)
+		{		
+			InstallUtilities.showInfoMsg(rBundle.getString("BWMIS0134E")+ ": " +
+							rBundle.getString("timsInfoUser") );
+			TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "queryExit");
+			return false;					
+		}
+		
 		if(prevSelection == USE_IEUSER)
 		{
 			if(!userExists(user))
@@ -270,15 +279,6 @@ public class WSIUserPasswordPanel extends ExtendedWizardPanel implements ChoiceC
 			
 		}
 
-		// Check for illegal characters in user name
-		if (user.indexOf("\\") != -1)
-		{		
-			InstallUtilities.showInfoMsg(rBundle.getString("BWMIS0134E")+ ": " +
-							rBundle.getString("timsInfoUser") );
-			TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "queryExit");
-			return false;					
-		}
-		
 		TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "queryExit");
 		return true;
 	}
@@ -349,7 +349,7 @@ public class WSIUserPasswordPanel extends ExtendedWizardPanel implements ChoiceC
 			return false;
 		}
 	
-		cmd = cmd + " -userexists " + user;
+		cmd = cmd + " -userexists \"" + user + "\"";
 		
 		TMTPlog.writeTrace(Level.INFO, this, "userExists", "cmd, before double slashes = " + cmd);
 		cmd = AssciiFileUtil.insertDoubleSlashes(cmd); 
