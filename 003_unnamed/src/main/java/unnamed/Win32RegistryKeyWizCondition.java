@@ -132,6 +132,7 @@ public class Win32RegistryKeyWizCondition extends WizardBeanCondition
 		catch (Exception e)
 		{
 			TMTPlog.writeTrace(Level.INFO, "Win32RegistryKeyWizCondition(): Exception accessing win32Registry " + e.getMessage());
+			return false;
 		}
 
 
@@ -139,17 +140,42 @@ public class Win32RegistryKeyWizCondition extends WizardBeanCondition
 		TMTPlog.writeTrace(Level.INFO,"    Operation  : (" + stringValue + ") " + comparisonOperator + "(" + compareTo + ") ");
 
 		TMTPlog.writeTrace(Level.INFO,"stringValue.compareTo()=="+stringValue.compareTo(compareTo));
-		if (comparisonOperator.equalsIgnoreCase("==")  && stringValue.compareTo(compareTo)==0)  return true;
-		if (comparisonOperator.equalsIgnoreCase(">=")  && stringValue.compareTo(compareTo)>=0)  return true;
-		if (comparisonOperator.equalsIgnoreCase("<=")  && stringValue.compareTo(compareTo)<=0)  return true;
-		if (comparisonOperator.equalsIgnoreCase("<")   && stringValue.compareTo(compareTo)<0)   return true;
-		if (comparisonOperator.equalsIgnoreCase(">")   && stringValue.compareTo(compareTo)>0)   return true;
-		if (comparisonOperator.equalsIgnoreCase("!=") &&  stringValue.compareTo(compareTo) != 0) return true;
+		int cmp = compareValues(stringValue, compareTo);
+		if (comparisonOperator.equalsIgnoreCase("==")  && cmp==0)  return true;
+		if (comparisonOperator.equalsIgnoreCase(">=")  && cmp>=0)  return true;
+		if (comparisonOperator.equalsIgnoreCase("<=")  && cmp<=0)  return true;
+		if (comparisonOperator.equalsIgnoreCase("<")   && cmp<0)   return true;
+		if (comparisonOperator.equalsIgnoreCase(">")   && cmp>0)   return true;
+		if (comparisonOperator.equalsIgnoreCase("!=") &&  cmp != 0) return true;
 
 
 
 		TMTPlog.writeTrace(Level.INFO, "Win32RegistryKeyCondition(): no match on registry key "+ key );
 		return false;
+	}
+
+	static int compareValues(String a, String b)
+	{
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++)
+		{
+			String p = (i < x.length) ? x[i].trim() : "0";
+			String q = (i < y.length) ? y[i].trim() : "0";
+			int c;
+			try
+			{
+				long lp = Long.parseLong(p);
+				long lq = Long.parseLong(q);
+				c = (lp < lq) ? -1 : ((lp > lq) ? 1 : 0);
+			}
+			catch (NumberFormatException e)
+			{
+				c = p.compareTo(q);
+			}
+			if (c != 0) return c;
+		}
+		return 0;
 	}
 
     /**

@@ -51,6 +51,7 @@ public class VersionConditionsTest {
 		assertEquals(false, registry("6.0000", ">", "6.0000"));
 		assertEquals(true, registry("6.0000", "<=", "6.0000"));
 		assertEquals(false, registry("6.0000", "=>", "6.0000"));
+		assertEquals(true, registry("10.0000", ">=", "6.0000"));
 	}
 
 	@Test
