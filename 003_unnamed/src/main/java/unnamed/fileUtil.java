@@ -29,13 +29,23 @@ public class fileUtil
 		{
 			byte[] buffer = new byte[1024];
 			FileInputStream sourceStream = new FileInputStream(source);
-			FileOutputStream targetStream = new FileOutputStream(target);
-
-			while (sourceStream.available() > 0)
-				targetStream.write(buffer, 0, sourceStream.read(buffer));
-
-			sourceStream.close();
-			targetStream.close();
+			try
+			{
+				FileOutputStream targetStream = new FileOutputStream(target);
+				try
+				{
+					while (sourceStream.available() > 0)
+						targetStream.write(buffer, 0, sourceStream.read(buffer));
+				}
+				finally
+				{
+					targetStream.close();
+				}
+			}
+			finally
+			{
+				sourceStream.close();
+			}
 		}
 		catch (FileNotFoundException e1)
 		{
