@@ -5,9 +5,9 @@ public class platformUtilities
 	public static boolean IS_WINDOWS_OS()
 	{
 		String os = System.getProperty("os.name");
-		// Only these os.name values count as Windows. Any other name is treated as Unix by
+		// Any os.name starting with "Windows" counts as Windows. Any other name is treated as Unix by
 		// IS_UNIX_OS.
-		if (os.equals("Windows NT")
+		if (os.startsWith("Windows")
 				|| os.startsWith("Windows 2000")
 				|| os.equals("Windows XP"))
 		{
