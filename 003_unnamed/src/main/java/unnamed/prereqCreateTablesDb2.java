@@ -23,23 +23,28 @@ public class prereqCreateTablesDb2
 	        System.exit(1);
 	    }
 	
+	    Connection con = null;
+	    Statement stmt = null;
 	    try 
 	    {
-	        Connection con = null;
-	        Statement stmt = null;
 	
 	        con = DriverManager.getConnection("jdbc:db2:" + args[0],  args[1],  args[2]);
 	        stmt = con.createStatement();
 	        String query = "CREATE TABLE TESTTABLE( TESTVAL VARCHAR(16) ) ";
-	        stmt.executeQuery(query);
+	        stmt.execute(query);
 	        System.out.println("true");
-	        stmt.executeQuery("drop table TESTTABLE");
-	        stmt.executeQuery("commit");
+	        stmt.execute("drop table TESTTABLE");
+	        stmt.execute("commit");
 	    } 
 	    catch(Exception e) 
 	    {
 	        System.out.println("false");
 	        System.out.println("exception: " + e.getMessage());
+	    }
+	    finally
+	    {
+	        try { if (stmt != null) stmt.close(); } catch(Exception e) { }
+	        try { if (con != null) con.close(); } catch(Exception e) { }
 	    }
 	}
 }
