@@ -20,7 +20,7 @@ public class putClassesProductAction extends ProductAction
 		
 			System.out.println("Putting classes12.zip ...");
 			// Entries are added in this order. An IOException on any of them skips every later
-			// entry, and it is only printed, so the build itself continues.
+			// entry, and it is logged as a build error.
 			pbs.putArchive("classes12.zip", new AllArchiveFilter() );
 
 			System.out.println("Putting sslink.jar ...");
@@ -102,6 +102,7 @@ public class putClassesProductAction extends ProductAction
 		catch(IOException e)
 		{
 			System.out.println("IOException putting classes: " + e.getMessage());
+			logEvent(this, "err", e);
 		}
 	}
 }
