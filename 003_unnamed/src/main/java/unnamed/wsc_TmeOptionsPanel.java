@@ -172,10 +172,11 @@ private static final String SYS_SERVICE_ERR = "BMWIS0505E";
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID,this, "queryExit");
 		
 		//Validate the input on this panel
-		if ( ccTmeOptions.getSelectedIndex() == TME_ENABLED )
-			tmeValidate();
-		else
-			non_tmeValidate();
+		if ( ccTmeOptions.getSelectedIndex() == TME_ENABLED ) {
+			if (!tmeValidate())
+				return false;
+		} else if (!non_tmeValidate())
+			return false;
 			
 		return true;
 	}
@@ -199,21 +200,23 @@ private static final String SYS_SERVICE_ERR = "BMWIS0505E";
 			// The bundle text for SYS_SERVICE_ERR is prefixed to the exception message in the
 			// trace.
 			TMTPlog.writeTrace(Level.INFO, this, "setDefaults", tws_InstallBundle.getString(SYS_SERVICE_ERR) + e.getLocalizedMessage());
+			systemProps_os = System.getProperty("os.name");
 		}
 			
 			
-       // Defaults exist only for Windows NT/2000, AIX and SunOS. On other systems the path field
-       // stays empty and platformFile stays unset.
-       if (systemProps_os.equalsIgnoreCase("Windows NT") || systemProps_os.startsWith("Windows 2000")) {
+       // Default paths exist only for Windows, AIX and SunOS. On other systems the path field
+       // stays empty and tmeValidate looks for lcf_env.sh.
+       if (systemProps_os.startsWith("Windows")) {
 			ticLCFPath.setText("C:\\WINNT\\Tivoli\\lcf\\1");
-			// platformFile is the file name tmeValidate expects inside the entered directory. It
-			// is set only for the three recognised systems.
+			// platformFile is the file name tmeValidate expects inside the entered directory.
 			platformFile = "lcf_env.cmd";
 		} else if (systemProps_os.equalsIgnoreCase("AIX")) {
 			ticLCFPath.setText("/etc/Tivoli/lcf/1");
 			platformFile = "lcf_env.sh";
 		} else if (systemProps_os.equalsIgnoreCase("SunOS")) {
 			ticLCFPath.setText("/opt/Tivoli/lcf/1");
+			platformFile = "lcf_env.sh";
+		} else {
 			platformFile = "lcf_env.sh";
 		}
 		
