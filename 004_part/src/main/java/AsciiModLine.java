@@ -204,8 +204,10 @@ public class AsciiModLine extends ProductAction {
 		// Shortening happens before the INSTALL_DIR steps so that they insert the short form of
 		// the install path.
 		if (isShortNames) {
-			installPathName = AssciiFileUtil.shorten_filename(installPathName, installPathName);
-			newString = AssciiFileUtil.shorten_filename(installPathName, newString);
+			String sShort = AssciiFileUtil.shorten_filename(installPathName, installPathName);
+			installPathName = (sShort != null) ? sShort : installPathName;
+			sShort = AssciiFileUtil.shorten_filename(installPathName, newString);
+			newString = (sShort != null) ? sShort : newString;
 		}
 		// looking for installdir within filename, if there replace it
 		int iBeginString;
@@ -260,7 +262,8 @@ public class AsciiModLine extends ProductAction {
 			}
 			newString = baos.toString();
 			writeLog("newString properties string: " + (hideNewString ? "**********" : newString));
-			newString = newString.substring(newString.indexOf("=") + 1);
+			newString = newString.substring(newString.indexOf("=") + 1)
+					.replaceAll("[\\r\\n]+$", "");
 			writeLog("newString final: " + (hideNewString ? "**********" : newString));
 
 		}
@@ -395,6 +398,19 @@ writeLog("In AsciiModLine, after all string massaging:");
 		catch (Exception e) {
 			writeLog("In AsciiModLine, got an Exception during file IO, stackTrace: "
 					+ e.getMessage());
+			try {
+				if (fp != null)
+					fp.close();
+			} catch (IOException ioe) {
+				// Ignore, the file is being abandoned
+			}
+			try {
+				if (outfp != null)
+					outfp.close();
+			} catch (IOException ioe) {
+				// Ignore, the file is being abandoned
+			}
+			new File(fileName + ".tmp").delete();
 		}
 
 		// All done, leave
