@@ -8,6 +8,7 @@ import com.installshield.wizard.service.log.LogService;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
@@ -252,8 +253,27 @@ public class ExecCommandAction extends ProductAction {
                               writeLog("Exec command  stdout (there may not be any)");
                               writeLog("#");
                               // Output is read before waitFor so the child is not left blocked
-                              // writing to stdout while this thread waits. stdout is read to its
-                              // end before stderr is read.
+                              // writing to stdout while this thread waits. stderr is collected on
+                              // its own thread while stdout is read, and logged afterwards.
+                              InputStream is_err = proc.getErrorStream();
+                              inputport_err = new BufferedReader(new InputStreamReader(is_err));
+                              final BufferedReader errReader = inputport_err;
+                              final Vector errLines = new Vector();
+                              final boolean[] errFailed = new boolean[1];
+                              Thread errThread = new Thread() {
+                                      public void run() {
+                                              try {
+                                                      String line;
+                                                      while ((line = errReader.readLine()) != null) {
+                                                              errLines.addElement(line);
+                                                      }
+                                                      errReader.close();
+                                              } catch (Exception e) {
+                                                      errFailed[0] = true;
+                                              }
+                                      }
+                              };
+                              errThread.start();
                               InputStream is = proc.getInputStream();
                               inputport = new BufferedReader(new InputStreamReader(is));
                               try {
@@ -266,17 +286,13 @@ public class ExecCommandAction extends ProductAction {
                                       writeLog("Exec command exception while reading process port");
                               }
               
+                              errThread.join();
                               writeLog("Exec command  stderr (there may not be any)");
                               writeLog("#");
-                              InputStream is_err = proc.getErrorStream();
-                              inputport_err = new BufferedReader(new InputStreamReader(is_err));
-                              try {
-                                      String line;
-                                      while ((line = inputport_err.readLine()) != null) {
-                                              writeLog(line);
-                                      }
-                                      inputport_err.close();
-                              } catch (Exception e) {
+                              for (int i = 0; i < errLines.size(); i++) {
+                                      writeLog((String) errLines.elementAt(i));
+                              }
+                              if (errFailed[0]) {
                                       writeLog("Exec command  exception while reading process stderr");
                               }
               
