@@ -14,12 +14,15 @@ class DebugTrace{
 			out.flush();
 		}catch(IOException e){
 			System.out.println("oops");
+			e.printStackTrace();
 		}
 	}
 	public void finalize(){
+		if(out==null) return;
 		out.close();
 	}
 	public void print_to_log(String Text){
+		if(out==null) return;
 		out.println(new Date() + "\t" + Text);
 		out.flush();
 	}
