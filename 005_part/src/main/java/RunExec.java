@@ -11,6 +11,19 @@ public class RunExec {
     public String execGetOutput(String cmd) {
         try {
             Process p = Runtime.getRuntime().exec(cmd);
+            final InputStream err = p.getErrorStream();
+            Thread drain = new Thread() {
+                public void run() {
+                    try {
+                        byte[] eb = new byte[1024];
+                        while (err.read(eb) != -1) {
+                        }
+                    } catch (Exception ignored) {
+                    }
+                }
+            };
+            drain.setDaemon(true);
+            drain.start();
             InputStream in = p.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[1024];
