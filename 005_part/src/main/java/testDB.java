@@ -49,9 +49,10 @@ public class testDB{
 		boolean exec; 
 
 		int rows = 0;
+		Statement stmt = null;
 		try{
 
-			Statement stmt = this.getConnection().createStatement();
+			stmt = this.getConnection().createStatement();
 
 			try{
 				exec = stmt.execute(sql);
@@ -134,6 +135,8 @@ public class testDB{
 			msg += e.toString();
 			System.err.println(msg);
 			return -1;
+		}finally{
+			if (stmt != null) try{ stmt.close(); }catch(Exception e4){}
 		}
 	return rows;
 	}
