@@ -68,10 +68,10 @@ public class testDBConn
 		// Result: -1 on any SQL error, 1 after printing a result set or an update count above
 		// zero, 0 otherwise.
 		int iReturnCode = 0;
+		Statement stmt = null;
 		try
 		{
 
-			Statement stmt = null;
 			ResultSet rs = null;
 
 			ResultSetMetaData md = null;
@@ -191,6 +191,11 @@ public class testDBConn
 		{
 			System.err.println("testDBConn: Error: " + e.toString());
 			return -1;
+		}
+		finally
+		{
+			if (stmt != null)
+				try { stmt.close(); } catch (Exception e) { }
 		}
 		return iReturnCode;
 	} // end runQuery
