@@ -293,7 +293,7 @@ public class CswaLogMessages extends ListResourceBundle {
 			"BWARE0022I The file {0} was already procesed. It will not be processed again."},
 	
 		{LINES_INSERTED,
-		 "BWARE0023I The table {0} was updated with {0} new records."},
+		 "BWARE0023I The table {0} was updated with {1} new records."},
 			
 		{
 			WSA_IN_PROGRESS,
