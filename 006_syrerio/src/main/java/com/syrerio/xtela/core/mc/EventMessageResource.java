@@ -184,7 +184,7 @@ public class EventMessageResource extends ListResourceBundle
       { AUTOUPDATE_FAILED,                        "An endpoint auto-update process has failed due to an error.  {0}"},
       { HEARTBEATRECOVERY,                        "Recovery: Heart beat no longer missing from endpoint.  {0}"},
       { PINGERSERVICEFAILED,                      "The endpoint pinger service failed to startup due to exception.  {0}"},
-      { INCOMPLETEEVENT,                          "Event annotation is incomplete.  null"},
+      { INCOMPLETEEVENT,                          "Event annotation is incomplete.  {0}"},
       /*  TPM  */
       { TPMTASKEVENT,                             "Synthetic Transaction Investigator task status.  {0}"},
       { TPMRTTVIOLATION,                          "Synthetic Transaction Investigator round trip time violation.  {0}"},
