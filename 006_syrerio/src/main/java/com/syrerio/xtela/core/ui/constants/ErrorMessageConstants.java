@@ -90,7 +90,7 @@ public class ErrorMessageConstants {
    * The management unit encountered an error loading the 
    * transaction automation definitions from disk.
    */
-  public final static String ERROR_LOADING_TRANSACTION	 = "BWMUT1003E ";
+  public final static String ERROR_LOADING_TRANSACTION	 = "BWMUT1003E";
   /**
    * The transaction is scheduled and cannot be edited at this time.
    */
