@@ -635,7 +635,7 @@ public class ErrorMessageResource extends ListResourceBundle {
         {BWMUQ9004I, "Page Display Time should be numerical and greater than zero."}, 
         {BWMUQ9005I, "User Experience Time should be numerical and greater than zero."}, 
         {BWMUQ9006I, "This job has been set to Back-end Service Time only. All other constraint values must be blank."}, 
-        {BWMUQ9007I, "Maximum Page Size should be an integer between zero and 2147483647, and"
+        {BWMUQ9007I, "Maximum Page Size should be an integer between zero and 2147483647, and "
                      + "should be greater than or equal to Minimum Page Size."}, 
         {BWMUQ9008I, "All URIs should begin with '/' or '!/' and should not contain spaces."},
         {BWMUQ9009I, "All parent directories should begin with '/' and should not contain spaces."},
@@ -666,7 +666,7 @@ public class ErrorMessageResource extends ListResourceBundle {
         {BWMUT1001E, "BWMUT1001E The selected transaction cannot be found."}, 
         {BWMUT1001W, "BWMUT1001W The transaction directory cannot be deleted from the management server."}, 
         {BWMUT1002E, "BWMUT1002E An error occurred while saving the transaction to disk."}, 
-        {BWMUT1003E, "An error occurred loading the transaction from disk."}, 
+        {BWMUT1003E, "BWMUT1003E An error occurred loading the transaction from disk."}, 
         {BWMUT1004E, "BWMUT1004E The selected transaction part of a scheduled job."}, 
 
         {BWMUT9000I, "URL is required and should be in standard URL format, for example: 'http://www.name.com'"},
