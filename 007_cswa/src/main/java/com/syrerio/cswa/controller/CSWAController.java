@@ -173,6 +173,23 @@ public static String getStackTrace(Throwable exp)
 }
 
 /**
+ * Closes the given stream, ignoring a null stream and any IOException.
+ * @param InputStream
+ */
+private static void closeStream(InputStream is)
+{
+	if (is == null)
+		return;
+	try
+	{
+		is.close();
+	}
+	catch (IOException ioe)
+	{
+	}
+}
+
+/**
  * Constructor
  * @exception LocalizedExecutionFailedException
  */
@@ -491,7 +508,7 @@ public void execute() throws LocalizedExecutionFailedException, ExecutionFailedE
 		{
 			// get the output stream
 			out = getPrintStream(IIS);
-			writeTemplate(IIS);
+			writeTemplate(cswaIISTemplate);
 			processIISFiles(fp, conn);
 		}
 		else if (m_logFileDescriptor.equals(eaaTemplate))
@@ -655,10 +672,10 @@ public void processEAAInput(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 	{
 		EAADWPersist persist = null;
 		EAAProduction production = null;
+		BufferedInputStream fis = null;
 		try
 		{
 			StreamTokenizer st = null;
-			BufferedInputStream fis = null;
 
 			// log initiation of parsing
 			fd = (FileDesc) toProcess.elementAt(i);
@@ -763,6 +780,7 @@ public void processEAAInput(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 		}
 		finally
 		{
+			closeStream(fis);
 			try
 			{
 				// The NullPointerException catch covers files that failed before persist or
@@ -791,10 +809,10 @@ public void processCrawlerInput(FilesProcessed fp, DBConnectionProxy conn) throw
 	{
 		CrawlerDWPersist persist=null;
 		CrawlerProduction production = null;
+		BufferedInputStream fis = null;
 		try
 		{
 			StreamTokenizer st = null;
-			BufferedInputStream fis = null;
 
 			// log initiation of parsing
 			fd = (FileDesc) toProcess.elementAt(i);
@@ -895,6 +913,7 @@ public void processCrawlerInput(FilesProcessed fp, DBConnectionProxy conn) throw
 			catch (NullPointerException npe)
 			{
 			}
+			closeStream(fis);
 		}
 	}
 	// delete the tmp statistics files
@@ -912,10 +931,10 @@ public void processSTMInput(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 	{
 		STMDWPersist persist=null;
 		STMProduction production=null;
+		BufferedInputStream fis = null;
 		try
 		{
 			StreamTokenizer st = null;
-			BufferedInputStream fis = null;
 
 			// log initiation of parsing
 			fd = (FileDesc) toProcess.elementAt(i);
@@ -1016,6 +1035,7 @@ public void processSTMInput(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 			catch (NullPointerException npe)
 			{
 			}
+			closeStream(fis);
 		}
 	}
 	// delete the tmp statistics files
@@ -1041,6 +1061,7 @@ public void processCLFFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 	{
 		String currentFile = "";
 		CSWADWPersist persist=null;
+		InputStream ips = null;
 		try
 		{
 			// log initiation of parsing
@@ -1055,7 +1076,6 @@ public void processCLFFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 			paramPersist.insertTsCSWITaskParameters((CSWITaskParameters) m_taskParameters);
 
 			// validate file exists remotely
-			InputStream ips = null;
 			// Files reported with size 0 are not opened and are skipped.
 			if (fd.getFileSize() != 0)
 				ips = getInputStream(fd);
@@ -1160,6 +1180,7 @@ public void processCLFFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 			}
 			catch (NullPointerException npe)
 			{}
+			closeStream(ips);
 		}
 	}
 	traceService.log(9, 1, "Leaving processCLFFiles() method of CSWA Controller");
@@ -1182,6 +1203,7 @@ public void processIISFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 	{
 		CSWADWPersist persist=null;
 		String currentFile = "";
+		InputStream ips = null;
 		try
 		{
 			// log initiation of parsing
@@ -1194,7 +1216,6 @@ public void processIISFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 			paramPersist.insertTsCSWITaskParameters((CSWITaskParameters) m_taskParameters);
 
 			// validate file exists remotely
-			InputStream ips = null;
 			// Files reported with size 0 are not opened and are skipped.
 			if (fd.getFileSize() != 0)
 				ips = getInputStream(fd);
@@ -1298,6 +1319,7 @@ public void processIISFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 		{
 			if (persist != null)
 				persist.close();
+			closeStream(ips);
 		}
 	}
 }
@@ -1324,8 +1346,10 @@ public InputStream getInputStream(FileDesc fd) throws LocalizedExecutionFailedEx
 		urlc.setRequestProperty("Cache-Control", "no-cache, must-revalidate");
 		urlc.setUseCaches(false);
 
-		// add HTTP Basic authentication credentials if set
-		if ((m_username != null) && (m_password != null))
+		// add HTTP Basic authentication credentials if set, only for the server of the URI log file
+		URL base = new URL(m_uriLogFile);
+		if ((m_username != null) && (m_password != null) && url.getProtocol().equals(base.getProtocol())
+			&& url.getHost().equalsIgnoreCase(base.getHost()) && url.getPort() == base.getPort())
 		{
 			String up = m_username + ":" + m_password;
 			CharacterEncoder encoder = new BASE64Encoder();
@@ -1409,7 +1433,7 @@ public InputStream getFileInputStream(FileDesc fd, String logType)
 
 /**
  * This private method set up the PrintStream to write to the error log file,
- * whose name carries a ddMMyyyyhhmmss timestamp.
+ * whose name carries a ddMMyyyyHHmmss timestamp.
  * @return PrintStream
  * @exception IOException
  */
@@ -1430,9 +1454,9 @@ private PrintStream getPrintStream(String type) throws IOException
 	// Fails only when the directory did not exist and could not be created.
 	if (!logDate && !created)
 		throw new IOException("Couldn't create the path " + dirPathnameString);
-	// hh is the 12-hour clock with no AM/PM marker. Runs at 02:07:09 and 14:07:09 on the same day
-	// give the same name, and FileOutputStream overwrites the earlier file.
-	SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyyhhmmss");
+	// HH is the 24-hour clock, so runs at 02:07:09 and 14:07:09 on the same day get different
+	// names.
+	SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyyHHmmss");
 	Date date = new Date(System.currentTimeMillis());
 	String dateString = sdf.format(date);
 	String fileNameString = new String(m_UUID + type + dateString + ".err");
