@@ -26,9 +26,10 @@ public CSWAParamPersist(DBConnectionProxy conn)
  */
 public void insertTsCSWITaskParameters(CSWITaskParameters p) throws CSWASQLException
 {
+	PreparedStatement ps = null;
 	try
 	{
-		PreparedStatement ps = m_conn.prepareStatement("INSERT INTO TSCSWITASKPARAMETERS VALUES "
+		ps = m_conn.prepareStatement("INSERT INTO TSCSWITASKPARAMETERS VALUES "
 				+ "(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
 		ps.setString(1, p.getUUID());
 		ps.setString(2, p.getServerHostname());
@@ -45,11 +46,23 @@ public void insertTsCSWITaskParameters(CSWITaskParameters p) throws CSWASQLExcep
 		ps.setDate(13, new Date(System.currentTimeMillis()));
 		ps.setString(14, p.getLocale());
 		ps.executeUpdate();
-		ps.close();
 	}
 	catch (SQLException sqle)
 	{
 		throw new CSWASQLException(sqle.getMessage());
+	}
+	finally
+	{
+		if (ps != null)
+		{
+			try
+			{
+				ps.close();
+			}
+			catch (SQLException ignore)
+			{
+			}
+		}
 	}
 }
 
