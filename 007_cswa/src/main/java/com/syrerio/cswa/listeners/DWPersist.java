@@ -165,10 +165,16 @@ protected void persistParameters(Task task, Date today) throws SQLException
 protected void deleteTaskStage() throws SQLException
 {
 	java.sql.Statement stmt = m_conn.createStatement();
-	stmt.executeUpdate("DELETE FROM TSTASK");
-	stmt.executeUpdate("DELETE FROM TSTASKSCHEDULE");
-	stmt.executeUpdate("DELETE FROM TSENDPOINT");
-	stmt.close();
+	try
+	{
+		stmt.executeUpdate("DELETE FROM TSTASK");
+		stmt.executeUpdate("DELETE FROM TSTASKSCHEDULE");
+		stmt.executeUpdate("DELETE FROM TSENDPOINT");
+	}
+	finally
+	{
+		stmt.close();
+	}
 }
 
 /**
