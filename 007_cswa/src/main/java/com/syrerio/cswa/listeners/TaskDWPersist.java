@@ -34,10 +34,16 @@ protected TaskDWPersist(DBConnectionProxy conn, ResourceBundle dbRB, String kind
 	{
 		deleteTaskStage();
 		Statement stmt = conn.createStatement();
-		stmt.executeUpdate("DELETE FROM " + statistics);
-		stmt.executeUpdate("DELETE FROM " + parameters);
-		stmt.executeUpdate("DELETE FROM " + constraints);
-		stmt.close();
+		try
+		{
+			stmt.executeUpdate("DELETE FROM " + statistics);
+			stmt.executeUpdate("DELETE FROM " + parameters);
+			stmt.executeUpdate("DELETE FROM " + constraints);
+		}
+		finally
+		{
+			stmt.close();
+		}
 		insertStatistics = conn.prepareStatement("INSERT INTO " + statistics + " " + statisticsValues);
 		insertParameters = conn.prepareStatement("INSERT INTO " + parameters + " " + parametersValues);
 		insertConstraints = conn.prepareStatement("INSERT INTO " + constraints + " " + constraintsValues);
