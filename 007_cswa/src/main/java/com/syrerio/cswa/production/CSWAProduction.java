@@ -72,19 +72,20 @@ import java.util.ResourceBundle;
 	
 	private String organization=
 		"INSERT INTO TDORGANIZATION "
-		+"SELECT DISTINCT "
+		+"SELECT "
 		+"	1, "
 		+"	STAT.ORGCODE, "
 		+"	STAT.ORGCODE, "
 		+"	STAT.ORGCODE, "
-		+"	STAT.DWCREATEDATE "
+		+"	MIN(STAT.DWCREATEDATE) "
 		+"FROM  "
 		+"	TSCSWISTATISTICS STAT "
 		+"WHERE NOT EXISTS( "
 		+"	SELECT 1 "
 		+"FROM TDORGANIZATION ORG "
 		+"	WHERE ORG.ORGANIZATIONCODE = STAT.ORGCODE "
-		+") ";
+		+") "
+		+"GROUP BY STAT.ORGCODE";
     
 
 	//This String contains the statement for inserting the task parameters
@@ -245,13 +246,14 @@ import java.util.ResourceBundle;
 	  + "SELECT DISTINCT " 
 	  + "	1, " 
 	  + "	STAT.REQUESTEDURL, " 
-	  + "	STAT.CLIENTDOMAIN, "
+	  + "	MIN(STAT.CLIENTDOMAIN), "
 	  + "	SYSDATE "
 	  + "FROM "
 	  + "	TSCSWISTATISTICS STAT "
 	  + "WHERE NOT EXISTS( "
 	  + "	SELECT 1 FROM TDURL TD "
-	  + "	WHERE STAT.REQUESTEDURL=TD.URLNAME )";
+	  + "	WHERE STAT.REQUESTEDURL=TD.URLNAME )"
+	  + "GROUP BY STAT.REQUESTEDURL";
 
 
 	
@@ -476,10 +478,11 @@ import java.util.ResourceBundle;
 			selectStatistics.close();
 			selectFact.close();
 			insertCSWI.close();
-			insertReqUrl.close();
-			insertRefUrl.close();
+			insertHTTPStatus.close();
 			deleteStatistics.close();
 			deleteParameters.close();
+			insertReqUrl.close();
+			insertRefUrl.close();
 		} catch(NullPointerException npe){
 		}
 

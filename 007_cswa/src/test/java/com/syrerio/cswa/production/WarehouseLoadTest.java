@@ -106,6 +106,27 @@ public class WarehouseLoadTest {
 		ConnectionPool.releaseAndClose(conn);
 	}
 
+	/** Rows of one organization staged on two days before the transform stage load once each. */
+	@Test
+	public void stagedOnTwoDays() throws Exception {
+		String[] loaded = { "TFCSWI", "TDORGANIZATION", "TDVISITOR", "TDURL", "TDHTTPSTATUSCODE", "TDCSWITASKPARAM" };
+		clear(loaded);
+		DBConnectionProxy conn = ConnectionPool.seize();
+		stage(conn, "p2", new String[] {
+				"10.1.2.3 - - [10/Oct/2000:13:55:40 -0700] \"GET /docs/manual.pdf HTTP/1.1\" 200 51200 \"-\" \"Wget/1.5.3\"" });
+		jdbc.createStatement().executeUpdate("UPDATE TSCSWISTATISTICS SET DWCREATEDATE = DATEADD('DAY', -1, CURRENT_DATE)");
+		stage(conn, "p2", new String[] {
+				"10.1.2.4 - - [11/Oct/2000:08:00:00 -0700] \"GET /index.html HTTP/1.1\" 200 1024 \"-\" \"Wget/1.5.3\"" });
+		CSWAProduction production = new CSWAProduction(conn, ResourceBundle.getBundle("cswadbconfig"));
+		production.insertProduction();
+		int facts = production.selectFacts();
+		production.deleteStage();
+		production.close();
+		ConnectionPool.releaseAndClose(conn);
+		clear(loaded);
+		assertEquals(2, facts);
+	}
+
 	private static void clear(String[] tables) throws Exception {
 		for (int i = 0; i < tables.length; i++)
 			jdbc.createStatement().executeUpdate("DELETE FROM " + tables[i]);
