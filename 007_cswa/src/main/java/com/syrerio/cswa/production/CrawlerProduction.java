@@ -364,6 +364,7 @@ import java.util.ResourceBundle;
 		insertParameters.close();
 		insertConstraints.close();
 		insertCR.close();
+		insertHTTPStatus.close();
 		countingStatement.close();
 		}catch(SQLException sqle){
 			System.out.println(sqle.getMessage());
