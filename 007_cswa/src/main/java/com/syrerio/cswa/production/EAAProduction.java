@@ -304,6 +304,7 @@ public class EAAProduction extends CommonProduction {
    			insertConstraints.close();
    			insertParameters.close();
    			insertEAA.close();
+   			insertHTTPStatus.close();
    			countingStatement.close();
     		
     	}
