@@ -206,6 +206,7 @@ public class STMProduction extends CommonProduction {
    			insertTDEndPoint.close();
    			insertTDTaskSchedule.close();
    			countingStatement.close();
+   			insertHTTPStatus.close();
     	}
     	catch(SQLException sqle){
     		System.out.println(sqle.getMessage());
