@@ -41,8 +41,14 @@ public class createCSWAConfigDBIC extends DBInstallComp
 		{
 			dir.mkdirs();
 			FileOutputStream out = new FileOutputStream(file);
-			config.store(out, "Warehouse database of the log collection tasks");
-			out.close();
+			try
+			{
+				config.store(out, "Warehouse database of the log collection tasks");
+			}
+			finally
+			{
+				out.close();
+			}
 		}
 		catch (IOException ioe)
 		{
