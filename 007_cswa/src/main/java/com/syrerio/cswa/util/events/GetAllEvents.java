@@ -35,11 +35,18 @@ public GetAllEvents(DBConnectionProxy conn)
 public int getEvents() throws SQLException
 {
 	Statement stmt = m_conn.createStatement();
-	ResultSet rs = stmt.executeQuery("SELECT MAX(LOGID) FROM TFEVENT");
-	rs.next();
-	int lastLogID = rs.getInt(1);
-	rs.close();
-	stmt.close();
+	int lastLogID;
+	try
+	{
+		ResultSet rs = stmt.executeQuery("SELECT MAX(LOGID) FROM TFEVENT");
+		rs.next();
+		lastLogID = rs.getInt(1);
+		rs.close();
+	}
+	finally
+	{
+		stmt.close();
+	}
 
 	Vector events;
 	try
@@ -53,19 +60,25 @@ public int getEvents() throws SQLException
 	}
 	PreparedStatement insert = m_conn.prepareStatement("INSERT INTO TFEVENT VALUES (?, ?, ?, ?, ?, ?, ?)");
 	java.sql.Date today = new java.sql.Date(System.currentTimeMillis());
-	for (int i = 0; i < events.size(); i++)
+	try
 	{
-		Object[] event = (Object[]) events.elementAt(i);
-		insert.setInt(1, ((Integer) event[0]).intValue());
-		insert.setString(2, (String) event[1]);
-		insert.setInt(3, ((Integer) event[2]).intValue());
-		insert.setTimestamp(4, new Timestamp(((Date) event[3]).getTime()));
-		insert.setString(5, (String) event[4]);
-		insert.setString(6, (String) event[5]);
-		insert.setDate(7, today);
-		insert.executeUpdate();
+		for (int i = 0; i < events.size(); i++)
+		{
+			Object[] event = (Object[]) events.elementAt(i);
+			insert.setInt(1, ((Integer) event[0]).intValue());
+			insert.setString(2, (String) event[1]);
+			insert.setInt(3, ((Integer) event[2]).intValue());
+			insert.setTimestamp(4, new Timestamp(((Date) event[3]).getTime()));
+			insert.setString(5, (String) event[4]);
+			insert.setString(6, (String) event[5]);
+			insert.setDate(7, today);
+			insert.executeUpdate();
+		}
 	}
-	insert.close();
+	finally
+	{
+		insert.close();
+	}
 	traceService.log(9, 1, "Events inserted into TFEVENT: " + events.size());
 	return events.size();
 }
