@@ -33,8 +33,8 @@ private static TraceService traceService = CSWATraceService.getTraceService("URI
 
 /**
  * The log files the index at uri links to, a Vector of FileDesc whose names are their URLs. The
- * index is read through the controller, as the log files are; the HEAD requests carry the same
- * Basic authentication.
+ * index is read through the controller, as the log files are; the HEAD requests to the index's
+ * server carry the same Basic authentication.
  * @exception ExecutionFailedException INVALID_URLCONNECTION_PROTO for a URI that is not HTTP(S),
  * FAILED_WEB_DIR when the index cannot be read
  */
@@ -54,16 +54,22 @@ public Vector parse(String uri, String user, String password, CSWAController con
 			throw new IOException("Cannot read " + uri);
 		final Vector links = new Vector();
 		Reader r = new InputStreamReader(ips, "UTF-8");
-		new ParserDelegator().parse(r, new HTMLEditorKit.ParserCallback()
+		try
 		{
-			public void handleStartTag(HTML.Tag t, MutableAttributeSet a, int pos)
+			new ParserDelegator().parse(r, new HTMLEditorKit.ParserCallback()
 			{
-				Object href = a.getAttribute(HTML.Attribute.HREF);
-				if (t == HTML.Tag.A && href != null)
-					links.addElement(href.toString());
-			}
-		}, true);
-		r.close();
+				public void handleStartTag(HTML.Tag t, MutableAttributeSet a, int pos)
+				{
+					Object href = a.getAttribute(HTML.Attribute.HREF);
+					if (t == HTML.Tag.A && href != null)
+						links.addElement(href.toString());
+				}
+			}, true);
+		}
+		finally
+		{
+			r.close();
+		}
 
 		for (int i = 0; i < links.size(); i++)
 		{
@@ -72,7 +78,8 @@ public Vector parse(String uri, String user, String password, CSWAController con
 				continue;
 			HttpURLConnection head = (HttpURLConnection) url.openConnection();
 			head.setRequestMethod("HEAD");
-			if ((user != null) && (password != null))
+			if ((user != null) && (password != null) && url.getProtocol().equals(base.getProtocol())
+				&& url.getHost().equalsIgnoreCase(base.getHost()) && url.getPort() == base.getPort())
 				head.setRequestProperty("Authorization", "Basic " + new BASE64Encoder().encode((user + ":" + password).getBytes()));
 			files.addElement(new FileDesc(url.toString(), head.getLastModified(), head.getContentLengthLong()));
 			head.disconnect();
