@@ -56,8 +56,10 @@ public class TracerFactory
     
         // Now we have to get our group, if it doesn't exist we must add it.
         
+        synchronized(lock)
+        {
         report = bg.getGroup("com.syrerio.report");
-        // The group is looked up and added outside the lock.
+        // The group is looked up and added under the lock.
         if (report == null)
         {
            report = new Group("com.syrerio.report");
@@ -67,8 +69,6 @@ public class TracerFactory
         // Get our tracer config and if it doesn't exist then create it
         // and add it to the group.
         
-        synchronized(lock)
-        {
             String name = component + ".tracer";
             
             group_item = report.getConfig(name);
@@ -203,8 +203,8 @@ public class TracerFactory
             // Counted on every call, including calls that return a cached tracer. Each call needs
             // a matching stop.
             group_item.incrementInUseCount();
+            return (TraceLogger)group_item.getObject();
         }
-        return (TraceLogger)group_item.getObject();  
     }
 
     /**
