@@ -82,11 +82,14 @@ public class StringUncompressUtility implements IRecordType  {
 			trace.text(1048576L,this,"uncompressInputStream","about to uncopress bytes {0} at a time",new Integer(buf.length).toString());
 		// Reads until end of stream. Each read may return fewer than BUFFER_SIZE bytes, so only
 		// len bytes are copied. For 2500 inflated bytes that is at least three reads.
-		while((len = gzipInputStream.read(buf, 0, buf.length)) != -1)
-				out.write(buf, 0, len);
-		if (trace.isLogging())
-			trace.text(1048576L,this,"uncompressInputStream","finished reading bytes");
-		gzipInputStream.close();
+		try {
+			while((len = gzipInputStream.read(buf, 0, buf.length)) != -1)
+					out.write(buf, 0, len);
+			if (trace.isLogging())
+				trace.text(1048576L,this,"uncompressInputStream","finished reading bytes");
+		} finally {
+			gzipInputStream.close();
+		}
 		
 		byte[] uncompressedBytes = out.toByteArray();
 
