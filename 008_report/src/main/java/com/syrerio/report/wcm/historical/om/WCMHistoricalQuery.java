@@ -105,6 +105,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		ResultSet rs = null;
 
 		dbConnect();
+		try {
 		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(REPORTTASKS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setString(1, reportType);
@@ -115,7 +116,9 @@ public class WCMHistoricalQuery extends WCMQuery
 
 		rs.close();
 		ps.close();
+		} finally {
 		dbRelease();
+		}
 		return retVal;
 	}
 
@@ -128,6 +131,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		ResultSet rs = null;
 
 		dbConnect();
+		try {
 		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(REPORTENDPTS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setString(1, taskID);
@@ -140,7 +144,9 @@ public class WCMHistoricalQuery extends WCMQuery
 
 		rs.close();
 		ps.close();
+		} finally {
 		dbRelease();
+		}
 		return retVal;
 	}
 	/**
@@ -152,6 +158,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		ResultSet rs = null;
 
 		dbConnect();
+		try {
 		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(HISTREPTENDPTS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setString(1, taskID);
@@ -164,7 +171,9 @@ public class WCMHistoricalQuery extends WCMQuery
 
 		rs.close();
 		ps.close();
+		} finally {
 		dbRelease();
+		}
 		return retVal;
 	}
 
@@ -187,6 +196,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		// scrollable type is requested.
 		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(XMLDOCSFOREPT,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+		try {
 		ps.setString(1, taskID);
 		ps.setString(2, endpointID);
 		ps.setLong(3, start);
@@ -266,9 +276,12 @@ public class WCMHistoricalQuery extends WCMQuery
 				}
 			}
 		}
-		rs.close();
+		} finally {
+		if (rs != null)
+			rs.close();
 		ps.close();
 		dbRelease();
+		}
 		return retVal;
 	}
 
@@ -299,6 +312,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		dbConnect();
 		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(HISTORICALXMLDOCS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+		try {
 		ps.setString(1, taskID);
 		ps.setString(2, rptType);
 		ps.setString(3, endpointID);
@@ -335,9 +349,12 @@ public class WCMHistoricalQuery extends WCMQuery
 			}
 			cntr++;
 		}
-		rs.close();
+		} finally {
+		if (rs != null)
+			rs.close();
 		ps.close();
 		dbRelease();
+		}
 		return retVal;
 	}
 
@@ -351,6 +368,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		StringBuffer buf = new StringBuffer();
 
 		dbConnect();
+		try {
 		DatabaseMetaData dbmd = m_conn.getMetaData();
 		String url = dbmd.getURL();
 		System.out.println("url: "+url);
@@ -369,7 +387,9 @@ public class WCMHistoricalQuery extends WCMQuery
 		ps.close();
 
 
+		} finally {
 		dbRelease();
+		}
 
 		return buf.toString();
 	}
@@ -390,7 +410,9 @@ public class WCMHistoricalQuery extends WCMQuery
 		// each time.
 		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(HISTORICALREPORTTYPES,
 		ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY);
-		ResultSet rs2 = stmt.executeQuery(HISTORICALTASKS);
+		ResultSet rs2 = null;
+		try {
+		rs2 = stmt.executeQuery(HISTORICALTASKS);
 		while(rs2.next())
 		{
 			ArrayList reportType = new ArrayList();
@@ -412,13 +434,16 @@ public class WCMHistoricalQuery extends WCMQuery
 					));
 		}
 
+		} finally {
 		// rs is still null when the task query returned no rows.
 		if (rs != null)
 			rs.close();
-		rs2.close();
+		if (rs2 != null)
+			rs2.close();
 		ps.close();
 		stmt.close();
 		dbRelease();
+		}
 		return results;
 	}
 
@@ -440,9 +465,11 @@ public class WCMHistoricalQuery extends WCMQuery
 		PreparedStatement ps3 = (PreparedStatement) m_conn.prepareStatement(HISTORICALXMLDOCUMENT,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 
+		ResultSet rs2 = null;
+		try {
 		ps2.setString(1, taskID);
 		ps2.setString(2, reportType);
-		ResultSet rs2 = ps2.executeQuery();
+		rs2 = ps2.executeQuery();
 
 		StringUncompressUtility suu = new StringUncompressUtility();
 		while(rs2.next())
@@ -475,13 +502,16 @@ public class WCMHistoricalQuery extends WCMQuery
 			}
 		}
 
+		} finally {
 		// rs is still null when the task and type have no endpoints.
 		if (rs != null)
 			rs.close();
-		rs2.close();
+		if (rs2 != null)
+			rs2.close();
 		ps2.close();
 		ps3.close();
 		dbRelease();
+		}
 		return retVal;
 	}
 
@@ -497,6 +527,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		ResultSet rs = null;
 
 		dbConnect();
+		try {
 		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(ALLXMLDOCS,
 		ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setString(1, taskID);
@@ -521,7 +552,9 @@ public class WCMHistoricalQuery extends WCMQuery
 		}
 		rs.close();
 		ps.close();
+		} finally {
 		dbRelease();
+		}
 		return retVal;
 	}
 
@@ -529,11 +562,14 @@ public class WCMHistoricalQuery extends WCMQuery
 	public void deleteRealTimeReportData(long fromDate) throws SQLException {
 		// The comparison is strict, so rows dated exactly fromDate are kept.
 		dbConnect();
+		try {
 		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(DELETEREALTIMEREPORTS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setLong(1, fromDate);
 		ps.execute();
 		ps.close();
+		} finally {
 		dbRelease();
+		}
 	}
 }
