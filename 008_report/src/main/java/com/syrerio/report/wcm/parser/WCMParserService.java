@@ -11,6 +11,7 @@ import com.syrerio.xtela.core.uploader.ParserService;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Date;
 
@@ -28,9 +29,8 @@ public class WCMParserService implements ParserService
 	 */
 	public void doService(InputStream fileInputStream)
 									throws ExecutionFailedException {
-		// Failures are only printed to System.err and never rethrown. The declared
-		// ExecutionFailedException is never raised here, so a caller cannot tell a failed parse
-		// from a stored one.
+		// Failures are printed to System.err and then rethrown, so a caller can tell a failed
+		// parse from a stored one.
 		try
 		{
 		 //Receive the file & parse the header
@@ -61,6 +61,7 @@ public class WCMParserService implements ParserService
 				 "Caught a Runtime Exception in " + WCMParserService.class +
 				 ": " + rx.getMessage());
 			}
+			throw rx;
 		}
 		// Catch a DBPersistException.
 		catch (DBPersistException ex)
@@ -70,6 +71,7 @@ public class WCMParserService implements ParserService
 					"WCM IOException :" + ex.getMessage() );
 				ex.printStackTrace();
 			}
+			throw new ExecutionFailedException(ex.getMessage());
 		}
 		// Catch a ReportException.
 		catch (ReportException ex)
@@ -79,6 +81,7 @@ public class WCMParserService implements ParserService
 					"WCM ReportException :" + ex.getMessage() );
 				ex.printStackTrace();
 			}
+			throw new ExecutionFailedException(ex.getMessage());
 		}
 	}
 
@@ -117,11 +120,26 @@ public class WCMParserService implements ParserService
 		catch (FileNotFoundException ex)
 		 {
 		   ex.printStackTrace();
+		   return;
 		 }
 
 		// Now call the service to parse
 		WCMParserService _parserService = new WCMParserService();
-		_parserService.doService((InputStream)fileInputStream);
+		try
+		 {
+		   _parserService.doService((InputStream)fileInputStream);
+		 }
+		finally
+		 {
+		   try
+		    {
+		      fileInputStream.close();
+		    }
+		   catch (IOException ex)
+		    {
+		      ex.printStackTrace();
+		    }
+		 }
 		
 	}
 }

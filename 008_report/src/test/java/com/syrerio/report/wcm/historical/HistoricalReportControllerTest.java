@@ -14,8 +14,10 @@ import com.syrerio.report.wcm.parser.WCMParserService;
 import com.syrerio.xtela.core.objectmodel.TestDatabase;
 import com.syrerio.xtela.core.objectmodel.kernel.DBConnectionPool;
 import com.syrerio.xtela.core.objectmodel.report.RealTimeReportingData;
+import com.syrerio.xtela.core.task.ExecutionFailedException;
 import com.syrerio.xtela.core.task.Task;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -273,5 +275,12 @@ public class HistoricalReportControllerTest {
 		} finally {
 			DBConnectionPool.releaseConnection(conn);
 		}
+	}
+
+	@Test(expected = ExecutionFailedException.class)
+	public void parserServiceFailsWhenTheReportCannotBeStored() throws Exception {
+		// The endpoint ID is longer than its 16-character column, so the row cannot be stored.
+		new WCMParserService().doService(new ByteArrayInputStream(
+				"endpointID=endpoint-17-chars&taskID=409&status=ALIVE&timestamp=1\n<queryresults id=\"ep9\"></queryresults>".getBytes("UTF-8")));
 	}
 }
