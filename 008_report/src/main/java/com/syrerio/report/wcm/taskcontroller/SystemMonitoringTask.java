@@ -206,7 +206,7 @@ public class SystemMonitoringTask
 			if (traceLogger.isLogging())
 				traceLogger.text(4L, this, 
 					"getInterp",
-					"Endpoint is identifying itself with unknown interp type (0}",
+					"Endpoint is identifying itself with unknown interp type {0}",
 					new Integer(targetType) );
 			// This is thrown into start()'s catch block, where it is reported as START_FAILURE and
 			// execute() then fails.
