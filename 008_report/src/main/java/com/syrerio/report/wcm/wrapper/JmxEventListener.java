@@ -131,7 +131,7 @@ public class JmxEventListener implements JmxEventListenerMBean,
    */
   private static long id = 0;
   
-  private synchronized void printJmxEventInfo(JmxEvent ev) {
+  private static synchronized void printJmxEventInfo(JmxEvent ev) {
     id++;
     System.out.println("JMX Notification #" + id);
     System.out.println("JmxEvent->className     = " + ev.getClassName());
