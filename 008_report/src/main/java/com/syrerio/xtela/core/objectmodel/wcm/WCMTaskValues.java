@@ -179,7 +179,7 @@ public class WCMTaskValues implements Serializable {
 				else if (name.endsWith("]"))
 					entries.put(name, (value == null) ? "" : value);
 				else
-					values.put(name, value);
+					values.put(name, (value == null) ? "" : value);
 			}
 			for (Enumeration e = entries.keys(); e.hasMoreElements();) {
 				String name = (String) e.nextElement();
