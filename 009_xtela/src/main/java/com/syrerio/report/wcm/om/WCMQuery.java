@@ -230,6 +230,8 @@ public class WCMQuery extends DBManager
 	private String getParameter(String taskID, String getter) throws SQLException, ReportException {
 		try {
 			Object parameters = TaskFactory.createAbstractTask(taskID, getTaskType(taskID)).getParameters();
+			if (parameters == null)
+				throw new ReportException("Cannot read the parameters of task " + taskID);
 			return (String) parameters.getClass().getMethod(getter).invoke(parameters);
 		} catch (DBSyncException e) {
 			throw new ReportException("Cannot read task " + taskID + ": " + e.getMessage());
