@@ -272,6 +272,11 @@ public class SystemMonitoringTaskParameters extends WCMTaskParameters implements
 		return m_values.getBoolean("ProcessStatusMonitorActive", index);
 	}
 
+	public void setProcessStatusMonitorActive(int index, boolean value)
+	{
+		m_values.set("ProcessStatusMonitorActive", index, value);
+	}
+
 	public long getSizeSamplingRate(int index)
 	{
 		return m_values.getLong("SizeSamplingRate", index, 0);
