@@ -92,6 +92,7 @@ public class ConfigureWSMDataCollectionBean extends GenericUIBean
 	 */
 	public Hashtable getHashtable() {
 		Hashtable table = new Hashtable();
+		boolean lookupFailed = false;
 
 		try {
 			Enumeration endpoints = EndPoint.getEndPoints();
@@ -106,15 +107,17 @@ public class ConfigureWSMDataCollectionBean extends GenericUIBean
 					table.put(ep.getUUID(), ep.getName());
 			}
 		} catch (XtelaDBException exc) {
-			// A database failure is only logged. The table keeps whatever entries were added
-			// before the failure.
+			// A database failure is logged and reported through the error code. The table keeps
+			// whatever entries were added before the failure.
+			lookupFailed = true;
 			if (LogService.isLogging)
 				LogService.exceptionMessage(this, "getHashtable()", exc,
 						"BWAUG0001E");
+			setErrorMessageCodes("BWAUG0001E");
 		} finally {
-			// Runs after success and after failure alike, so an empty list always sets the
-			// informational code, even when the lookup failed.
-			if (table.isEmpty())
+			// Runs after success and after failure alike; the informational code for an empty
+			// list is set only when the lookup did not fail.
+			if (!lookupFailed && table.isEmpty())
 				setErrorMessageCodes("BWAUG9024I");
 		}
 		return table;
