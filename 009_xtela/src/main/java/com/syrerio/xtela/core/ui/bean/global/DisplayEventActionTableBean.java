@@ -104,6 +104,12 @@ public class DisplayEventActionTableBean extends GenericTableBean {
         ResourceBundle.getBundle("com.syrerio.xtela.core.ui.resources.UniversalResourceBundle",
                                  Locale.ENGLISH);
 
+    /** This instance's event names, in the locale given to setLocale */
+    private ResourceBundle localEventNames = eventNames;
+
+    /** This instance's universal names, in the locale given to setLocale */
+    private ResourceBundle localUniversalBundle = universalBundle;
+
     /** This string array contains actions which filtering can occur on */
     public static final String ACTION_TYPES[] = {Action.LOG, Action.MAIL,
                                                  Action.TEC, Action.SNMP,
@@ -249,7 +255,7 @@ public class DisplayEventActionTableBean extends GenericTableBean {
             String eventID = ea.getEvent_ID();
             // ResourceBundle.getString throws MissingResourceException if eventNames has no entry
             // for this event ID.
-            data[i][0] = eventNames.getString(eventID);
+            data[i][0] = localEventNames.getString(eventID);
             sortData[i][0] = data[i][0];
             taskData[i][0] = eventID;
             try {
@@ -337,12 +343,12 @@ public class DisplayEventActionTableBean extends GenericTableBean {
             if (!this.app.equals(APPLICATION_ALL)) {
                 // keep only the event types of the selected application
                 if(key.startsWith("0x" + this.app)) {
-                    eventTypeAndEventNames.put(key, eventNames.getString(key));
+                    eventTypeAndEventNames.put(key, localEventNames.getString(key));
                 }
             } else {    // we are in the APPLICATION_ALL case
                 if (this.isLicensed(key)) {
                     eventTypeAndEventNames.put(key,
-                                               eventNames.getString(key));
+                                               localEventNames.getString(key));
                 }
             }
         }
@@ -392,7 +398,7 @@ public class DisplayEventActionTableBean extends GenericTableBean {
     public String getColumnNameAt(int col) {
         String result = "";
         if (isValidColumnIndex(col)) {
-            result = universalBundle.getString(columnNameKeys[col]);
+            result = localUniversalBundle.getString(columnNameKeys[col]);
         }
         return result;
     }
@@ -433,7 +439,7 @@ public class DisplayEventActionTableBean extends GenericTableBean {
                 tableName = "EVENTACTION_MGMTSERVER_TABLE_NAME";
             }
         }
-        return universalBundle.getString(tableName);
+        return localUniversalBundle.getString(tableName);
     }
 
 
@@ -487,12 +493,11 @@ public class DisplayEventActionTableBean extends GenericTableBean {
     /** Set the locale so columns get titled */
     public void setLocale(Locale loc) {
         super.setLocale(loc);
-        // Both bundles are static. Changing the locale here renames columns and events for every
-        // instance of this class.
-        universalBundle =
+        // Only this instance's bundles change. The shared static bundles keep their locale.
+        localUniversalBundle =
             ResourceBundle.getBundle("com.syrerio.xtela.core.ui.resources.UniversalResourceBundle",
                                      loc);
-        eventNames = 
+        localEventNames = 
             ResourceBundle.getBundle("com.syrerio.xtela.core.ui.resources.UIEventNameResource", loc);
     }
 
@@ -619,7 +624,7 @@ public class DisplayEventActionTableBean extends GenericTableBean {
         String r = a.getAction_name();
         String actionID = String.valueOf(a.getAction_ID());
         if (ACTION_KEYS_MAP.containsKey(actionID)) {
-            r = universalBundle.getString((String)ACTION_KEYS_MAP.get(actionID));
+            r = localUniversalBundle.getString((String)ACTION_KEYS_MAP.get(actionID));
         }
         return r;
     }
@@ -632,7 +637,7 @@ public class DisplayEventActionTableBean extends GenericTableBean {
         // The priority must be one of the keys 10-60. Otherwise priorityKey is null, and
         // ResourceBundle.getString throws NullPointerException on a null key.
         String priorityKey = (String) PRIORITY_KEYS_MAP.get(String.valueOf(ea.getEvent_priority()));
-        return universalBundle.getString(priorityKey);
+        return localUniversalBundle.getString(priorityKey);
     }
 
 }
