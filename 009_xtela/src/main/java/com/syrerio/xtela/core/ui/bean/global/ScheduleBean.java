@@ -86,8 +86,7 @@ public class ScheduleBean extends GenericUIBean implements PersistedObjectList
 
   /**
    * A null schedule resets the bean to defaults. If the helper cannot parse the schedule,
-   * inputSchedule and listSelectionUUID are already replaced while scheduleHelper keeps its
-   * previous value.
+   * inputSchedule, listSelectionUUID and scheduleHelper all keep their previous values.
    */
   public void setSelectedSchedule( TaskSchedule s)
   {
@@ -95,9 +94,9 @@ public class ScheduleBean extends GenericUIBean implements PersistedObjectList
   	{
       if (s != null)
       {
+	  	scheduleHelper = new StandardTaskSchedule(s);
         inputSchedule = s;
         listSelectionUUID = inputSchedule.getScheduleID();
-	  	scheduleHelper = new StandardTaskSchedule(inputSchedule);
       }
 	  else
            clear();  	
