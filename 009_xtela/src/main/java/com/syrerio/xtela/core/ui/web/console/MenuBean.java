@@ -151,10 +151,11 @@ public class MenuBean {
 		 for (int x = 0; x < oTDs.length; x++) {
 		   tmpNK = rmLtGt(((TaskDescription)oTDs[x]).getNameKey());
 		   String taskNameKey = null;
-		   String tmpfqn = rmLtGt(((TaskDescription)oTDs[x]).getFullyQualifiedName());
+		   String tmpfqn = ((TaskDescription)oTDs[x]).getFullyQualifiedName();
 		   if (tmpfqn == null || tmpfqn.length() < 1) {
 			 tmpfqn = tmpNK;
 		   }
+		   tmpfqn = rmLtGt(tmpfqn);
 		   // Spaces become underscores in the task parameter, so "My Task" becomes "My_Task".
 		   String taskFullyQualifiedName = tmpfqn.replace(
 									'\u0020',
