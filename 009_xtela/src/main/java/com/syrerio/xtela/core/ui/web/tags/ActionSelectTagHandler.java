@@ -36,13 +36,14 @@ public class ActionSelectTagHandler extends AbstractLocalizedListSelectionTagHan
     /**
      * Keys sort as strings, so "101" precedes "102", and "1000" would come before "101".
      */
-    private static final Map values = new TreeMap();
+    private final Map values = new TreeMap();
     {
         actionIDs = new Vector();
     }
 
    public Map getMap() {
     
+     values.clear();
      try {
         Iterator it = actionIDs.iterator();
         while(it.hasNext()){
