@@ -66,6 +66,7 @@ public class EndPointSelectionTagHandler extends TagSupport {
                  }
                  
         // A null job endpoint list leaves nothing preselected.
+        selectedEndpointsHashtable.clear();
         Vector jobEndpoints = workflow.getJobEndPoints();
         if (jobEndpoints != null) {
             for(Enumeration e = jobEndpoints.elements(); e.hasMoreElements();){
