@@ -50,12 +50,15 @@ public class HelpFileTagHandler extends TagSupport {
 		  // Bytes are decoded with the platform default charset and copied one character at a
 		  // time.
 		  InputStreamReader isr    = new InputStreamReader(connection.getInputStream());
-		  Writer output = pageContext.getOut();
-		  int c;
-		  while ((c = isr.read()) != -1) {
-			  output.write(c);
+		  try {
+			  Writer output = pageContext.getOut();
+			  int c;
+			  while ((c = isr.read()) != -1) {
+				  output.write(c);
+			  }
+		  } finally {
+			  isr.close();
 		  }
-		  isr.close();
 		  return SKIP_BODY;
       }
 	catch (Exception e) {
