@@ -51,12 +51,13 @@ public class JobSelectionTagHandler extends AbstractListSelectionTagHandler
       Map map = new HashMap();
       try
       {
-         if (application == null || application.equals(""))
+         String app = application;
+         if (app == null || app.equals(""))
          {
             HttpServletRequest hreq = (HttpServletRequest) super.pageContext.getRequest();
             HttpServletResponse hres = (HttpServletResponse) super.pageContext.getResponse();
             HTTPUIContext httpcontext = new HTTPUIContext(hreq, hres);
-            this.setApplication(httpcontext.getUserState().getWorkflow().getApplication());
+            app = httpcontext.getUserState().getWorkflow().getApplication();
          }
 
          Task task = null;
@@ -72,9 +73,9 @@ public class JobSelectionTagHandler extends AbstractListSelectionTagHandler
          }
          else
          {
-            get = Task.getAbstractTasks(application);
-            incomplete = Task.getAbstractTasksByStateOfType(Task.INCOMPLETE, application);
-            completed = Task.getAbstractTasksByStateOfType(Task.COMPLETED, application);
+            get = Task.getAbstractTasks(app);
+            incomplete = Task.getAbstractTasksByStateOfType(Task.INCOMPLETE, app);
+            completed = Task.getAbstractTasksByStateOfType(Task.COMPLETED, app);
          }
 
          if (get != null)
