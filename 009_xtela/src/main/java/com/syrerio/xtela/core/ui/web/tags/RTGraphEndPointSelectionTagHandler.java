@@ -25,6 +25,7 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport
       try
       {
          // Feature bits an endpoint must have to be listed for the application type
+         this.appFilter = 0;
          if(app.equals(Task.EAATASK))
          {
             this.appFilter = 2;
@@ -50,7 +51,7 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport
                {
                   out.print(" SELECTED");
                }               
-               out.println(">" + endpoint.getName() + "</option>");
+               out.println(">" + this.escapeHtml(endpoint.getName()) + "</option>");
             }
          }
          this.writeSelectionEndTag(out);
@@ -90,6 +91,29 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport
    private void writeBlankOption(JspWriter out) throws IOException
    {
       out.println("<option value=\"\"></option>");
+   }
+
+   private String escapeHtml(String s)
+   {
+      if (s == null)
+      {
+         return s;
+      }
+      StringBuffer buf = new StringBuffer(s.length());
+      for (int i = 0; i < s.length(); i++)
+      {
+         char c = s.charAt(i);
+         switch (c)
+         {
+            case '<': buf.append("&lt;"); break;
+            case '>': buf.append("&gt;"); break;
+            case '&': buf.append("&amp;"); break;
+            case '"': buf.append("&quot;"); break;
+            case '\'': buf.append("&#39;"); break;
+            default: buf.append(c);
+         }
+      }
+      return buf.toString();
    }
 
    private boolean isSelected(EndPoint endpoint)
