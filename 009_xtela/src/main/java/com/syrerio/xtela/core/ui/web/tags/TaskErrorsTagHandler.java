@@ -21,7 +21,7 @@ public class TaskErrorsTagHandler extends ErrorsTagHandler
    */
   public int doStartTag() throws JspException
   {
-    // The outer catch discards every other failure silently, so this tag never aborts the page.
+    // The outer catch logs every other failure and goes on, so this tag never aborts the page.
     try
     {
       try
@@ -45,6 +45,7 @@ public class TaskErrorsTagHandler extends ErrorsTagHandler
     }
     catch( Throwable t )
     {
+      if( LogService.isLogging ) LogService.exceptionMessage( this,"doStartTag()", t, "BWAUG0000E");
     }
 
     return SKIP_BODY;
