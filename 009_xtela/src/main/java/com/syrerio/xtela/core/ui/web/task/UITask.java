@@ -226,8 +226,11 @@ public abstract class UITask implements Executable
 		boolean ok = false;
 		try
 		{
-			Float.valueOf(param);
-			ok = true;
+			if (param != null)
+			{
+				Float.valueOf(param);
+				ok = true;
+			}
 		}
 		catch (NumberFormatException e) {}
 		return ok;
