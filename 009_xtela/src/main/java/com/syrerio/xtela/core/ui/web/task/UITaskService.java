@@ -81,10 +81,20 @@ public class UITaskService extends XtelaServlet
 		catch (ExecutionFailedException execE)
 		{
 			execE.printStackTrace();
+			if (LogService.isLogging)
+			{
+				LogService.exceptionMessage(this,"handlePost()",execE,"BWAUG0000E");
+			}
+			present("ERRORVIEW",new GenericUIBean(),new HTTPUIContext(request,response));
 		}
 		catch (UITaskCreationException taskE)
 		{
 			taskE.printStackTrace();
+			if (LogService.isLogging)
+			{
+				LogService.exceptionMessage(this,"handlePost()",taskE,"BWAUG0000E");
+			}
+			present("ERRORVIEW",new GenericUIBean(),new HTTPUIContext(request,response));
 		}
 		catch (Exception e)
 		{

@@ -21,8 +21,8 @@ import org.junit.Test;
 /**
  * The console's request servlet in-process: a request without a signed-on user gets the sign-on
  * page, a wrong password is refused, the seeded admin signs on to the frame page, and a signed-on
- * user creates an account with the ManageUsers task, and a saved reporting time reaches the
- * server's task runner.
+ * user creates an account with the ManageUsers task, a saved reporting time reaches the
+ * server's task runner, and an unknown task shows the error page.
  */
 public class UITaskServiceTest {
 
@@ -81,6 +81,13 @@ public class UITaskServiceTest {
 		Vector after = new Vector();
 		assertEquals("10", Task_DBManager.instance().readAllTaskIdsOnEndPoint("0", after)[task10]);
 		assertFalse(before.get(task10).equals(after.get(task10)));
+	}
+
+	@Test
+	public void unknownTaskShowsTheErrorPage() throws Exception {
+		post("task", "Logon", "username", "admin", "password", "admin");
+		post("task", "NoSuchTask");
+		assertEquals("/webUI/jsp/global/error.jsp", console.forwardedTo);
 	}
 
 	private void get(String... params) throws Exception {
