@@ -100,14 +100,14 @@ public class ConfigureWSMDataCollectionTask extends UITask {
 				int iHR = Integer.parseInt(hr);
 				// For example, 12 pm gives 12, 12 am gives 0, and 3 pm gives 15.
 				if (iHR == 12) {
-					if (meridian.equals("pm")) {
+					if (meridian.equalsIgnoreCase("pm")) {
 						time = new TimeSpot(12, 0, 0);
 					} else {
 						iHR = 0;
 						time = new TimeSpot(0, 0, 0);
 					}
 				} else {
-					if (meridian.equals("pm")) {
+					if (meridian.equalsIgnoreCase("pm")) {
 						iHR = iHR + 12;
 					}
 				 	time = new TimeSpot(iHR, 0, 0);
