@@ -109,11 +109,12 @@ public class TaskHelper {
                 }
 				
 				if (result != null) {
-					// If sync throws, result already holds the new object, so the unsynced object
-					// is returned rather than null.
+					// If sync throws, the unsynced object is discarded in the catch below, so null
+					// is returned.
 					result.sync();
 				}
 			} catch (XtelaDBException e) {
+				result = null;
 				if (LogService.isLogging) {
 					LogService.exception(
 						"com.syrerio.xtela.core.ui.web.util.TaskHelper",
@@ -154,6 +155,7 @@ public class TaskHelper {
 					result.sync();
 				}
 			} catch (XtelaDBException e) {
+				result = null;
 				if (LogService.isLogging) {
 					LogService.exception(
 						"com.syrerio.xtela.core.ui.web.util.TaskHelper",
