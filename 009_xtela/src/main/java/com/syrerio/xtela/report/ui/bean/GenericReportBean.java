@@ -541,10 +541,8 @@ public class GenericReportBean
         String emptyValue = "";
         ArrayList timestamps = new ArrayList();
         Metric metric = (Metric)metricHash.get(metricId);
-        // The offsets come from a calendar set to the current moment, not to the timestamp, so
-        // every label in one call is shifted by the same amount. For example, with a zone offset
-        // of -5 hours and 1 hour of daylight saving, each point is moved by -4 hours before
-        // formatting.
+        // The formatter converts each timestamp to the default zone, using the daylight saving
+        // offset in effect at that timestamp.
         timestamps = metric.getTimestamps();
         StringBuffer buffer = new StringBuffer();
         FieldPosition fieldposition = new FieldPosition(14);
@@ -556,11 +554,11 @@ public class GenericReportBean
             TimeZone timezone = TimeZone.getDefault();
             if(tracer.isLogging())
                 tracer.text(1L, this, "getValueLabels", "TimeZone: {0}", new Object[] {timezone});
-            // shift the timestamp by the zone and daylight saving offsets
+            // the formatter applies the zone and daylight saving offsets itself
             Calendar calendar = Calendar.getInstance(timezone, locale);
             int zoneOffset = calendar.get(15);
             int dstOffset = calendar.get(16);
-            long shiftedMillis = (millis.longValue() + (long)zoneOffset) + (long)dstOffset;
+            long shiftedMillis = millis.longValue();
             Date date1 = new Date(shiftedMillis);
             // SHORT time with the AM_PM_FIELD span deleted, as in getLocalTimes.
             StringBuffer timeBuffer = DateFormat.getTimeInstance(3, locale).format(date1, new StringBuffer(), fieldposition);
@@ -595,11 +593,11 @@ public class GenericReportBean
             TimeZone timezone = TimeZone.getDefault();
             if(tracer.isLogging())
                 tracer.text(1L, this, "getValueLabels", "TimeZone: {0}", new Object[] {timezone});
-            // shift the timestamp by the zone and daylight saving offsets
+            // the formatter applies the zone and daylight saving offsets itself
             Calendar calendar1 = Calendar.getInstance(timezone, locale);
             int zoneOffset = calendar1.get(15);
             int dstOffset = calendar1.get(16);
-            long shiftedMillis = (millis.longValue() + (long)zoneOffset) + (long)dstOffset;
+            long shiftedMillis = millis.longValue();
             Date date1 = new Date(shiftedMillis);
             StringBuffer labelBuffer;
             // the first label shows the date, the others the time
@@ -612,10 +610,9 @@ public class GenericReportBean
                 DateFormat dateformat = DateFormat.getDateInstance(3, locale);
                 labelBuffer = new StringBuffer(dateformat.format(date1));
             }
-            if(j == timestamps.size() - 1)
-                buffer.append(timestamp + "; " + labelBuffer.toString());
-            else
-                buffer.append(timestamp + "; " + labelBuffer.toString() + "; ");
+            if(buffer.length() > 0)
+                buffer.append("; ");
+            buffer.append(timestamp + "; " + labelBuffer.toString());
             date = null;
         }
 
