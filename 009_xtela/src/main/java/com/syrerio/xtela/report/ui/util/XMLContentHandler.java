@@ -27,11 +27,16 @@ public class XMLContentHandler implements ContentHandler, ReportUIConstants, IRe
 	private StringTokenizer st;
 	private Vector metricList;
 	/**
-	 * Set when a column's id attribute is one of the view's ids. It is cleared by the next
-	 * characters call or by the end of a column, so only text that follows a matching id becomes a
-	 * value.
+	 * Set when a column's id attribute is one of the view's ids. It is cleared once the text run
+	 * that follows is stored, or by the end of a column, so only text that follows a matching id
+	 * becomes a value.
 	 */
 	boolean desiredMetric;
+	
+	/**
+	 * Text of the current value, gathered over several characters calls
+	 */
+	private StringBuffer valueText = new StringBuffer();
 	
 	/**
 	 * MetricList to store all the metrics
@@ -107,6 +112,19 @@ public class XMLContentHandler implements ContentHandler, ReportUIConstants, IRe
 	public MetricList getMetricList()
 	{
 		return mList;
+	}
+	
+	/**
+	 * Stores the gathered text as a value of the current metric, if any was gathered
+	 */
+	private void flushValue()
+	{
+		if(valueText.length() > 0)
+		{
+			metric.addValue(valueText.toString());
+			valueText.setLength(0);
+			desiredMetric = false;
+		}
 	}
 	
 	/**
@@ -227,6 +245,8 @@ public class XMLContentHandler implements ContentHandler, ReportUIConstants, IRe
 		if(tracer.isLogging())
 			tracer.text(128L, this, "startElement", "entered");
 		
+		flushValue();
+		
 		//when startElement is called, we know that the elements following are metric
 		//attributes; and when the start tag is column, a new metric is to be created
 		if (localName.equals("column"))
@@ -317,6 +337,8 @@ public class XMLContentHandler implements ContentHandler, ReportUIConstants, IRe
 		if(tracer.isLogging())
 			tracer.text(128L, this, "endElement", "entered");
 		
+		flushValue();
+		
 		
 		//When endElement() is called, we know that in this document, there will be only one
 		//metric contained in such an element.  So we add the metric that was just created to 
@@ -349,12 +371,12 @@ public class XMLContentHandler implements ContentHandler, ReportUIConstants, IRe
 			tracer.text(128L, this, "characters", "entered");
 		
 		
-		//the text of a desired metric is added as its value; only the first chunk
-		//after the metric id is taken, since the flag is cleared afterwards
+		//the text of a desired metric is added as its value; only the first text run
+		//after the metric id is taken, since the flag is cleared once it is stored
 				
 		String values = new String(ch, start, length);
-		// SAX may split one text run into several calls; only the first nonempty chunk after a
-		// matching id is kept. Whitespace counts, so whitespace right after a matching column tag
+		// SAX may split one text run into several calls; the chunks are gathered and stored at the
+		// next element boundary. Whitespace counts, so whitespace right after a matching column tag
 		// would become the value.
 		if(desiredMetric && !values.equalsIgnoreCase(""))
 		{
@@ -363,10 +385,11 @@ public class XMLContentHandler implements ContentHandler, ReportUIConstants, IRe
 				Object[] debugmessage = new Object[] { values };
 				tracer.text(524288L, this, "characters", "characters: {0}", debugmessage);
 			}
-			metric.addValue(values);
+			valueText.append(values);
 		}
-		// Cleared even when nothing was added, so an empty chunk also ends the wait for a value.
-		desiredMetric = false;
+		// Cleared when nothing was gathered, so an empty chunk also ends the wait for a value.
+		if(valueText.length() == 0)
+			desiredMetric = false;
 	
 		if(tracer.isLogging())
 			tracer.text(256L, this, "characters", "exited");
