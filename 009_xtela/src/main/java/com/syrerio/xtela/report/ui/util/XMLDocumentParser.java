@@ -92,7 +92,7 @@ public class XMLDocumentParser implements IRecordType
 			
 			String apacheParser = "org.apache.xerces.parsers.SAXParser";
 			// Fails with SAXException if Xerces is not on the classpath; that is caught below and
-			// the empty list is returned.
+			// rethrown as IllegalStateException.
 			parser = XMLReaderFactory.createXMLReader(apacheParser);		
 			//external entities and DTDs are not loaded
 			parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -109,25 +109,29 @@ public class XMLDocumentParser implements IRecordType
 		}//end try
 		catch (IOException e)
 		{
-			// Failures are printed, not thrown. The method goes on to return whatever metrics were
-			// added before the error, which may be none.
+			// Failures are printed and then rethrown as IllegalStateException, so no partial
+			// list is returned.
 			System.out.println ("Error reading URI: " + e.getMessage ());			
 			e.printStackTrace ();			
+			throw new IllegalStateException("Error reading URI: " + e.getMessage(), e);
 		}
 		catch (SAXException e)
 		{
 			System.out.println ("Error in parsing: " + e.getMessage ());
 			e.printStackTrace();
+			throw new IllegalStateException("Error in parsing: " + e.getMessage(), e);
 		}
 		catch (SQLException eSql)
 		{
 			eSql.printStackTrace();
 			System.out.println("Error in accessing XML Doc: " + eSql.getMessage());
+			throw new IllegalStateException("Error in accessing XML Doc: " + eSql.getMessage(), eSql);
 		}
 		catch (ReportException e)
 		{
 			e.printStackTrace();
 			System.out.println("Error in retrieving XML Doc: " + e.getMessage());
+			throw new IllegalStateException("Error in retrieving XML Doc: " + e.getMessage(), e);
 		}
 
 		//retrieve the MetricList from the XMLContentHandler after parsing is done
@@ -194,15 +198,17 @@ public class XMLDocumentParser implements IRecordType
 		}//end try
 		catch (IOException e)
 		{
-			// Only read and parse errors are caught here. As above, they are printed and the
-			// partial list is still returned.
+			// Only read and parse errors are caught here. As above, they are printed and
+			// rethrown as IllegalStateException.
 			System.out.println ("Error reading URI: " + e.getMessage ());			
 			e.printStackTrace ();			
+			throw new IllegalStateException("Error reading URI: " + e.getMessage(), e);
 		}
 		catch (SAXException e)
 		{
 			System.out.println ("Error in parsing: " + e.getMessage ());
 			e.printStackTrace();
+			throw new IllegalStateException("Error in parsing: " + e.getMessage(), e);
 		}
 	
 		//retrieve the MetricList from the XMLContentHandler after parsing is done
