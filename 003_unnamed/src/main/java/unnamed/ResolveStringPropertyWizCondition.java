@@ -79,9 +79,8 @@ public class ResolveStringPropertyWizCondition extends WizardBeanCondition {
  */
   public boolean evaluateTrueCondition() {
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID,  this,"evaluateTrueCondition");
-	    // Every comparison uses String.compareTo, so it is lexicographic, not numeric. "10.0" >=
-	    // "5.5000" is false because '1' sorts before '5', and "5.5" < "5.5000" because a prefix
-	    // sorts first. An operator other than the six below gives false.
+	    // The values are compared part by part between the dots, numerically where both parts
+	    // are numbers, so "10.0" >= "5.5000". An operator other than the six below gives false.
 	    boolean result = false; 
 	    
 	    // resolveProperty is passed through resolveString, so the value compared is the resolved
@@ -96,22 +95,23 @@ public class ResolveStringPropertyWizCondition extends WizardBeanCondition {
 	    //The logic here is cumbersome because (currently) all 3 vars
 	    // are Strings.  
 	    
-	    if( comparisonOperator.equalsIgnoreCase("==") && stringValue.compareTo(compareTo) == 0 ) {
+	    int cmp = Win32RegistryKeyWizCondition.compareValues(stringValue, compareTo);
+	    if( comparisonOperator.equalsIgnoreCase("==") && cmp == 0 ) {
 	        result = true;
 	    }
-	    else if( comparisonOperator.equalsIgnoreCase(">=") && stringValue.compareTo(compareTo) >= 0 ) {
+	    else if( comparisonOperator.equalsIgnoreCase(">=") && cmp >= 0 ) {
 	        result = true;
 	    }
-	    else if( comparisonOperator.equalsIgnoreCase("<=") && stringValue.compareTo(compareTo) <= 0 ) {
+	    else if( comparisonOperator.equalsIgnoreCase("<=") && cmp <= 0 ) {
 	        result = true;
 	    }
-	    else if (comparisonOperator.equalsIgnoreCase("<") && stringValue.compareTo(compareTo) < 0) {
+	    else if (comparisonOperator.equalsIgnoreCase("<") && cmp < 0) {
 	        result = true;
 	    }
-	    else if( comparisonOperator.equalsIgnoreCase(">") && stringValue.compareTo(compareTo) > 0 ) {
+	    else if( comparisonOperator.equalsIgnoreCase(">") && cmp > 0 ) {
 	        result = true;
 	    }
-	    else if( comparisonOperator.equalsIgnoreCase("!=") && stringValue.compareTo(compareTo) != 0 ) {
+	    else if( comparisonOperator.equalsIgnoreCase("!=") && cmp != 0 ) {
 	        result = true;
 	    }
 	    else {

@@ -83,6 +83,7 @@ public class VersionConditionsTest {
 		assertEquals(false, resolved("1.4", "<=", "1.3"));
 		assertEquals(true, resolved("1.4", ">", "1.3"));
 		assertEquals(false, resolved("1.4", "!=", "1.4"));
+		assertEquals(true, resolved("10.0", ">=", "5.5000"));
 	}
 
 	private boolean jdk(String version) {
