@@ -65,9 +65,9 @@ public class ProductAlreadyInstalled extends com.installshield.wizard.WizardBean
 	    // This lookup runs before the OS check, so if it throws, the catch at the end makes the
 	    // condition true.
 	    prodService = (ProductService) getWizardBean().getServices().getService("productService");
-	    // Only "Windows NT" or names starting with "Windows 2000" use the registry; every other OS
-	    // name, including other Windows releases, takes the Unix branch.
-	    if (OSName.equals("Windows NT") || OSName.startsWith("Windows 2000")) {
+	    // Every OS name starting with "Windows" uses the registry; every other OS name takes the
+	    // Unix branch.
+	    if (OSName.startsWith("Windows")) {
 		// A blank key leaves nothing to check, so the product counts as not installed.
 		if (win32Key == null || win32Key.trim().length() == 0) {
 		    return false;
