@@ -125,10 +125,9 @@ public class RegisterEndpointAction extends ProductAction
         // installDir is going to point to the Endpoint directory from here on
         installDir = installDir + fileSeparator + "Endpoint";
 
-        // Only "Windows NT" and names starting with "Windows 2000" use the bundled JRE and set
-        // isWindows. Every other OS name, other Windows releases included, uses the installer's
-        // java.home and skips backslash doubling.
-        if (osName.equals("Windows NT") || osName.startsWith("Windows 2000")) {
+        // Every OS name starting with "Windows" uses the bundled JRE and sets isWindows. Every
+        // other OS name uses the installer's java.home and skips backslash doubling.
+        if (osName.startsWith("Windows")) {
             javaCommand = installDir + fileSeparator +
                 	"oem" + fileSeparator + "jre" +fileSeparator+"bin" + fileSeparator + "java.exe";
             isWindows = true;
