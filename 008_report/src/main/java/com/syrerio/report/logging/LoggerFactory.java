@@ -38,7 +38,7 @@ public class LoggerFactory
      *  @return The logger created or the logger that is
      *          already being used by the application.
      */
-    public static MessageLogger getLogger(String component)
+    public static synchronized MessageLogger getLogger(String component)
     {
         ResourceBundle config = LoggingConfig.config;
             
