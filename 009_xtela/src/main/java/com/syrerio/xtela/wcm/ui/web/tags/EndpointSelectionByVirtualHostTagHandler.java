@@ -50,6 +50,7 @@ public class EndpointSelectionByVirtualHostTagHandler extends TagSupport {
             Vector endpointsUUIDs = workflow.getJobEndPoints();
 
             // save current selected nodes
+            selectedEndpointsHashtable.clear();
             if (endpointsUUIDs != null) {
                 Enumeration eplist = endpointsUUIDs.elements();
                 while (eplist.hasMoreElements()) {
