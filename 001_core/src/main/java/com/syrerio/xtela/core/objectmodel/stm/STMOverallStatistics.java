@@ -149,7 +149,7 @@ public class STMOverallStatistics implements PersistentObject
     public void setRecordID(String recordID) {m_recordID = recordID;};
 
     public String getEndpointID(){return m_endpointID;}
-    public void setEndpointID(String endpointID){m_endpointID=endpointID;};
+    public void setEndpointID(String endpointID){m_endpointID=endpointID; m_insync_withdb = false;};
 
     public String getTaskInfoID() {return m_taskInfoID;}
     public void setTaskInfoID(String taskInfoID)
@@ -463,7 +463,7 @@ public class STMOverallStatistics implements PersistentObject
 				if(!(inStats.m_recordID.equalsIgnoreCase(m_recordID)) ||
 				!(inStats.m_endpointID.equalsIgnoreCase(m_endpointID)) ||
 				!(inStats.m_taskInfoID.equalsIgnoreCase(m_taskInfoID)) ||
-				!(inStats.m_dateStamp.substring(0,PDDateTime.dbDateFormat.length()).equalsIgnoreCase(m_dateStamp.substring(0, PDDateTime.dbDateFormat.length()))) ||
+				!(STMSubStatistics.datePrefix(inStats.m_dateStamp).equalsIgnoreCase(STMSubStatistics.datePrefix(m_dateStamp))) ||
 				!(inStats.m_sid.equalsIgnoreCase(m_sid)))
 				return(false);
 			}

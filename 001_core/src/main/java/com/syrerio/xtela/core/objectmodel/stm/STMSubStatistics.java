@@ -101,9 +101,7 @@ public class STMSubStatistics implements PersistentObject
 
         delim[1] = '\025';  // invisible delimiter character
 
-        // StringTokenizer treats each character of this string as a delimiter on its own. An entry
-        // holding a bare comma is therefore split in two when read back, so entries must contain
-        // neither ',' nor '\025'.
+        // The getters split on the two characters together, so an entry may hold a bare comma.
         delimiter = new String( delim );
 
         String deleteDeltaStr;
@@ -291,8 +289,7 @@ public class STMSubStatistics implements PersistentObject
 
     /**
      * Unlike most setters, this one leaves m_insync_withdb untouched. A change made only here, or
-     * in setEndpointID, setParentRecordID or setGMTOffset, is skipped by persist while the object
-     * counts as in sync.
+     * in setGMTOffset, is skipped by persist while the object counts as in sync.
      */
     public void setRecordID( java.lang.String recordID )
     {
@@ -310,6 +307,7 @@ public class STMSubStatistics implements PersistentObject
     public void setEndpointID( java.lang.String endpointID )
     {
         m_endpointID = endpointID;
+        m_insync_withdb = false;
     }
 
     /**
@@ -337,6 +335,7 @@ public class STMSubStatistics implements PersistentObject
     public void setParentRecordID( java.lang.String parentRecordID )
     {
         m_parentRecordID = parentRecordID;
+        m_insync_withdb = false;
     }
 
     /**
@@ -480,19 +479,12 @@ public class STMSubStatistics implements PersistentObject
     }
 
     /**
-     * Consecutive delimiters collapse, so empty entries are lost. For example, {"a", "", "b"}
-     * reads back as {"a", "b"}, and "" gives an empty array.
+     * Empty entries are lost. For example, {"a", "", "b"} reads back as {"a", "b"}, and ""
+     * gives an empty array.
      */
     public java.lang.String [] getStringFound()
     {
-        StringTokenizer tk = new StringTokenizer( m_stringFound, delimiter );
-
-        java.lang.String [] array = new java.lang.String [tk.countTokens()];
-
-        for( int j = 0; j < array.length; j++ )
-            array[j] = tk.nextToken();
-
-        return array;
+        return StmStatistics.splitOnDelimiter( m_stringFound );
     }
 
     /**
@@ -515,14 +507,7 @@ public class STMSubStatistics implements PersistentObject
 
     public java.lang.String [] getStringNotFound()
     {
-        StringTokenizer tk = new StringTokenizer( m_stringNotFound, delimiter );
-
-        java.lang.String [] array = new java.lang.String [tk.countTokens()];
-
-        for( int j = 0; j < array.length; j++ )
-            array[j] = tk.nextToken();
-
-        return array;
+        return StmStatistics.splitOnDelimiter( m_stringNotFound );
     }
 
     public void setStringNotFound( java.lang.String [] stringNotFound )
@@ -800,8 +785,7 @@ public class STMSubStatistics implements PersistentObject
             throws DBDeleteException
     {
 
-        // Stays 0 when the manager reports a synchronization problem, because that case is
-        // swallowed below.
+        // A synchronization problem reported by the manager is thrown as a DBDeleteException.
         int count = 0;
 
         try
@@ -811,8 +795,7 @@ public class STMSubStatistics implements PersistentObject
         }
         catch( DBSyncException d )
         {
-            // The exception is created but not thrown; the count stays 0.
-            new DBDeleteException( "Synchronization problem during " +
+            throw new DBDeleteException( "Synchronization problem during " +
                     "bulk delete" );
         }
 
@@ -971,18 +954,16 @@ public class STMSubStatistics implements PersistentObject
      */
     public boolean equals( STMSubStatistics inStats, boolean ignoreUniqueFields )
     {
-        // When unique fields are checked, both date stamps must be at least
-        // PDDateTime.dbDateFormat.length() characters long, or substring throws. The "" default
-        // used by the constructors is too short.
+        // When unique fields are checked, date stamps are compared on their first
+        // PDDateTime.dbDateFormat.length() characters, or whole when shorter.
         return (
                 ( ignoreUniqueFields
                 || ( ( inStats.m_recordID.equalsIgnoreCase( m_recordID ) )
                 && ( inStats.m_endpointID.equalsIgnoreCase( m_endpointID ) )
                 && ( inStats.m_taskInfoID.equalsIgnoreCase( m_taskInfoID ) )
                 && ( ( inStats.m_parentRecordID.equals( m_parentRecordID ) ) )
-                && ( inStats.m_dateStamp.substring( 0,
-                                                    PDDateTime.dbDateFormat.length() ).
-                equalsIgnoreCase( m_dateStamp.substring( 0, PDDateTime.dbDateFormat.length() ) ) )
+                && ( datePrefix( inStats.m_dateStamp ).
+                equalsIgnoreCase( datePrefix( m_dateStamp ) ) )
                 && ( inStats.m_sid.equalsIgnoreCase( m_sid ) ) ) )
 
                 && ( ( ( inStats.m_step == m_step )
@@ -998,6 +979,12 @@ public class STMSubStatistics implements PersistentObject
                 && ( inStats.m_stringNotFound.equals( m_stringNotFound ) )
                 && ( inStats.m_httpErrEnum == m_httpErrEnum )
                 && ( inStats.m_armCorrelator.equalsIgnoreCase( m_armCorrelator ) ) ) );
+    }
+
+    static String datePrefix( String dateStamp )
+    {
+        int len = PDDateTime.dbDateFormat.length();
+        return ( dateStamp.length() > len ) ? dateStamp.substring( 0, len ) : dateStamp;
     }
 
     /**
