@@ -51,7 +51,7 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport
                {
                   out.print(" SELECTED");
                }               
-               out.println(">" + this.escapeHtml(endpoint.getName()) + "</option>");
+               out.println(">" + RTGraphJobSelectionTagHandler.escapeHtml(endpoint.getName()) + "</option>");
             }
          }
          this.writeSelectionEndTag(out);
@@ -91,29 +91,6 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport
    private void writeBlankOption(JspWriter out) throws IOException
    {
       out.println("<option value=\"\"></option>");
-   }
-
-   private String escapeHtml(String s)
-   {
-      if (s == null)
-      {
-         return s;
-      }
-      StringBuffer buf = new StringBuffer(s.length());
-      for (int i = 0; i < s.length(); i++)
-      {
-         char c = s.charAt(i);
-         switch (c)
-         {
-            case '<': buf.append("&lt;"); break;
-            case '>': buf.append("&gt;"); break;
-            case '&': buf.append("&amp;"); break;
-            case '"': buf.append("&quot;"); break;
-            case '\'': buf.append("&#39;"); break;
-            default: buf.append(c);
-         }
-      }
-      return buf.toString();
    }
 
    private boolean isSelected(EndPoint endpoint)

@@ -165,7 +165,7 @@ public class RTGraphJobSelectionTagHandler
    * Escapes the five HTML-significant characters for use in text or quoted attributes. Null gives
    * "". Example: a"<b becomes a&quot;&lt;b.
    */
-  private static String escapeHtml(String s)
+  static String escapeHtml(String s)
   {
     if (s == null) return "";
     StringBuffer sb = new StringBuffer(s.length());
