@@ -39,10 +39,11 @@ public class GenericHistoricalReports extends UITask implements ReportUIConstant
       reportType = (String) context.getAttribute("reportType");
       view = (String) context.getAttribute("view");
       // With no saved task either, the task list page is set.
-      if ( taskID.equals("") ) {
+      if ( taskID == null || taskID.equals("") ) {
         HistoricalTasksBean htb = new HistoricalTasksBean();
         this.view = "REPORTTASKS";
         viewbean = htb;
+        return;
       }
     } else {
       // Saves the choice so that a later request without a taskID shows the same report again.
