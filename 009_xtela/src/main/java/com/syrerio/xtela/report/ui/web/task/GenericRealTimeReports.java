@@ -29,10 +29,11 @@ public class GenericRealTimeReports extends UITask implements ReportUIConstants 
       endpointID = (String) context.getAttribute("endpointID");
       view = (String) context.getAttribute("view");
       taskID = (String) context.getAttribute("taskID");
-      if ( endpointID.equals("") || taskID.equals("") ) {
+      if ( endpointID == null || taskID == null || endpointID.equals("") || taskID.equals("") ) {
         RealTimeTasksBean htb = new RealTimeTasksBean();
         this.view = "REALTIMETASKS";
         viewbean = htb;
+        return;
       }
     } else {
       // Saved so that a later request missing either id shows the same report again.
