@@ -144,7 +144,8 @@ public void executeInitial() {
      
 		try {
             // Always persist a fresh job instance; when the name is unchanged
-            // the existing job is destroyed first.
+            // the existing job is destroyed once the new one has been persisted.
+            SystemManageAbstractTask replaced = null;
             if (!(job.getName().equalsIgnoreCase(jobName))) {
                 // A different name, ignoring case, leaves the existing job in place and creates
                 // another one beside it. For example, "Reboot" and "reboot" count as the same
@@ -153,8 +154,8 @@ public void executeInitial() {
             } else {
                 SystemManageAbstractTask root = new SystemManageAbstractTask();
 
-                // The existing job is destroyed before the replacement is persisted below.
-                job.destroy();
+                // The existing job is destroyed after the replacement is persisted below.
+                replaced = (SystemManageAbstractTask) job;
                 job = root;                
             }
 
@@ -175,6 +176,8 @@ public void executeInitial() {
             job.setDescription(jobDescription);
             job.setCreator(context.getUserState().getUserName());
             job.persist();
+            if (replaced != null)
+                replaced.destroy();
             // This re-reads the stored state right after persist.
             job.sync(); 
             
