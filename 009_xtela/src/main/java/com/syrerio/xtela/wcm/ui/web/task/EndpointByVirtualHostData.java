@@ -34,9 +34,8 @@ public class EndpointByVirtualHostData extends UIParameters {
     }
     
     public VirtualHost getSelectedVirtualHost() {
-        // Returns null only when the parameter is missing or empty. If the sync fails, the error
-        // is logged and the unsynced host is still returned, so callers cannot tell a failed load
-        // from a good one.
+        // Returns null when the parameter is missing or empty, or when the sync fails; a failed
+        // sync is logged.
         String selectedVirtualHost = getString(SELECTED_VIRTUAL_HOST_UUID);
         VirtualHost vHost = null;
         if (selectedVirtualHost != null && !selectedVirtualHost.equals("")) {
@@ -46,6 +45,7 @@ public class EndpointByVirtualHostData extends UIParameters {
             } catch (XtelaDBException e) {
                 if (LogService.isLogging)
                     LogService.exceptionMessage(this, "getSelectedVirtualHost()", e, "BWAUG0001E");
+                vHost = null;
             }
         }
         return vHost;
