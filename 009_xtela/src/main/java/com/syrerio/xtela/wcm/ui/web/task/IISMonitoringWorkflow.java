@@ -122,7 +122,7 @@ public class IISMonitoringWorkflow
                                 (IISMonitoringTaskParameters) getJobParameters(),
                                 (IISMonitoringTaskConstraints)getJobConstraints(),
                                 getJobEventPriorityList());
-	    return bean.isAnyMonitorActive();
+	    return anyMonitorActive || bean.isAnyMonitorActive();
 	}
     /**
      * 
