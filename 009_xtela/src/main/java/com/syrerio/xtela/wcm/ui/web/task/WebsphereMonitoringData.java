@@ -236,10 +236,10 @@ public class WebsphereMonitoringData extends UIParameters implements IWorkflowHT
 	 private static boolean isAnyAppServerDependentMonitorActive = false;
 	/**
 	 * Besides answering, this stores its result in the static isAnyAppServerDependentMonitorActive
-	 * flag, which validateAppServer reads. The flag is shared by every instance, so it holds the
+	 * flag. The flag is shared by every instance, so it holds the
 	 * result of the most recent call on any instance. It stays false until the first call. A new
-	 * metric that needs an application server must add its _ACTIVE key to this chain, or
-	 * validateAppServer will not require the server name for it.
+	 * metric that needs an application server must add its _ACTIVE key to this chain and to the
+	 * one in validateAppServer, or validateAppServer will not require the server name for it.
 	 */
 	public boolean isAnyAppServerDependentMonitorActive(){
 		if(getBoolean(APPSERVERSTATUS_ACTIVE)          ||
@@ -798,11 +798,26 @@ public class WebsphereMonitoringData extends UIParameters implements IWorkflowHT
                         UIParameters parameters){
 
       Set errors = new HashSet();
-	  // The passed parameters are never examined for activity here. The test relies on the static
-	  // flag that isAnyAppServerDependentMonitorActive last set. If that method was not called for
-	  // the same form before this, APPSERVER is checked or skipped according to whatever call came
-	  // earlier.
-	  if(isAnyAppServerDependentMonitorActive){
+	  // APPSERVER is required when any monitor of the passed parameters that needs an
+	  // application server is active.
+	  if(parameters.getBoolean(APPSERVERSTATUS_ACTIVE)          ||
+		 parameters.getBoolean(JVMPERCENTUSED_ACTIVE)           ||
+		 parameters.getBoolean(DBCONNCREATED_ACTIVE)            ||
+		 parameters.getBoolean(DBCONNPERCENTMAX_ACTIVE)         ||
+		 parameters.getBoolean(DBCONNTHREADS_ACTIVE)            ||
+		 parameters.getBoolean(DBCONNWAITTIME_ACTIVE)           ||
+		 parameters.getBoolean(EJBALIVENUM_ACTIVE)              ||
+		 parameters.getBoolean(EJBMETHODCALLS_ACTIVE)           ||
+		 parameters.getBoolean(EJBMETHODRESPTIME_ACTIVE)        ||
+		 parameters.getBoolean(ORBTHREADSAVGACTIVE_ACTIVE)      ||
+		 parameters.getBoolean(ORBTHREADSAVGNUM_ACTIVE)         ||
+		 parameters.getBoolean(ORBTHREADSCREATED_ACTIVE)        ||
+		 parameters.getBoolean(ORBTHREADSPERCENTMAX_ACTIVE)     ||
+		 parameters.getBoolean(SERVLETENGINVALIDSESSIONS_ACTIVE)||
+		 parameters.getBoolean(SERVLETENGACTIVESESSIONS_ACTIVE) ||
+		 parameters.getBoolean(SERVLETREQUESTS_ACTIVE)          ||
+		 parameters.getBoolean(SERVLETRESPONSETIME_ACTIVE)      ||
+		 parameters.getBoolean(SERVLETSLOADED_ACTIVE)      ){
         validate(APPSERVER,parameters,errors);
 	  }
       return errors;
