@@ -99,7 +99,7 @@ public class ModuleConfiguration {
      */
     public synchronized ModuleConfiguration[] getChildren() {
         ModuleConfiguration[] result = new ModuleConfiguration[children.size()];
-        for(int i = 0; i < children.size(); i++) {
+        for(int i = 0; i < result.length; i++) {
             result[i] = (ModuleConfiguration)children.elementAt(i);
         }
         return result;
