@@ -32,9 +32,11 @@ public class ConsoleDumpingModuleEventListener implements ModuleEventListener {
             Throwable t = ((ExceptionEvent)event).getException();
             
             System.out.println("Message=" + message);
-            // Requires setException to have been called on the event, because the exception field
-            // defaults to null.
-            t.printStackTrace(System.out);
+            // The exception field defaults to null when setException has not been called on the
+            // event, so only print a stack trace when one is present.
+            if(t != null) {
+                t.printStackTrace(System.out);
+            }
             
         } else {
             
