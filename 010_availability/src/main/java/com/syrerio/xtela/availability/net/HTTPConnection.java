@@ -3,6 +3,7 @@ package com.syrerio.xtela.availability.net;
 import com.syrerio.xtela.core.util.BASE64Encoder;
 import com.syrerio.xtela.core.util.CharacterEncoder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,6 +18,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
 /**
@@ -220,6 +222,9 @@ public class HTTPConnection extends HttpURLConnection
                 try {
                     sctxt = SSLContext.getDefault();
                     secSock = (SSLSocket)sctxt.getSocketFactory().createSocket(getURL().getHost(), nPort);
+                    SSLParameters sslParams = secSock.getSSLParameters();
+                    sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+                    secSock.setSSLParameters(sslParams);
                     secSock.setSoTimeout( nSoTimeout ) ;
                 }
                 catch (Exception e)
@@ -271,6 +276,8 @@ public class HTTPConnection extends HttpURLConnection
             // server closes the connection after responding, and that close is what ends the read
             // loop below.
             sFile = url.getFile();
+            if (sFile.length() == 0)
+                sFile = "/";
 
             // Also, send HTTP Version.
             sendHeaders( poutputstr, method, sFile, "HTTP/1.0" ) ;
@@ -289,11 +296,13 @@ public class HTTPConnection extends HttpURLConnection
             int nRead ;
             // Reads until end of stream, so the whole response sits in memory before connect
             // returns.
+            ByteArrayOutputStream rawBytes = new ByteArrayOutputStream();
             while ((nRead = is.read(byteBuff, 0, byteBuff.length)) > 0)
             {
-                // Each chunk is decoded with the platform default charset.
-                sBytes.append(new String(byteBuff, 0, nRead));
+                rawBytes.write(byteBuff, 0, nRead);
             }
+            // The whole response is decoded once with the platform default charset.
+            sBytes.append(new String(rawBytes.toByteArray()));
 
             // The response is already buffered in sBytes, and parseRawBytes works only from that
             // buffer.
@@ -345,14 +354,14 @@ public class HTTPConnection extends HttpURLConnection
                                             + (String)requestHeaderTable.get(sField))) ;
         }
 
-        // Add any cookies present here as "set-cookie" headers.
+        // Add any cookies present here as "cookie" headers.
        Enumeration eCks = null ;
        // Cookies are sent only if setCookie was called before connect, because parseRawBytes later
        // replaces the list with the cookies received.
        if(null != cookies)
         eCks = cookies.elements( ) ;
        while (eCks != null && eCks.hasMoreElements( ))
-        pstream2server.println(new String("Set-Cookie: "+ (String)eCks.nextElement())) ;
+        pstream2server.println(new String("Cookie: "+ (String)eCks.nextElement())) ;
 
         // The empty line ends the header block; any body follows it.
         pstream2server.println( "" ) ;
@@ -730,13 +739,13 @@ public class HTTPConnection extends HttpURLConnection
                 else if(sLine.startsWith("Set-Cookie:"))
                 {
                     // Only this exact case of "Set-Cookie:" is recognised. The value is the text
-                    // between the first and second colons.
+                    // after the first colon.
                     StringTokenizer scookie =
                         new StringTokenizer(sLine, ":");
                     if(scookie.hasMoreTokens())
                         scookie.nextToken(); // Skip the word Set-Cookie:
                     if(scookie.hasMoreTokens())
-                    sValue = scookie.nextToken();
+                    sValue = sLine.substring(sLine.indexOf(':') + 1);
                     if(sValue!=null)
                         cookies.addElement(sValue.trim());
                 }
@@ -753,7 +762,7 @@ public class HTTPConnection extends HttpURLConnection
                         // with the value "text/html".
                         sField = regularStTok.nextToken() ;
                         if ( regularStTok.hasMoreTokens() )
-                          sValue = regularStTok.nextToken() ;
+                          sValue = sLine.substring(sLine.indexOf(':') + 1) ;
                         if(sValue!=null)
                             responseHeaderTable.put(sField.toLowerCase(), sValue.trim()) ;
                     }
@@ -763,8 +772,8 @@ public class HTTPConnection extends HttpURLConnection
             // Now get the content which follows header, if any.
             sContentBytes = new StringBuffer();
             // Every line after the empty line is treated as the response body.
-            while ( stLines.hasMoreTokens() )
-                sContentBytes.append(stLines.nextToken( )) ;
+            if ( stLines.hasMoreTokens() )
+                sContentBytes.append(stLines.nextToken("").substring(1)) ;
 
             // The raw buffer is released because parsing never runs twice.
             sBytes = null;
