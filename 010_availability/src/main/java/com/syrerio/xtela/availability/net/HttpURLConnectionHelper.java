@@ -81,6 +81,7 @@ public class HttpURLConnectionHelper {
 
         // To do a GET operation at this point, get the input stream for reading.
         BufferedReader br = new BufferedReader(new InputStreamReader(connectObj.getInputStream()));
+        try {
 
         // Use the following code, which reads enough information until the
         // server "hangs up".
@@ -95,7 +96,9 @@ public class HttpURLConnectionHelper {
             while ( (nRead = br.read( charBuff, 0, iBufferSize )) > 0 )
                 returnString.append(charBuff, 0, nRead) ;
         }
+        } finally {
         br.close() ;
+        }
 
         // Return results.
         return returnString.toString() ;
@@ -128,14 +131,13 @@ public class HttpURLConnectionHelper {
      * Static method to convert a username and password pair to Base64 encoding.
      */
     public static String encryptUsernamePasswordPair(String username, String password) {
-        // The joined pair is trimmed before encoding, so leading spaces of the user name and
-        // trailing spaces of the password are lost.
+        // The joined pair is encoded as given, keeping any leading or trailing spaces.
         String sBeforeEncryption = username + ":" + password ;
 
         CharacterEncoder encoder = new BASE64Encoder() ;
 
         // Do the actual encoding, and get results.
-        return(encoder.encodeBuffer(sBeforeEncryption.trim().getBytes()));
+        return(encoder.encodeBuffer(sBeforeEncryption.getBytes()).replace("\r", "").replace("\n", ""));
     }
 
 }
