@@ -22,7 +22,7 @@ public class CLFTimestamper {
         simpleDateFormat = 
          new SimpleDateFormat(formatString,Locale.ENGLISH);
         numberFormat = NumberFormat.getInstance();
-        // Four integer digits with no grouping turn the hours-times-100 offset into the zone
+        // Four integer digits with no grouping turn the hours-and-minutes (hhmm) offset into the zone
         // field; 100 gives 0100.
         numberFormat.setMinimumIntegerDigits(4);
         numberFormat.setParseIntegerOnly(true);
@@ -71,11 +71,12 @@ public class CLFTimestamper {
         Calendar theCalendar = Calendar.getInstance();
         theCalendar.setTime(date);
         // This is the zone plus daylight offset in milliseconds for date in the default time zone.
-        // Dividing by 36000 gives hours times 100: 3600000 gives 100, and -18000000 gives -500.
+        // Converting to hours times 100 plus minutes: 3600000 gives 100, and -18000000 gives -500.
         int offset = theCalendar.get(Calendar.ZONE_OFFSET) + 
           theCalendar.get(Calendar.DST_OFFSET);
-        // milliseconds to hours * 100
-        offset = offset/36000;
+        // milliseconds to hours * 100 plus minutes
+        offset = offset/60000;
+        offset = (offset/60)*100 + offset%60;
 
         simpleDateFormat.format(date,buffer,fieldPosition);
         // Only positive offsets get an explicit plus. A negative one carries the NumberFormat
