@@ -18,7 +18,7 @@ import java.util.Vector;
  */
 public class VirtualHostParser {
 
-    private static Vector vhosts;
+    private static Vector vhosts = new Vector();
 
     private static TraceService ts = EndpointTS.getTSInstance();
 
