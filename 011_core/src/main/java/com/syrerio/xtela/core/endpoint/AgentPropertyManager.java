@@ -30,8 +30,11 @@ public class AgentPropertyManager {
 
         m_props = new Properties();
         InputStream is = new BufferedInputStream(new FileInputStream(propFile));
-        m_props.load(is);
-        is.close();
+        try {
+            m_props.load(is);
+        } finally {
+            is.close();
+        }
     }
 
     /**
