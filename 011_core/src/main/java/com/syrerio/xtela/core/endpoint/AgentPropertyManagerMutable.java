@@ -83,9 +83,12 @@ public class AgentPropertyManagerMutable extends AgentPropertyManager {
         header.append("endpoint.properties");
         header.append("] written by ");
         header.append(this.getClass().getName());
-        m_props.store(os, header.toString());
-        os.flush();
-        os.close();
+        try {
+            m_props.store(os, header.toString());
+            os.flush();
+        } finally {
+            os.close();
+        }
 
         //fix up lines
         FixupTextFile.localizeEndLines(propFileNew, propFileNew);
