@@ -33,7 +33,7 @@ public class AutoUpdateTask implements Runnable {
 
     private int period;
 
-    private boolean keepRunning;
+    private volatile boolean keepRunning;
 
     private AutoUpdate update;
 
@@ -93,8 +93,11 @@ public class AutoUpdateTask implements Runnable {
                 properties = new Properties();
                 File file = new File(baseDirectory + File.separator + PROP_DIR + File.separator + PROP_FILE);
                 InputStream input = new BufferedInputStream(new FileInputStream(file));
-                properties.load(input);
-                input.close();
+                try {
+                    properties.load(input);
+                } finally {
+                    input.close();
+                }
                 String status = properties.getProperty(PROP_KEY);
                 EndpointTS.logInfo("Got status as: " + status);
 
@@ -150,6 +153,9 @@ public class AutoUpdateTask implements Runnable {
                     }
                 } else
                     EndpointTS.logInfo("No update avaialable from TIMS");
+            } catch (InterruptedException ie) {
+                keepRunning = false;
+                break;
             } catch (Exception e) {
                 try {
                     // Failure event to TIMS
@@ -183,9 +189,12 @@ public class AutoUpdateTask implements Runnable {
         header.append(PROP_FILE);
         header.append("] written by ");
         header.append(this.getClass().getName());
-        properties.store(output, header.toString());
-        output.flush();
-        output.close();
+        try {
+            properties.store(output, header.toString());
+            output.flush();
+        } finally {
+            output.close();
+        }
     }
 
     public synchronized void stop(int reason) {
@@ -305,9 +314,7 @@ public class AutoUpdateTask implements Runnable {
         messageDigest.update(bytes);
         byte[] newDigest = messageDigest.digest();
         EndpointTS.logInfo("Comparing the digests...");
-        String digestString = new String(digest);
-        String newDigestString = new String(newDigest);
-        if (digestString.equals(newDigestString)) {
+        if (MessageDigest.isEqual(digest, newDigest)) {
             return true;
         } else {
             return false;
@@ -318,8 +325,11 @@ public class AutoUpdateTask implements Runnable {
         EndpointTS.logInfo("Downloading update jar...");
         FileOutputStream fos = new FileOutputStream(baseDirectory + File.separator + "update.jar");
         byte[] bytes = data.getJarData();
-        fos.write(bytes, 0, bytes.length);
-        fos.close();
+        try {
+            fos.write(bytes, 0, bytes.length);
+        } finally {
+            fos.close();
+        }
         EndpointTS.logInfo("Wrote update.jar, size = " + bytes.length);
         bytes = null;
     }
@@ -328,8 +338,11 @@ public class AutoUpdateTask implements Runnable {
         EndpointTS.logInfo("Downloading autoupdater.jar...");
         FileOutputStream fos = new FileOutputStream(baseDirectory + File.separator + "autoupdater.jar");
         byte[] bytes = data.getJarData();
-        fos.write(bytes, 0, bytes.length);
-        fos.close();
+        try {
+            fos.write(bytes, 0, bytes.length);
+        } finally {
+            fos.close();
+        }
         EndpointTS.logInfo("Wrote autoupdater.jar, size = " + bytes.length);
         bytes = null;
     }
@@ -378,8 +391,10 @@ public class AutoUpdateTask implements Runnable {
                 count++;
                 File file = new File(baseDirectory + File.separator + "autoupdater.jar");
                 JarFile jarFile = new JarFile(file, true);
+                try {
                 EndpointTS.logInfo("Backing up the files present in the autoupdater.jar...");
                 Enumeration enumeration = jarFile.entries();
+                moveFailed = false;
                 while (!moveFailed && enumeration.hasMoreElements()) {
                     if (!moveFailed) {
                         JarEntry je = (JarEntry) enumeration.nextElement();
@@ -432,8 +447,11 @@ public class AutoUpdateTask implements Runnable {
                                  && !(entry.endsWith(".class"))) {
                              	File myFile = new File(baseDirectory + File.separator + entry);
                                 FileOutputStream fos = new FileOutputStream(myFile);
-                                JarUtils.extractEntry(jarFile, jarEntry, fos);
-                                fos.close();
+                                try {
+                                    JarUtils.extractEntry(jarFile, jarEntry, fos);
+                                } finally {
+                                    fos.close();
+                                }
                                 
                                 EndpointTS.logInfo(
                                     "Extracted the file: " + jarEntry);
@@ -451,6 +469,9 @@ public class AutoUpdateTask implements Runnable {
                     EndpointTS.logInfo("Restoring files from the aubackup directory..");
                     restoreFilesFromBackupDirectory(baseDirectoryFile, backupDir);
                     downloadingAutoUpdaterSuccessful = false;
+                }
+                } finally {
+                    jarFile.close();
                 }
 
             } else {
