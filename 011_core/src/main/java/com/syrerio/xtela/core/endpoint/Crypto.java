@@ -101,7 +101,7 @@ class Crypto {
 
         String retValue = new String(stringBytes, "UTF8");
 
-        return retValue.trim();
+        return retValue;
     }
 
     final String oneWayHash(String predigest) throws IOException {
