@@ -18,7 +18,7 @@ import java.util.Properties;
  * It uses a java.io.File to store and retrieve timestamp and task id properties.
  */
 public class EPManagementTaskStatusDetector {
-    private static String baseDirectory;
+    private String baseDirectory;
     private static final String LOGS_DIRECTORY = "logs";
     private static final String FILE_SUFFIX = ".restart";
     private static TraceService traceService;
@@ -102,8 +102,12 @@ public class EPManagementTaskStatusDetector {
 
             Properties props = new Properties();
             InputStream in = new BufferedInputStream(new FileInputStream(f));
-            props.load(in);
-            in.close();
+            try {
+                props.load(in);
+            }
+            finally {
+                in.close();
+            }
             String timeStamp = props.getProperty(TIME_STAMP_KEY);
             if (timeStamp != null)
                 return Long.parseLong(timeStamp);
@@ -144,15 +148,19 @@ public class EPManagementTaskStatusDetector {
             props.setProperty(TIME_STAMP_KEY, Long.toString(now));
             props.setProperty(TASK_ID_KEY, taskId);
             OutputStream out = new BufferedOutputStream(new FileOutputStream(f));
-            StringBuffer fileComments = new StringBuffer();
-            fileComments.append(" [");
-            fileComments.append(
-                new StringBuffer().append(taskId).append(FILE_SUFFIX).toString());
-            fileComments.append("] written by ");
-            fileComments.append(getClass().getName());
-            props.store(out, fileComments.toString());
-            out.flush();
-            out.close();
+            try {
+                StringBuffer fileComments = new StringBuffer();
+                fileComments.append(" [");
+                fileComments.append(
+                    new StringBuffer().append(taskId).append(FILE_SUFFIX).toString());
+                fileComments.append("] written by ");
+                fileComments.append(getClass().getName());
+                props.store(out, fileComments.toString());
+                out.flush();
+            }
+            finally {
+                out.close();
+            }
         }
     }
 
@@ -181,15 +189,19 @@ public class EPManagementTaskStatusDetector {
             props.setProperty(TIME_STAMP_KEY, Long.toString(now));
             props.setProperty(TASK_ID_KEY, taskId);
             OutputStream out = new BufferedOutputStream(new FileOutputStream(f));
-            StringBuffer fileComments = new StringBuffer();
-            fileComments.append(" [");
-            fileComments.append(
-                new StringBuffer().append(taskId).append(FILE_SUFFIX).toString());
-            fileComments.append("] written by ");
-            fileComments.append(getClass().getName());
-            props.store(out, fileComments.toString());
-            out.flush();
-            out.close();
+            try {
+                StringBuffer fileComments = new StringBuffer();
+                fileComments.append(" [");
+                fileComments.append(
+                    new StringBuffer().append(taskId).append(FILE_SUFFIX).toString());
+                fileComments.append("] written by ");
+                fileComments.append(getClass().getName());
+                props.store(out, fileComments.toString());
+                out.flush();
+            }
+            finally {
+                out.close();
+            }
         }
     }
 
@@ -217,9 +229,12 @@ public class EPManagementTaskStatusDetector {
 
             InputStream in = new BufferedInputStream(new FileInputStream(f));
 
-            props.load(in);
-
-            in.close();
+            try {
+                props.load(in);
+            }
+            finally {
+                in.close();
+            }
 
             String prevTaskId = props.getProperty(TASK_ID_KEY);
 
