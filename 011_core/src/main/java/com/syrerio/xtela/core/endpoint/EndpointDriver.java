@@ -187,7 +187,8 @@ public class EndpointDriver {
 			try
 			{
 				BufferedReader br = new BufferedReader( new FileReader(pidfile) );
-				String line = br.readLine();
+				String line;
+				try { line = br.readLine(); } finally { br.close(); }
 				if( line != null )
 				{
 					// Only the first line is used. If the file is missing or empty, xs.process.id
@@ -992,11 +993,11 @@ public class EndpointDriver {
 			try {
 				EndpointTS.logInfo("The endpoint start daemon has been started successfully for task : " + taskID );
 				int features = endpoint.getFeatures();
-				// The exact "AUTOUPDATE" test here and the case-insensitive test below mean an
+				// The case-insensitive "AUTOUPDATE" tests here and below mean an
 				// autoupdate restart never updates the task map. For other tasks with bit 0x20
 				// set, a status file older than TASK_THRESHOLD_TIME (120000 ms) marks the task
 				// COMPLETED; a newer one marks it INCOMPLETE; a missing file counts as COMPLETED.
-				if((features & 0x20)!= 0 && !taskID.equals("AUTOUPDATE")) {
+				if((features & 0x20)!= 0 && !taskID.equalsIgnoreCase("AUTOUPDATE")) {
 					EndpointTS.logInfo("EndPoint is a WCM Endpoint, checking for status file..");
 					EPManagementTaskStatusDetector detector = new EPManagementTaskStatusDetector(m_installBaseDir);
 					long currentTime = System.currentTimeMillis();
