@@ -169,7 +169,7 @@ public class EndpointTS {
         if (debugLevelInt < 0) {
 
             // all debug
-            switches = "1.9.0";
+            switches = "1-9.1";
         }
         else if (debugLevelInt == 0) {
 
