@@ -19,7 +19,7 @@ public class EventUploadTask implements Runnable {
 
     private int period; // in ms
     private int failurePeriod; // in ms
-    private boolean keepRunning;
+    private volatile boolean keepRunning;
     private BufferedEventDispatcher events;
     private ArrayList eventList;
     private TaskMgr taskMgr;
