@@ -59,7 +59,7 @@ public class FirewallSocksConfigImplAgent implements FirewallSocksConfig {
             portIni_int = Integer.parseInt(portIni);
         }
         catch (NumberFormatException e) {
-            portIni_int = 1080;
+            portIni_int = protoIni.equals("socks") ? 1080 : 8080;
         }
 
         if (protoIni.equals(NOPROXY_MARKER)) {
