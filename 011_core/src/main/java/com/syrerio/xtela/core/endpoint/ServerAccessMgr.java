@@ -510,9 +510,9 @@ public class ServerAccessMgr {
 		}
 			
 		long startTime = System.currentTimeMillis();
-		// 60000 * pingTotalTimeout is multiplied as an int before the cast. With the default of
+		// 60000 * pingTotalTimeout is multiplied as a long. With the default of
 		// 4320 that is 259,200,000 ms.
-		long timeoutAt = startTime  + (long)(60000 * pingTotalTimeout);
+		long timeoutAt = startTime  + (60000L * pingTotalTimeout);
 
 		for(;;) {		
 
@@ -698,8 +698,8 @@ public class ServerAccessMgr {
 
 			boolean successful = false;
 
-			// Only UnknownHostException is retried here, once a minute with no limit. Any other
-			// exception leaves this method and reaches testPing, which turns it into a PingResult
+			// Nothing is retried here. Any exception, UnknownHostException included, leaves this
+			// method and reaches testPing, which turns it into a PingResult
 			// code.
 			while (successful == false) {
 				try {
@@ -708,11 +708,7 @@ public class ServerAccessMgr {
 					successful = true;
 				}
 				catch (UnknownHostException uhe) {
-					try {
-						Thread.sleep(60000); // retry after 1 minute
-					}
-					catch (InterruptedException ie) {
-					}
+					throw uhe;
 				}
 			}
 			determineIPAddress();

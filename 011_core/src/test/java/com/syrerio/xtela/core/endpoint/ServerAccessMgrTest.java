@@ -110,6 +110,27 @@ public class ServerAccessMgrTest {
 	}
 
 	@Test(timeout = 20000)
+	public void unknownHostEndsTheWaitWithItsCode() throws Exception {
+		ServerAccessMgr sam = manager(new ServerAccessMgr(), "http://nosuchhost.invalid/servlet/",
+				"pingWaitTime=0\npingTotalTimeout=60\n");
+		assertEquals(-3, sam.blockUntilMSAvailable());
+	}
+
+	@Test(timeout = 20000)
+	public void totalTimeoutOfAMonthKeepsWaiting() throws Exception {
+		final int[] pings = { 0 };
+		ServerAccessMgr sam = manager(new ServerAccessMgr() {
+			public PingResult testPing() {
+				// the server answers the third ping
+				return ++pings[0] == 3 ? new PingResult(null) : super.testPing();
+			}
+		}, "http://127.0.0.1:" + freePort() + "/servlet/", "pingWaitTime=0\npingTotalTimeout=43200\n");
+
+		assertEquals(0, sam.blockUntilMSAvailable());
+		assertEquals(3, pings[0]);
+	}
+
+	@Test(timeout = 20000)
 	public void disabledPingSucceedsWithoutServer() throws Exception {
 		ServerAccessMgr sam = manager(new ServerAccessMgr(), "http://127.0.0.1:" + freePort() + "/servlet/",
 				"pingWaitTime=0\npingTotalTimeout=0\ndisablePing=1\n");
