@@ -45,14 +45,16 @@ public class TECForwardService implements TECForward {
 		StringBuffer events = new StringBuffer();
 		try {
 			ResultSet rset = eventLog.readEventsAfter(lastLogID, actionType);
+			int logID = lastLogID;
 			try {
 				while (rset.next()) {
-					lastLogID = rset.getInt(1);
+					logID = rset.getInt(1);
 					events.append(format(rset)).append('\n');
 				}
 			} finally {
 				rset.close();
 			}
+			lastLogID = logID;
 		} catch (DBSyncException e) {
 			throw new IOException("Cannot read the event log: " + e.getMessage());
 		} catch (SQLException e) {
