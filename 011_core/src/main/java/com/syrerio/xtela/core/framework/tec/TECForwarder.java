@@ -107,6 +107,8 @@ public class TECForwarder implements Runnable
 			fPollInterval = mininterval * 1000;
 		} catch (MissingResourceException mre) {
 			fPollInterval = DEFAULT_INTERVAL * 1000;
+		} catch (NumberFormatException nfe) {
+			fPollInterval = DEFAULT_INTERVAL * 1000;
 		}
 		
 		try{
@@ -274,6 +276,10 @@ public class TECForwarder implements Runnable
 		{
 			fgTraceService.log( 5, 1, "entering fgLock syncronized block ");
 
+			if (fgInstance == null){
+				return;
+			}
+
 			// notify() must be called while holding the monitor that run() waits on, which is the
 			// instance itself.
 			synchronized( fgInstance )
@@ -305,6 +311,7 @@ public class TECForwarder implements Runnable
 			// EIF is closed only after the join, so a send still in progress can finish first when
 			// the thread ends within the wait.
 			closeUpEIF();
+			fgInstance = null;
 		}
 		
 		fgTraceService.log( 1, 1, "Exiting TECForwarder shutdown() function");
