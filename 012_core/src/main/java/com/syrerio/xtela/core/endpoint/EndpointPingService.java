@@ -91,11 +91,15 @@ public class EndpointPingService
 			
 			//If the timeoutDetector is uninitialized, then start the pingService.
 		
-			synchronized(this)
+			synchronized(EndpointPingService.class)
 			{
 				if(timeoutDetector == null)
 				{
 					start();
+					if(timeoutDetector == null)
+					{
+						throw new IOException("EndpointPingService could not be started");
+					}
 					traceService.log(4, 1, "Ensuring that the service is started before ping requests come in") ;
 				}
 			}
