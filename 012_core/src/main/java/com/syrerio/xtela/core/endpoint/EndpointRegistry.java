@@ -101,9 +101,11 @@ public class EndpointRegistry
     }
     catch (DBNoSuchElementException e){
 		traceService.log( 2, 2, "DBNoSuchElementException in EndpointRegistry "+e.getMessage());
+		throw e;
 	}
     catch (DBSyncException e){
 		traceService.log( 2, 2, "DBSyncException in EndpointRegistry "+e.getMessage());
+		throw e;
 	}
     catch (Exception e){
 		  traceService.log( 2, 2, "Exception in EndpointRegistry "+e.getMessage());
