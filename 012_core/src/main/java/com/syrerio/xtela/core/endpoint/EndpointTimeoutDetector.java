@@ -56,7 +56,7 @@ public class EndpointTimeoutDetector implements Runnable
 			ResourceBundle endpointPingBundle = ResourceBundle.getBundle("endpointping");
 
 			String detectorIntervalStr = endpointPingBundle.getString("timeoutdetector.interval");
-			timeoutDetectorInterval = (new Long(detectorIntervalStr)).longValue() ;
+			timeoutDetectorInterval = (new Long(detectorIntervalStr.trim())).longValue() ;
 			
 			lastDetectTime = new Date().getTime();
 			
@@ -65,9 +65,15 @@ public class EndpointTimeoutDetector implements Runnable
 		{
         	traceService.log( 2, 2, "File endpointping.properties missing "+mre.getMessage());
 			traceService.log( 2, 2, "Using default timeout detector interval");
-			// The default applies only when the bundle or key is missing. In that case
-			// lastDetectTime stays 0, so the first wait does not sleep and the first scan runs at
-			// once.
+			// The default applies only when the bundle or key is missing or the value is malformed.
+			// In that case lastDetectTime stays 0, so the first wait does not sleep and the first
+			// scan runs at once.
+			timeoutDetectorInterval = DEFAULT_TIMEOUTDETECTOR_INTERVAL;
+		}
+		catch (NumberFormatException nfe) 
+		{
+			traceService.log( 2, 2, "Invalid timeoutdetector.interval value "+nfe.getMessage());
+			traceService.log( 2, 2, "Using default timeout detector interval");
 			timeoutDetectorInterval = DEFAULT_TIMEOUTDETECTOR_INTERVAL;
 		}
   	}
