@@ -19,6 +19,7 @@ import com.syrerio.xtela.core.patch.PatchComponent;
 import com.syrerio.xtela.core.patch.PatchException;
 
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.Enumeration;
 import java.util.ResourceBundle;
 
@@ -45,6 +46,8 @@ public class DatabasePatch extends DBManager implements PatchComponent
             // MissingResourceException reaches the catch and no connection is opened.
             ResourceBundle dbStatements = ResourceBundle.getBundle("dbconfig");
             dbConnect();
+            try
+            {
             if ( dbType.equals("Oracle8") )
             {
                 // The ten steps run strictly one after another on the same connection. The prep
@@ -110,11 +113,23 @@ public class DatabasePatch extends DBManager implements PatchComponent
             }
             // TEMPEVENTPRIORITYLIST is read only after every install step has run. The table is
             // dropped once its rows are migrated, before the connection is released.
-            ResultSet results = m_conn.createStatement().executeQuery("SELECT * FROM " +
-                    "TEMPEVENTPRIORITYLIST");
-            migrateEventPriorityList(results);
-            m_conn.createStatement().executeUpdate("DROP TABLE TEMPEVENTPRIORITYLIST");
-            dbRelease();
+            Statement stmt = m_conn.createStatement();
+            try
+            {
+                ResultSet results = stmt.executeQuery("SELECT * FROM " +
+                        "TEMPEVENTPRIORITYLIST");
+                migrateEventPriorityList(results);
+                stmt.executeUpdate("DROP TABLE TEMPEVENTPRIORITYLIST");
+            }
+            finally
+            {
+                stmt.close();
+            }
+            }
+            finally
+            {
+                dbRelease();
+            }
             // Each endpoint is updated, persisted and then synced, one at a time. An exception on
             // one endpoint ends the loop, and later endpoints are left unflagged.
             Enumeration endpoints = EndPoint.getEndPoints();
