@@ -300,9 +300,10 @@ public class FileTransfer extends HttpServlet
          */
         File filetocreate = new File(filetowrite);
         traceService.log(4, 1, "[FileTransfer]: fullpath = " + filetocreate.getCanonicalPath());
+        FileInputStream f = null;
         try
         {
-            FileInputStream f = new FileInputStream(filetocreate);
+            f = new FileInputStream(filetocreate);
             byte[] readbuffer = new byte[m_FileXferBufferSize];
             // The MIME type comes from the request URI, not the resolved file. It is set before
             // the first byte is written.
@@ -319,12 +320,26 @@ public class FileTransfer extends HttpServlet
         {
             // Read failures answer 404, and the message and full stack trace are logged at level
             // 4.
-            res.sendError(404);
+            if (!res.isCommitted())
+                res.sendError(404);
             traceService.log(4, 1, "An exception occurred while reading " + relative + e.getMessage());
 
             StringWriter errStacktrace = new StringWriter();
             e.printStackTrace(new PrintWriter(errStacktrace));
             traceService.log(4, 1, errStacktrace.toString());
+        }
+        finally
+        {
+            if (f != null)
+            {
+                try
+                {
+                    f.close();
+                }
+                catch (IOException ioe)
+                {
+                }
+            }
         }
         traceService.log(1, 1, "Leaving FileTransferServlet::doGet");
     }
