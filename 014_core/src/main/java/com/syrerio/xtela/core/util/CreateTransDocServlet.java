@@ -105,8 +105,13 @@ public class CreateTransDocServlet extends HttpServlet {
 			}
 	
 			// eliminate <CR> and <TAB> before encoding
-			String trans = request.getParameter("TRANSACTION").
-							replace('\n', ' ').replace('\t', ' ');
+			String trans = request.getParameter("TRANSACTION");
+			if (trans == null) {
+				String errorStr = new String ("The transaction field is missing. You must specify a transaction");
+				doError (response, errorStr);
+				return;
+			}
+			trans = trans.replace('\n', ' ').replace('\t', ' ');
 	
 			//   next, parse the document and URL-encode strings inside URI, HL, and W3C_ENC tags
 			trans = fixSpecials ("URI", trans);
@@ -227,9 +232,13 @@ public class CreateTransDocServlet extends HttpServlet {
 			File transFile = new File (docPath);
 			// FileWriter uses the platform default encoding. The file is overwritten if it exists.
 			FileWriter transWriter = new FileWriter (transFile);
-			transWriter.write(trans,0,trans.length());
-			transWriter.flush();
-			transWriter.close();
+			try {
+				transWriter.write(trans,0,trans.length());
+				transWriter.flush();
+			}
+			finally {
+				transWriter.close();
+			}
 	
 			response.setContentType("text/html");
 			PrintWriter out = response.getWriter();
