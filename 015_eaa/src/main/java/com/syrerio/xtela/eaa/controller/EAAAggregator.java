@@ -80,16 +80,17 @@ public class EAAAggregator implements Runnable {
       reader = new BufferedReader(new FileReader(file));
       String line;
       while ((line = (String)reader.readLine()) != null) {
-        // The stream is opened on the first line read, so an empty file opens no upload stream.
-        if(out == null) {
-          out = new BatchOutputStream("com.syrerio.xtela.core.appsupport.parser.EAAParserService", false );
-          // Every upload starts with the endpoint id in UTF-8 followed by a single zero byte.
-          out.write( endpointId.getBytes("UTF-8") );  // endpoint id
-          out.write( new byte[] {0} );
-        }
         // Only lines that aggregate() accepted are uploaded, each as "<fresh UUID> <line>" and a
         // zero byte, then marked as one record.
         if (aggregate(line) == true) {
+          // The stream is opened on the first accepted line, so a file without one opens no
+          // upload stream.
+          if(out == null) {
+            out = new BatchOutputStream("com.syrerio.xtela.core.appsupport.parser.EAAParserService", false );
+            // Every upload starts with the endpoint id in UTF-8 followed by a single zero byte.
+            out.write( endpointId.getBytes("UTF-8") );  // endpoint id
+            out.write( new byte[] {0} );
+          }
           out.write(new StringBuffer().append(getUUID()).append(" ").append(line).toString().getBytes("UTF-8"));
           out.write( 0 );  // delimiter
           out.markRecord(); // marks end of record
@@ -132,6 +133,13 @@ public class EAAAggregator implements Runnable {
       traceService.log(3, EAATraceService.ENTRYEXIT, "PRT: " + PRT);
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      if (reader != null) {
+        try { reader.close(); } catch (Exception e) { e.printStackTrace(); }
+      }
+      if (out != null) {
+        try { out.close(); } catch (Exception e) { e.printStackTrace(); }
+      }
     }
     
     traceService.log(3, EAATraceService.ENTRYEXIT, "Exiting run()");
@@ -157,11 +165,11 @@ public class EAAAggregator implements Runnable {
     
     Long rtt = null;
     Long st2 = null;
+    Long x = null;
 
     try {
         st.nextToken();
         rtt = (Long)new Long(st.nextToken());
-        RTT += rtt.longValue();
     } catch (NumberFormatException nfe) {
       nfe.printStackTrace();
       return false;
@@ -170,7 +178,6 @@ public class EAAAggregator implements Runnable {
     try {
         st.nextToken();
         st2 = (Long)new Long(st.nextToken());
-        ST += st2.longValue();
     } catch (NumberFormatException nfe) {
       nfe.printStackTrace();
       return false;
@@ -178,14 +185,16 @@ public class EAAAggregator implements Runnable {
 
     try {
         st.nextToken();
-        Long x = (Long)new Long(st.nextToken());
-        PRT += x.longValue();
+        x = (Long)new Long(st.nextToken());
     } catch (NumberFormatException nfe) {
       nfe.printStackTrace();
       return false;
     }
 
-    // The count rises only after all three values parsed.
+    // The totals and the count rise only after all three values parsed.
+    RTT += rtt.longValue();
+    ST += st2.longValue();
+    PRT += x.longValue();
     recordCount++;
     
     traceService.log(3, EAATraceService.ENTRYEXIT, "Exiting aggregate()");

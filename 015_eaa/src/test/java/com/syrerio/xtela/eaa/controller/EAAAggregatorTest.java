@@ -43,6 +43,26 @@ public class EAAAggregatorTest {
 	}
 
 	@Test
+	public void aLineWithALaterValueNotANumberAddsToNoTotal() throws Exception {
+		File log = File.createTempFile("qosm", ".log");
+		log.deleteOnExit();
+		FileWriter out = new FileWriter(log);
+		out.write(LINE + "RTT=100&ST=10&PRT=40&TOP=0 \n");
+		out.write(LINE + "RTT=9000&ST=x&PRT=9000&TOP=0 \n");
+		out.write(LINE + "RTT=9000&ST=9000&PRT=x&TOP=0 \n");
+		out.close();
+
+		final Map<String, Object> averages = new HashMap<String, Object>();
+		EAAAggregator aggregator = new EAAAggregator(log.getPath(), "ep1");
+		aggregator.addPropertyChangeListener(e -> averages.put(e.getPropertyName(), e.getNewValue()));
+		aggregator.run();
+
+		assertEquals(100L, averages.get("rtt"));
+		assertEquals(10L, averages.get("st"));
+		assertEquals(40L, averages.get("prt"));
+	}
+
+	@Test
 	public void aFileWithoutTimingsOrNoFilePublishesNothing() throws Exception {
 		File log = File.createTempFile("qosm", ".log");
 		log.deleteOnExit();
