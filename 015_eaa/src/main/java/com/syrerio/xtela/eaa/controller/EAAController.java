@@ -44,7 +44,7 @@ public class EAAController extends EAAAbstractTask
     // maximum upload id 
     public static final int   MAX_UPLOAD_ID       = 9999;
 
-    private boolean stop = false;
+    private volatile boolean stop = false;
 
     private String fn1;
     private String fn2;
@@ -477,8 +477,8 @@ public class EAAController extends EAAAbstractTask
      * shutdown work happens in mystop() once execute() leaves its loops.
      */
     public void stop(int reason){
-    	this.stop = true;
     	this.reason = reason;
+    	this.stop = true;
     }
     
     /**
@@ -758,8 +758,11 @@ public class EAAController extends EAAAbstractTask
 	    
 	   // write parameters into the connection object
 	    OutputStream outStream = connection.getOutputStream();
-	    outStream.write(data.toString().getBytes());
-	    outStream.close();
+	    try {
+	        outStream.write(data.toString().getBytes());
+	    } finally {
+	        outStream.close();
+	    }
 	    
 	    int responseCode;
 		try {  
@@ -892,6 +895,10 @@ public class EAAController extends EAAAbstractTask
 		setTaskEvent(new RBMsg("009", "com.syrerio.xtela.eaa.controller.EAAMessages", null));
 		nex.printStackTrace();
 		throw new ExecutionFailedException("POST - IOException in connect!");
+	} finally {
+		if (connection != null) {
+			connection.disconnect();
+		}
 	}
 
         traceService.log(3, 1,
