@@ -98,6 +98,14 @@ public class EAAHarness {
       
     } catch (IOException ioe) {
       ioe.printStackTrace();
+    } finally {
+      if (reader != null) {
+        try {
+          reader.close();
+        } catch (IOException ioe) {
+          ioe.printStackTrace();
+        }
+      }
     }
     
   }
@@ -107,7 +115,7 @@ public class EAAHarness {
     
     for (int count=0; count < args.length; ++count) {
       // The argument after -fn is its value; if -fn appears more than once, the last one wins.
-      if (args[count].equals("-fn")) {
+      if (args[count].equals("-fn") && count + 1 < args.length) {
         hash.put("fn", args[++count]);
       }
     }
