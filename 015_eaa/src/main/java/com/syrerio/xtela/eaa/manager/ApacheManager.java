@@ -4,6 +4,7 @@ import com.syrerio.xtela.core.util.TraceService;
 import com.syrerio.xtela.eaa.controller.EAATraceService;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -159,12 +160,12 @@ public class ApacheManager
 			}
 			
 			if (envArray == null) {
-			  Runtime.getRuntime().exec(startCommand);
+			  release(Runtime.getRuntime().exec(startCommand));
 			  traceService.log(3,
           1,
           "service started (no env)");
 			} else {
-				Runtime.getRuntime().exec(startCommand, envArray);
+				release(Runtime.getRuntime().exec(startCommand, envArray));
 				traceService.log(3,
            1,
            "service started (with env)");
@@ -182,12 +183,12 @@ public class ApacheManager
     	}
     	
     	if (envArray == null) {
-        Runtime.getRuntime().exec(stopCommand);
+        release(Runtime.getRuntime().exec(stopCommand));
         traceService.log(3,
           1,
           "service stopped (no env)");
     	} else {
-    		Runtime.getRuntime().exec(stopCommand, envArray);
+    		release(Runtime.getRuntime().exec(stopCommand, envArray));
         traceService.log(3,
           1,
           "service stopped (with env)");
@@ -252,6 +253,35 @@ public class ApacheManager
     return true;
   }
   
+  private static void release(Process p) {
+    try {
+      p.getOutputStream().close();
+    } catch (IOException ioex) {
+    }
+    drain(p.getInputStream());
+    drain(p.getErrorStream());
+  }
+
+  private static void drain(final InputStream in) {
+    Thread t = new Thread() {
+      public void run() {
+        byte[] buf = new byte[512];
+        try {
+          while (in.read(buf) != -1) {
+          }
+        } catch (IOException ioex) {
+        } finally {
+          try {
+            in.close();
+          } catch (IOException ioex) {
+          }
+        }
+      }
+    };
+    t.setDaemon(true);
+    t.start();
+  }
+
   private static void TRACE(String msg) {
     System.out.println("TRACE: " + msg);
     System.out.flush();
