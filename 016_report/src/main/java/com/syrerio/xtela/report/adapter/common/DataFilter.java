@@ -30,8 +30,8 @@ public class DataFilter implements DataFilterMBean {
    * @throws DataFilterException thrown if expression is in wrong format
    */
   public void setFilterExpression(String filterExpression) throws DataFilterException {
+    evaluate(filterExpression);
     expression = filterExpression;
-    evaluate(expression);
   }
 
   /**
