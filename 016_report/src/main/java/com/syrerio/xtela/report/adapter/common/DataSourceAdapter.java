@@ -86,6 +86,7 @@ public class DataSourceAdapter implements DataSourceAdapterMBean {
     DataHandler dh = DataHandlerFactory.instance(ds.getContentType());
     dh.setDataSource(ds);
 
+    dfVec = null;
     if (expressions != null) {
       // One filter per expression, kept in the same order.
       dfVec = new Vector(expressions.size());
@@ -105,8 +106,7 @@ public class DataSourceAdapter implements DataSourceAdapterMBean {
         dfVec.addElement(df);
       }
     }    
-    // dfVec is rebuilt only when expressions is set. Otherwise an earlier call's filters, or null,
-    // reach the handler.
+    // dfVec is rebuilt only when expressions is set. Otherwise null reaches the handler.
     dh.setDataFilters(dfVec);
     return dh.getDocument();
   }
