@@ -15,8 +15,8 @@ public class FileDataSource implements DataSource {
   private InputStream is;
   private String cType;
   /**
-   * Detection runs once. After that the cached type is returned, even if detection failed and left
-   * the default.
+   * Detection runs until it succeeds once. After that the cached type is returned; a failed
+   * detection is tried again on the next call.
    */
   private boolean cTypeDetermined;
   private static final int BUF_SIZE = 256;
@@ -62,12 +62,13 @@ public class FileDataSource implements DataSource {
           (headerLine.indexOf("&SSA=") > -1)) {
           cType = DataSourceAdapter.SI_MIME_TYPE;      
       }
+      cTypeDetermined = true;
     } catch (IOException e) {
+      e.printStackTrace();
     } finally {
       is = null;
       // The stream is cleared so that a later getInputStream opens the file afresh. An IOException
-      // leaves the default type, which is still cached.
-      cTypeDetermined = true;
+      // leaves the default type, which is not cached.
     }
     return cType;
   }
