@@ -78,22 +78,22 @@ public class ReportDriver
        catch (DataSourceException ex)
        {
           ex.printStackTrace();
-          // Each of these handlers exits with status 0 after printing the stack trace.
-          System.exit(0);
+          // Each of these handlers exits with status 1 after printing the stack trace.
+          System.exit(1);
        }
        catch (DataHandlerException ex)
        {
           ex.printStackTrace();
-          System.exit(0);
+          System.exit(1);
        }
        catch (IOException ex)
        {
           ex.printStackTrace();
-          System.exit(0);
+          System.exit(1);
        }catch(DataAnalysisException dae)
        {
        	dae.printStackTrace();
-       	System.exit(0);
+       	System.exit(1);
        }catch(ViewException ve)
        {
        	// A ViewException does not exit; main simply returns.
