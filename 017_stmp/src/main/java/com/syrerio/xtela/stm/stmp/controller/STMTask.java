@@ -147,10 +147,12 @@ public class STMTask extends StmAbstractTask implements Serializable
 		catch (TransactionInitException tie)
 		{
 			processStartTaskFailure(tie);
+			return false;
 		}
 		catch (Exception e)
 		{
 			processStartTaskFailure(e);
+			return false;
 		}
 
 		if(trcLogger.isLogging) trcLogger.exit(256L, "STMTask", "start");	
@@ -181,14 +183,19 @@ public class STMTask extends StmAbstractTask implements Serializable
 		catch (TaskExecuteException tee)
 		{
 			if(trcLogger.isLogging) trcLogger.text(16L, "STMTask", "execute", "Fatal application error; aborting task");
-			// Only TaskExecuteException aborts execute(). It leaves through this throw and skips
-			// finalizeTaskExecution(), so the state is not reset.
+			// Only TaskExecuteException and ExecutionFailedException abort execute(). A failed
+			// transaction run has already reset the state in initTaskExecution().
 			throw new ExecutionFailedException("Fatal error in STM task, Exception => " + tee);
 		}
 		catch (TransactionExecuteException tee)
 		{
 			if(trcLogger.isLogging) trcLogger.text(512L, "STMTask", "execute", "Unable to execute task");
 			if(trcLogger.isLogging) trcLogger.exception(512L, "STMTask", "execute", tee);
+		}
+		catch (ExecutionFailedException efe)
+		{
+			finalizeTaskExecution();
+			throw efe;
 		}
 		catch (Exception e)
 		{
@@ -298,7 +305,15 @@ public class STMTask extends StmAbstractTask implements Serializable
 			// EXECUTING is set before the run, so a concurrent stop() defers with STOP_PENDING
 			// instead of draining and reporting mid-run.
 			taskState = EXECUTING;
-			transaction.execute();
+			try
+			{
+				transaction.execute();
+			}
+			catch (TaskExecuteException tee)
+			{
+				finalizeTaskExecution();
+				throw tee;
+			}
 		}
 		else if (taskState == STOP_PENDING)
 		{
@@ -323,7 +338,7 @@ public class STMTask extends StmAbstractTask implements Serializable
 
 	//--------------------------------------------------------------------------------
 	
-	private void finalizeTaskExecution()
+	private synchronized void finalizeTaskExecution()
 	{
 		// If stop() was called during execute(), finish stopping the task now
 		if (taskState == STOP_PENDING)
@@ -361,7 +376,13 @@ public class STMTask extends StmAbstractTask implements Serializable
 			return;
 		}
 		
+		if (taskState == STOPPED)			// task is already stopped
+		{
+			return;
+		}
+
 		if(trcLogger.isLogging) trcLogger.text(1024L, "STMTask", "stopTask", "****************** STOPPING TASK *******************");
+		taskState = STOPPED;
 
 
 		// Ensure that all queued events have been sent before stopping
@@ -591,7 +612,7 @@ public class STMTask extends StmAbstractTask implements Serializable
 	/**
 	 * The state stays NOT_CREATED unless the constructor finishes without an exception.
 	 */
-	private int taskState	= NOT_CREATED;
+	private volatile int taskState	= NOT_CREATED;
 	private int stopReason;		// Reason task terminates
 	
 	// SERVICE DATA
