@@ -465,6 +465,8 @@ public class STMTaskCLI
 						"Error occurred in scheduling exceution");
 					trcLogger.exception(512L, CLASS_NAME, METHOD_NAME, e);
 				}
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 
@@ -553,9 +555,9 @@ public class STMTaskCLI
 	
 	public String getParameters()
 	{
-		// XML parsing can already be on from the properties default, so this can return the XML
-		// file name even when only -fn was given.
-		if(xmlParsing)
+		// XML parsing can already be on from the properties default, so the XML file name is
+		// returned only when one was given.
+		if(xmlParsing && xmlFilename != null)
 			return xmlFilename;
 		return filename;
 	}
