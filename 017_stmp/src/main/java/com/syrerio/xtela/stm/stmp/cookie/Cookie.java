@@ -26,8 +26,8 @@ import java.util.StringTokenizer;
   public class Cookie
   {
   private static final String CLASS_NAME = "Cookie";
-  private static final String UNIVERSAL_DATETIME_FORMAT = "EEEE, dd-MMM-yyyy hh:m:s z";
-  private static final String ALTERNATE_UNIVERSAL_DATETIME_FORMAT = "EEEE, dd-MM-yyyy hh:m:s z";
+  private static final String UNIVERSAL_DATETIME_FORMAT = "EEEE, dd-MMM-yyyy HH:m:s z";
+  private static final String ALTERNATE_UNIVERSAL_DATETIME_FORMAT = "EEEE, dd-MM-yyyy HH:m:s z";
   /**
    * Shared by every instance and replaced on each construction, so isExpired always parses with
    * the converters, and the logger, of the most recently constructed Cookie.
@@ -174,8 +174,14 @@ import java.util.StringTokenizer;
     continue;
    }
 
-   // Any other field, including an attribute not listed above, ends this cookie's attributes and
-   // is handed back as the next name=value. st is left positioned after it.
+   // Flag attributes without '=' (e.g. HttpOnly) and SameSite are not stored.
+   if (field.indexOf("=") < 0 || attribute.equalsIgnoreCase("SameSite"))
+   {
+    continue;
+   }
+
+   // Any other name=value field ends this cookie's attributes and is handed back as the next
+   // name=value. st is left positioned after it.
    cookie = field;
    break;
 
@@ -358,7 +364,7 @@ import java.util.StringTokenizer;
   */
   public int hashCode()
   {
-    return(17 * nameValuePair.hashCode() + 13 * version.hashCode());
+    return(17 * nameComponent.toLowerCase().hashCode());
   }
 
  /**

@@ -99,6 +99,14 @@ public class CookieJarTest {
 		assertEquals("$Version=0;id=deep;$Path=/a/;$Version=0;id=new;$Path=/", send("http://www.example.com/a/b"));
 	}
 
+	/** HttpOnly and SameSite are no cookies: the attributes after them still belong to the cookie. */
+	@Test
+	public void httpOnlyAndSameSiteAreSkipped() throws Exception {
+		receive("http://www.example.com/", "s=1; HttpOnly; SameSite=Lax; Path=/a/");
+
+		assertEquals("$Version=0;s=1;$Path=/a/", send("http://www.example.com/a/"));
+	}
+
 	/** Max-Age=0 and an Expires date in the past remove a stored cookie; a future Expires keeps it. */
 	@Test
 	public void expiredCookiesAreRemoved() throws Exception {
