@@ -318,7 +318,7 @@ import java.util.Vector;
    String path;
 
    // Examples: "/dir/page.html" gives "/dir/", and "" gives "/". The result always ends with '/'.
-   String file = url.getFile();
+   String file = url.getPath();
    int index = file.lastIndexOf("/");       // Locate the last '/' in file (get everything before this)
 
    if (index == -1)
@@ -414,12 +414,12 @@ import java.util.Vector;
   int cookieToken = 0;
 
    eachCookie = new StringTokenizer(response, ";");
-   String field;
+   String field = null;
 
-   while (eachCookie.hasMoreTokens())
+   while (field != null || eachCookie.hasMoreTokens())
    {
     // The first field is this cookie's name=value. Whitespace around it stays in the stored pair.
-    cookie = new Cookie(eachCookie.nextToken(), url, trcLogger);
+    cookie = new Cookie(field != null ? field : eachCookie.nextToken(), url, trcLogger);
 
 /*
  * cookie.init consumes the cookie's attributes; it returns the first
@@ -469,9 +469,6 @@ import java.util.Vector;
                   "Cookie added to cache => \n" + cookie.toString());
 
   }
-
-    if (field != null)
-      break;
 
 }
 

@@ -99,6 +99,14 @@ public class CookieJarTest {
 		assertEquals("$Version=0;id=deep;$Path=/a/;$Version=0;id=new;$Path=/", send("http://www.example.com/a/b"));
 	}
 
+	/** Each cookie of a Set-Cookie header that carries several is stored with its own attributes. */
+	@Test
+	public void everyCookieOfAHeaderIsStored() throws Exception {
+		receive("http://www.example.com/", "a=1; Path=/; b=2; Path=/a/");
+
+		assertEquals("$Version=0;b=2;$Path=/a/;$Version=0;a=1;$Path=/", send("http://www.example.com/a/"));
+	}
+
 	/** HttpOnly and SameSite are no cookies: the attributes after them still belong to the cookie. */
 	@Test
 	public void httpOnlyAndSameSiteAreSkipped() throws Exception {
