@@ -450,7 +450,7 @@ public class DynamicModule {
 			((Logger) trcLogger).text(1024L, CLASS_NAME, "create", "Retrieved dynamic playback module initialization parameters:\nClass Name => " + moduleClassName + "\nModule type => " + moduleType);
 		}
 
-		if (moduleType.equalsIgnoreCase("python")) {
+		if ("python".equalsIgnoreCase(moduleType)) {
 		    // Here the name is only read for tracing. createModule and createModuleChain read it
 		    // again when they set the "module" property.
 		    moduleName = dynamicProperties.getModuleName();
@@ -508,7 +508,9 @@ public class DynamicModule {
 				String shortCircuitPropertyArray[] = dynamicProperties.getShortCircuitProperties(allowedOperations[idx], modulePatternsVector.size());
 				instanceModule = createModuleChain(modulePatternsVector, shortCircuitPropertyArray, moduleClassName, moduleType, moduleName);					
 			}	  
-			modules.put(allowedOperations[idx], instanceModule);
+			if (instanceModule != null) {
+				modules.put(allowedOperations[idx], instanceModule);
+			}
 		}
 		
 		if (((Gate) (Object) trcLogger).isLogging) {
