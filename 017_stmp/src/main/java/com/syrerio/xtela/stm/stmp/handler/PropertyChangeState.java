@@ -137,6 +137,17 @@ public class PropertyChangeState implements Serializable
         trcLogger.exception( 512L, CLASS_NAME, "activate", e );
       }
     }
+    finally
+    {
+      try
+      {
+        fileInput.close();
+      }
+      catch ( Exception e )
+      {
+        // already closed or cannot be closed; nothing more to do
+      }
+    }
 
     // then delete file
     File deleteFile = new File( filename );
@@ -209,6 +220,18 @@ public class PropertyChangeState implements Serializable
       {
         trcLogger.text( 512L, CLASS_NAME, "deactivate", "Unable to save state of event subsystem" );
         trcLogger.exception( 512L, CLASS_NAME, "deactivate", e );
+      }
+    }
+    finally
+    {
+      try
+      {
+        if ( file != null )
+          file.close();
+      }
+      catch ( Exception e )
+      {
+        // already closed or cannot be closed; nothing more to do
       }
     }
     
