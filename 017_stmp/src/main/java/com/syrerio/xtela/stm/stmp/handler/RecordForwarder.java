@@ -113,7 +113,7 @@ public class RecordForwarder
     
     // if the record subsystem is enabled, then output
     // the record to the batch output stream
-    if ( recordSubsystemEnabled )
+    if ( recordSubsystemEnabled && batchOutputStream != null )
     {
       try
       {
@@ -171,7 +171,7 @@ public class RecordForwarder
     if ( trcLogger.isLogging )
       trcLogger.entry( 128L, CLASS_NAME, "flushUploadStream" );
     
-    if ( recordSubsystemEnabled )
+    if ( recordSubsystemEnabled && batchOutputStream != null )
     {
       try
       {
@@ -209,14 +209,20 @@ public class RecordForwarder
     if ( trcLogger.isLogging )
       trcLogger.entry( 128L, CLASS_NAME, "terminate" );  
     
-    if ( recordSubsystemEnabled )
+    if ( recordSubsystemEnabled && batchOutputStream != null )
     {
       // close batch output stream
       try
       {
         // The flush comes before the close so buffered records are sent before the stream ends.
-        batchOutputStream.flush( false );
-        batchOutputStream.close();
+        try
+        {
+          batchOutputStream.flush( false );
+        }
+        finally
+        {
+          batchOutputStream.close();
+        }
       }
       catch ( IOException e )
       {
@@ -230,7 +236,7 @@ public class RecordForwarder
     
     // close all open filehandles
     // if these loggers are task-based
-    if ( recordLogging && STMProperties.getTaskBasedLogging() )
+    if ( recordFile != null && STMProperties.getTaskBasedLogging() )
     {
       if ( trcLogger.isLogging )
         trcLogger.text( 65536L, CLASS_NAME, "terminate", "Closing record logging stream" );
@@ -249,7 +255,7 @@ public class RecordForwarder
       }
     }
 
-    if ( rawRecordLogging && STMProperties.getTaskBasedLogging() )
+    if ( rawRecordFile != null && STMProperties.getTaskBasedLogging() )
     {
       if ( trcLogger.isLogging )
         trcLogger.text( 65536L, CLASS_NAME, "terminate", "Closing raw record logging stream" );
