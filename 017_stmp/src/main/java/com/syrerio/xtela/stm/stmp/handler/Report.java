@@ -272,7 +272,7 @@ public class Report {
         // by totalTransactionsST, which leaves out zero service times. Both stay 0 until a
         // service time was measured.
         if (totalTransactionsST > 0) {
-	        stPerformancePercent = ((totalTransactions - performanceSTFailures) * 100 / totalTransactions); 
+	        stPerformancePercent = totalTransactions > 0 ? ((totalTransactions - performanceSTFailures) * 100 / totalTransactions) : 0; 
             averageST = totalST / totalTransactionsST;
         }
 

@@ -104,6 +104,14 @@ public class ReportTest {
 		assertEquals("30", figures.get("Average ST (msecs)"));
 	}
 
+	/** A report asked for after a run's service time was assessed, before the run is counted. */
+	@Test
+	public void reportBetweenAssessmentAndCount() {
+		overall.getResponse().setServiceTime(20);
+		report.assessOverallTransaction(overall);
+		assertEquals("0%", figures().get("ST Performance"));
+	}
+
 	/** Before any run every figure is 0. */
 	@Test
 	public void emptyReport() {
