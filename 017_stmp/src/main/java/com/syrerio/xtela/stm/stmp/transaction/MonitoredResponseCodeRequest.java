@@ -39,6 +39,11 @@ public class MonitoredResponseCodeRequest implements Monitorable
          if (trcLogger.isLogging)
             trcLogger.text(512L, CLASS_NAME, "run", "No response code from " + subTransaction.getRequest().getURL() + " => " + e);
       }
+      finally
+      {
+         if (connection != null)
+            connection.disconnect();
+      }
    }
 
    /**
