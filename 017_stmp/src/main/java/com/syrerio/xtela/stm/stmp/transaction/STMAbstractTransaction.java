@@ -224,7 +224,7 @@ abstract public class STMAbstractTransaction
             trcLogger.text(1024L, CLASS_NAME, METHOD_NAME, "Saving state of transaction");
         }
 
-        FileWriter f;
+        FileWriter f = null;
 
         // The last element's monitor is deactivated too, since the enumeration covers the whole
         // vector.
@@ -255,6 +255,17 @@ abstract public class STMAbstractTransaction
                 trcLogger.exception(512L, CLASS_NAME, METHOD_NAME, e);
             }
 
+        } finally {
+            if (f != null) {
+                try {
+                    f.close();
+                } catch (IOException e) {
+                    if (trcLogger.isLogging) {
+                        trcLogger.text(16L, CLASS_NAME, METHOD_NAME, "Unable to close stream");
+                        trcLogger.exception(16L, CLASS_NAME, METHOD_NAME, e);
+                    }
+                }
+            }
         }
     }
 
