@@ -40,6 +40,8 @@ public class STMRequest
    private String requestMethod;
    /** Null for the overall transaction, which sends nothing. */
    private URL url;
+   /** The URL of the request line; url is the one sent last, after dynamic playback. */
+   private URL recordedURL;
    private String httpVersion;
    private String protocol;
    private String host;
@@ -81,7 +83,8 @@ public class STMRequest
          throw new MalformedURLException("Request line needs METHOD URL HTTP-version");
 
       requestMethod = parts[0];
-      setURL(new URL(parts[1]));
+      recordedURL = new URL(parts[1]);
+      setURL(recordedURL);
       httpVersion = parts[2];
    }
 
@@ -111,8 +114,10 @@ public class STMRequest
       {
          try
          {
+            // Each run rewrites the request line's URL, not the one of the run before
+            setURL(recordedURL);
             dynamicModule.init(this);
-            url = dynamicModule.getURL(this, url);
+            url = dynamicModule.getURL(this, recordedURL);
             method = dynamicModule.getRequestMethod(this, requestMethod);
             headers = dynamicModule.getRequestHeaders(this, requestHeaders);
             content = dynamicModule.getRequestContent(this, requestContent);
@@ -175,9 +180,20 @@ public class STMRequest
             cookieJar.processResponse(dynamicModule.getResponseHeaders(response), target);
 
             InputStream in = (code >= 400) ? connection.getErrorStream() : connection.getInputStream();
-            body = (in == null) ? new byte[0] : in.readAllBytes();
-            if (in != null)
-               in.close();
+            try
+            {
+               body = (in == null) ? new byte[0] : in.readAllBytes();
+            }
+            catch (IOException e)
+            {
+               connection.disconnect();
+               throw e;
+            }
+            finally
+            {
+               if (in != null)
+                  in.close();
+            }
 
             String location = connection.getHeaderField("Location");
             if (transaction.getFollowRedirects() && code >= 300 && code < 400 && location != null && redirects < MAX_REDIRECTS)
