@@ -101,7 +101,7 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 
 		String line;
 		String[] tokenArray;
-		BufferedReader inputFile;
+		BufferedReader inputFile = null;
 
 		if (((Gate) (Object) trcLogger).isLogging)
 			((Logger) trcLogger).entry(
@@ -161,6 +161,13 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 				"processTransactionFile",
 				"Error in processing transaction file.",
 				ioe);
+		} finally {
+			if (inputFile != null) {
+				try {
+					inputFile.close();
+				} catch (Exception ce) {
+				}
+			}
 		}
 
 		if (((Gate) (Object) trcLogger).isLogging)
@@ -352,6 +359,7 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 							"transactionParametersPresent",
 							"total response time constraint: " + value);
 				} catch (NumberFormatException nfe) {
+				} catch (ArrayIndexOutOfBoundsException aioobe) {
 				}
 			} else if (transactionRecord[tokenCount].equals("-tst")) {
 				result = true;
@@ -364,6 +372,7 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 							"transactionParametersPresent",
 							"total service time constraint: " + value);
 				} catch (NumberFormatException nfe) {
+				} catch (ArrayIndexOutOfBoundsException aioobe) {
 				}
 			}
 
