@@ -90,7 +90,7 @@ public class FormatterHelper {
 		
 		retVal = gmtLogDateFormatter.format(new Date());
 		
-		Calendar c = Calendar.getInstance();
+		Calendar c = Calendar.getInstance(gmtLogDateFormatter.getTimeZone());
 		
 		//Get the offset from gmt taking in account that timezone offsets are negative 
 		//and DST offsets are positive when time is being ahead.
