@@ -152,8 +152,9 @@ public class STMTask extends StmAbstractTask implements Serializable, STMConstan
                             //
                             if(taskState != 1) // STARTED
                             {
-                                // Wake the other waiters before leaving, or they could stay
-                                // blocked. This task's ID is not taken off the queue on this path.
+                                // Take this task's ID off the queue and wake the other waiters
+                                // before leaving, or they could stay blocked.
+                                jobQueue.take(getTaskID());
                                 jobQueue.notifyAll();
                                 return;
                             }
@@ -167,13 +168,16 @@ public class STMTask extends StmAbstractTask implements Serializable, STMConstan
                                 stiRunningJob = getTaskID();
                                 // The transaction runs while this thread holds the jobQueue lock,
                                 // so other tasks cannot re-check the queue, and any stop() that
-                                // needs the lock waits until execute() returns. If execute()
-                                // throws, the reset of stiRunningJob below is skipped.
-                                transaction.execute();
-                                //
-                                //Set the current running task back to NULL.
-                                //
-                                stiRunningJob = null;
+                                // needs the lock waits until execute() returns. The reset of
+                                // stiRunningJob below runs even if execute() throws.
+                                try {
+                                    transaction.execute();
+                                } finally {
+                                    //
+                                    //Set the current running task back to NULL.
+                                    //
+                                    stiRunningJob = null;
+                                }
 
                                 tlog.text(Level.DEBUG_MAX, CLASS_NAME, METHOD_NAME, "Done  executing task ("+ getTaskID() + "), and it has been removed from the SIT job queue.");
                                 break;
@@ -373,7 +377,10 @@ public class STMTask extends StmAbstractTask implements Serializable, STMConstan
                         thread_object.interrupt();
                     }//End stop it if it is not running.
 
-                    transaction.deletePersistantObject();
+                    if(transaction != null)
+                    {
+                        transaction.deletePersistantObject();
+                    }
                     tlog.exit(Level.INFO, CLASS_NAME,
                     METHOD_NAME, taskState);
                 }
