@@ -204,6 +204,7 @@ public class STMTransaction implements STMConstants {
 		boolean transaction_violations_existed = false;
 		boolean transaction_affirmations_existed = false;
 		boolean transaction_responsecodes_existed = false;
+		boolean overall_violations_existed = false;
 
 		long transactiontime;
 		long serviceTime;
@@ -240,6 +241,7 @@ public class STMTransaction implements STMConstants {
 		try {
 			inituploader();
 		} catch (IOException e) {
+			m_executionFlag = false;
 			return;
 		}
 
@@ -272,6 +274,7 @@ public class STMTransaction implements STMConstants {
 		catch( ExecutionFailedException ex ) {
 						     RBMsg annotation = new RBMsg(JOB_ERROR_FAILED_INITTASK, JOB_MESSAGES, new Serializable[]{m_jobName});
 						     uploadAnnotation("0x40000", annotation, null);
+						     CloseUploadStream();
 						     m_executionFlag = false;
 						     throw ex;
 						
@@ -415,6 +418,7 @@ public class STMTransaction implements STMConstants {
 						
 						transaction_violations_existed = ProcessViolations(index_object, violationList, violations, 
 							statisticsRecord);
+						overall_violations_existed = overall_violations_existed || transaction_violations_existed;
 						
 						transaction_affirmations_existed = ProcessAffirmations(index_object, affirmationList, 
 							affirmations, statisticsRecord);
@@ -497,7 +501,7 @@ public class STMTransaction implements STMConstants {
 			overallrecord = GenerateOverallTransaction(Parent_Record_ID,
 									sequenceNumber,
 									requestcode,
-									transaction_violations_existed,
+									overall_violations_existed,
 									transaction_affirmations_existed,
 									transaction_responsecodes_existed,
 									AVAILCOUNT,
@@ -1723,7 +1727,13 @@ public class STMTransaction implements STMConstants {
 		if (endIndex > -1) {
 			String sServiceTime = content.substring(index + 4, endIndex);
 
-			serviceTime = Long.valueOf(sServiceTime).intValue();
+			try {
+				serviceTime = Long.valueOf(sServiceTime).intValue();
+			}
+			catch (NumberFormatException e) {
+				((CorporateLevelLogger) tlog).text
+								(Level.DEBUG_MAX, CLASS_NAME, sMethod, "Service time in http content is not numeric");
+			}
 			((CorporateLevelLogger) tlog).text
 											(Level.DEBUG_MAX, CLASS_NAME, sMethod, (new StringBuffer ("Service time retrieved from http content => ")).append(serviceTime).toString());
 		}
@@ -1782,6 +1792,7 @@ public class STMTransaction implements STMConstants {
 		String sMethod = "persistObjects()";
 		
 		((CorporateLevelLogger) tlog).entry(Level.INFO, CLASS_NAME, sMethod);
+		FileOutputStream f = null;
 		try {
 			String fileName = new StringBuffer("logs")
 					.append(File.separator)
@@ -1801,7 +1812,7 @@ public class STMTransaction implements STMConstants {
 			}
 			file = null;
 		
-			FileOutputStream f= new FileOutputStream(fileName);		   			
+			f= new FileOutputStream(fileName);		   			
     		ObjectOutput out = new ObjectOutputStream(f);
     		out.writeObject(URLViolationList);
        		out.writeObject(STViolationList);
@@ -1820,6 +1831,14 @@ public class STMTransaction implements STMConstants {
     	catch (IOException e) {
 							 ((CorporateLevelLogger) tlog).text
 						   		(Level.ERROR, CLASS_NAME, sMethod, "Caught a IOException");
+							if (f != null) {
+								try {
+									f.close();
+								}
+								catch (IOException closeException) {
+									tlog.exception(Level.ERROR, CLASS_NAME, sMethod, closeException);
+								}
+							}
 						   		tlog.exception(Level.ERROR, CLASS_NAME, sMethod, e);
 
 	  	}
@@ -2201,6 +2220,7 @@ public class STMTransaction implements STMConstants {
     private synchronized void readPersistantObjects() 
 	{
 		String sMethod = "readPersistantObjects()";
+		FileInputStream f = null;
 					
 		((CorporateLevelLogger) tlog).entry(Level.INFO, CLASS_NAME, sMethod);
 
@@ -2222,7 +2242,7 @@ public class STMTransaction implements STMConstants {
 						return;
 					}
 					
-		               		FileInputStream f= new FileInputStream(fileName);
+		               		f= new FileInputStream(fileName);
 		               		ObjectInput in = new ObjectInputStream(f);
 							
 							URLViolationList = null;
@@ -2287,6 +2307,16 @@ public class STMTransaction implements STMConstants {
 		} 
 		catch (ClassNotFoundException e) {
                 						tlog.exception(Level.ERROR, CLASS_NAME, sMethod, e);
+		}
+		finally {
+			if (f != null) {
+				try {
+					f.close();
+				}
+				catch (IOException e) {
+					tlog.exception(Level.ERROR, CLASS_NAME, sMethod, e);
+				}
+			}
 		}
 		                			
 		((CorporateLevelLogger) tlog).exit(Level.INFO, CLASS_NAME, sMethod);
@@ -2369,6 +2399,10 @@ public class STMTransaction implements STMConstants {
 			//if we have a match at the first token
 			if ( token.equals( tokens[startIndex] ) )
 			{
+				//a single search token is matched by this token alone
+				if ( tokens.length == 1 )
+					searchStringFound = true;
+
 				//look through the remaining tokens
 				for( int index = startIndex + 1; index < tokens.length; index ++ )
 				{
@@ -2559,6 +2593,9 @@ public class STMTransaction implements STMConstants {
 						       		doc_start = content.indexOf ("<HTML", x);
        								doc_end = content.indexOf ("</HTML>", doc_start);
 
+								if (doc_start == -1 || doc_end == -1)
+									break;
+
 								x = doc_end + ("</HTML>").length();
 
    						       	document_section = content.substring(doc_start, x);
@@ -2624,7 +2661,7 @@ public class STMTransaction implements STMConstants {
 				int start = index + startofrequestline.length();
 				int end = request.indexOf(endofrequest, start);
 
-				if( index > -1 ) {
+				if( end > -1 ) {
 						StringTokenizer tokens = 
 							new StringTokenizer(request.substring(start, end));
 		
@@ -2669,6 +2706,9 @@ public class STMTransaction implements STMConstants {
 	       							doc_start = content.indexOf ("<HTML", x);
 		        					doc_end = content.indexOf ("</HTML>", doc_start);
 
+								if (doc_start == -1 || doc_end == -1)
+									break;
+
 								x = doc_end + ("</HTML>").length();
 
 					          	document_section = content.substring(doc_start, x);
@@ -2709,6 +2749,7 @@ public class STMTransaction implements STMConstants {
 		char[] buffer2 = new char[4096];
 	
 		HttpURLConnection webConnection = null;
+		Reader r = null;
 
 		((CorporateLevelLogger) tlog).entry(Level.INFO, CLASS_NAME, sMethod, transdoc);
 
@@ -2716,15 +2757,19 @@ public class STMTransaction implements STMConstants {
      		URL transDefURL = new URL(transdoc);
         	webConnection = (HttpURLConnection)transDefURL.openConnection();
 
-			Reader r = new InputStreamReader( getTransDefSource(webConnection, transdoc), "UTF-8");
+			InputStream transDefStream = getTransDefSource(webConnection, transdoc);
+			if( transDefStream == null )
+				throw new IOException("Unable to open transaction definition source: " + transdoc);
+			r = new InputStreamReader( transDefStream, "UTF-8");
 
-			while( r.ready() ) {
+			while( true ) {
 
 				amount = r.read( buffer2 );
 
 				if( amount == -1 )
 				{
 					r.close();
+					webConnection.disconnect();
 				    break;
 				}
 					
@@ -2748,6 +2793,16 @@ public class STMTransaction implements STMConstants {
 				throw exception;
 		}
 		catch ( IOException exception ) {
+						if( r != null ) {
+							try {
+								r.close();
+							}
+							catch ( IOException closeException ) {
+								tlog.exception(Level.ERROR, CLASS_NAME, sMethod, closeException);
+							}
+						}
+						if( webConnection != null )
+							webConnection.disconnect();
 						((CorporateLevelLogger) tlog).text(Level.ERROR, CLASS_NAME, sMethod, "Received an IOException.");
                                    		
 						tlog.exception(Level.ERROR, CLASS_NAME, sMethod, exception);
