@@ -66,7 +66,7 @@ public class TransactionManager implements STMConstants {
 
         // Simple string that we will use to track where we are.
         String where = "pwdtbl.length=" + pwdtbl.length;
-        ((CorporateLevelLogger) tlog).text(Level.ERROR, CLASS_NAME, methodName, where);
+        ((CorporateLevelLogger) tlog).text(Level.DEBUG_MAX, CLASS_NAME, methodName, where);
 
         // With an empty table, realms and authenticators stay null and are passed to the native
         // init as null. A null pwdtbl throws NullPointerException above, at pwdtbl.length.
