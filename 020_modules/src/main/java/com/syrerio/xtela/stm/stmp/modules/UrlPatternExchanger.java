@@ -255,7 +255,7 @@ private RegexpPreparser regexpPreparser;
                 }
              }
 
-             if (replaceTowardsInput.contains(patternInputInput, patternReplace)) 
+             if (!localReplacementString.equals("") && replaceTowardsInput.contains(patternInputInput, patternReplace)) 
              {
                 result = replaceTowardsInput.getMatch();
                 
@@ -263,11 +263,10 @@ private RegexpPreparser regexpPreparser;
    
                 debug(method+": "+"Replace group #"+replaceGroup+" dynamic info => "+replaceGroupDynamicInfo);
                           
-                // The replace group's text is itself compiled as a regular expression and
-                // substituted in the input with the replacement string, so metacharacters in that
-                // text act as pattern syntax. With replace pattern "sid=(\w+)", group 1 and input
-                // "x?sid=abc", the text "abc" becomes the pattern.
-                outputData = Util.substitute(replaceTowardsInput2, new Perl5Compiler().compile(replaceGroupDynamicInfo), new StringSubstitution(localReplacementString), inputData);
+                // The replace group's text is substituted at its matched position in the input
+                // with the replacement string. With replace pattern "sid=(\w+)", group 1 and input
+                // "x?sid=abc", the text "abc" is replaced.
+                outputData = inputData.substring(0, result.beginOffset(replaceGroup)) + localReplacementString + inputData.substring(result.endOffset(replaceGroup));
              }
           } else
           if (stateful) {  
@@ -283,7 +282,7 @@ private RegexpPreparser regexpPreparser;
    
                    debug(method+": "+"Replace group #"+replaceGroup+" dynamic info => "+replaceGroupDynamicInfo);
                           
-                   outputData = Util.substitute(replaceTowardsInput2, new Perl5Compiler().compile(replaceGroupDynamicInfo), new StringSubstitution(localReplacementString), inputData);
+                   outputData = inputData.substring(0, result.beginOffset(replaceGroup)) + localReplacementString + inputData.substring(result.endOffset(replaceGroup));
                    
                 }
              }   
