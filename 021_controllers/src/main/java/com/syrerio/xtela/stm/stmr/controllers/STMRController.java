@@ -321,7 +321,7 @@ public class STMRController extends STMRAbstractTask {
 
 		/*
 		 * Keep every existing line of the settings file except the old
-		 * transaction name, which is rewritten below.
+		 * transaction name and uuid, which are rewritten below.
 		 */
 
 		if (outputFile.length() != 0) {
@@ -339,8 +339,8 @@ public class STMRController extends STMRAbstractTask {
 		   while (inFile.hasMoreTokens()) {
 		    String line = inFile.nextToken();
 		    // Drops any line that contains "transactionName" anywhere, not just lines with that
-		    // key.
-		    if (line.indexOf(TRANS_NAME) == -1)
+		    // key, and any line starting with "uuid=".
+		    if (line.indexOf(TRANS_NAME) == -1 && !line.startsWith(UUID + "="))
 		        stringVec.addElement(line);
 		   }
 		}
@@ -443,8 +443,9 @@ public class STMRController extends STMRAbstractTask {
 	 */
 
 	public void setLogging(boolean setTo) {
-		// Sets a static field, so the value is shared by every instance.
+		// Sets a static field, so the value is shared by every instance, and this logger's flag.
 		this.isLogging = setTo;
+		trcLogger.isLogging = setTo;
 	}
 
 
