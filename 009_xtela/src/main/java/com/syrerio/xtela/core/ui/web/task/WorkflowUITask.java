@@ -192,14 +192,15 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 			
 			try{
 				// If the name was changed, a fresh job is built and the stored one is left in
-				// place. If the name is unchanged, the replacement is built first and then the old
-				// job is destroyed, so the new one takes its place under the same name.
+				// place. If the name is unchanged, the replacement is built first and the old job
+				// is destroyed once the new one has been persisted, so it takes its place.
+				Task replaced = null;
 				if (!this.job.getName().equalsIgnoreCase(jobName)){
 					this.job = getJobInstance();
 				}
 				else{
 					Task tempJob = getJobInstance();
-					this.job.destroy();
+					replaced = this.job;
 					this.job = tempJob;				
 				}
 				this.job.setEndPoints(getEndPointArray());
@@ -229,6 +230,8 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 					// fields are cleared only once both succeed, so a failure keeps the values the
 					// user entered.
 					this.job.persist();
+					if (replaced != null)
+						replaced.destroy();
 					this.job.sync();
 					setJobEndPoints(null);
 					setJobSchedule(null);
