@@ -546,15 +546,14 @@ public class HTTPConnection extends HttpURLConnection
      */
     private String getEncryptedData(String sUser, String sPw)
     {
-        // The joined string is trimmed as a whole, so leading spaces of the user name and trailing
-        // spaces of the password are lost. The result is Base64, not encryption; for example,
-        // "a:b" becomes "YTpi".
+        // The joined string is encoded as given, keeping any leading or trailing spaces, on one
+        // line. The result is Base64, not encryption; for example, "a:b" becomes "YTpi".
         String sBeforeEncryption = sUser + ":" + sPw ;
 
         CharacterEncoder encoder = new BASE64Encoder( ) ;
 
         // Do the actual encoding, and get results.
-        return (encoder.encodeBuffer( sBeforeEncryption.trim().getBytes() )) ;
+        return (encoder.encodeBuffer( sBeforeEncryption.getBytes() ).replace("\r", "").replace("\n", "")) ;
     }
 
 
