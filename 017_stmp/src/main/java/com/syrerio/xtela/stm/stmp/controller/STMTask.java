@@ -282,14 +282,15 @@ public class STMTask extends StmAbstractTask implements Serializable
 	
 	        try
 	        {
-				// An interrupt only cuts this wait short; the loop goes on with the next
-				// iteration.
+				// An interrupt (e.g. the controller's stop) ends the internal schedule.
 				Thread.sleep(taskInterval);
 	        }
 	        catch (InterruptedException ie)
 	        {
 				if(trcLogger.isLogging) trcLogger.text(16L, "STMTask", "executeFromInternalSchedule", "Unable to schedule task interval");
 				if(trcLogger.isLogging) trcLogger.exception(16L, "STMTask", "executeFromInternalSchedule", ie);
+				Thread.currentThread().interrupt();
+				break;
 	        }
 	    }
 
