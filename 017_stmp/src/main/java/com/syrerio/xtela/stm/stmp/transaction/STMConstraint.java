@@ -69,7 +69,8 @@ public class STMConstraint
       Vector violations = new Vector();
       Vector affirmations = new Vector();
 
-      for (int i = 0; i < parts.length; i++)
+      // An option in the last token has no value and is skipped
+      for (int i = 0; i < parts.length - 1; i++)
       {
          if (parts[i].equals("-rt") || parts[i].equals("-trt"))
             roundTripTimeConstraint = Long.parseLong(parts[++i]);
