@@ -93,7 +93,8 @@ public class TRMIServlet extends HttpServlet {
 
 	/**
 	 * Whether a class named in a call may be read: the core Java classes and those of this program,
-	 * and arrays of them or of primitives (primitive types themselves are always read).
+	 * and arrays of them, of primitives or of Serializable (an event's annotation parameters;
+	 * primitive types themselves are always read).
 	 */
 	private static boolean allowed(String name) {
 		String n = name;
@@ -104,7 +105,7 @@ public class TRMIServlet extends HttpServlet {
 			n = n.substring(1, n.length() - 1);
 		}
 		return n.startsWith("java.lang.") || n.startsWith("java.util.") || n.startsWith("java.math.")
-				|| n.startsWith("com.syrerio.xtela.");
+				|| n.equals("java.io.Serializable") || n.startsWith("com.syrerio.xtela.");
 	}
 
 	/**

@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.syrerio.xtela.core.framework.event.BufferedEventDispatcher;
+import com.syrerio.xtela.core.i18n.RBMsg;
 import com.syrerio.xtela.core.objectmodel.TestDatabase;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.security.Auth;
@@ -19,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
+import java.sql.Timestamp;
 import java.util.Hashtable;
 
 import javax.naming.Context;
@@ -105,6 +108,13 @@ public class TRMITest {
 			fail("call made with refused credentials");
 		} catch (AuthException expected) {
 		}
+	}
+
+	@Test
+	public void eventsWithAnAnnotationArrive() throws Exception {
+		BufferedEventDispatcher events = new BufferedEventDispatcher();
+		events.notify("0x40000", 50, "trmitest0000001", new Timestamp(0), new RBMsg("k", "b", "Job started"));
+		((TaskMgr) context("trmitest0000001", "secret").lookup("taskmgr")).deliverEvents(events.getEvents());
 	}
 
 	/** the request doPost reads: its headers and body */
