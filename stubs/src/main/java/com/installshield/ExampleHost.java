@@ -149,7 +149,7 @@ public class ExampleHost
 		System.out.println("database panel: " + database.queryExit(event));
 
 		// the response file's database settings; the management server's database
-		String pkginfo = new String(Files.readAllBytes(new File("001_core/src/main/resources/db2.pkginfo").toPath()));
+		String pkginfo = new String(Files.readAllBytes(new File("src/main/resources/db2.pkginfo").toPath()));
 		File timsPkginfo = new File(inst, "ManagementServer/TIMS/db2.pkginfo");
 		timsPkginfo.getParentFile().mkdirs();
 		Files.write(timsPkginfo.toPath(), pkginfo.replace("./target/db/xtela", dir + "/db/xtela").getBytes());
@@ -172,8 +172,8 @@ public class ExampleHost
 		{
 			wizard.getBuilderSupport().putResource(jar.toURI().toURL(), resources[i]);
 		}
-		wizard.getBuilderSupport().putResource(new File("011_core/src/main/endpoint/configuration/endpoint.properties").toURI().toURL(), "configuration/endpoint.properties");
-		wizard.getBuilderSupport().putResource(new File("011_core/src/main/resources/agentstatic.properties").toURI().toURL(), "configuration/agentstatic.properties");
+		wizard.getBuilderSupport().putResource(new File("src/main/endpoint/configuration/endpoint.properties").toURI().toURL(), "configuration/endpoint.properties");
+		wizard.getBuilderSupport().putResource(new File("src/main/resources/agentstatic.properties").toURI().toURL(), "configuration/agentstatic.properties");
 		// the page is shown (it needs a display) for the user to type into it
 		tims.initialize();
 		tims.entered(event);
