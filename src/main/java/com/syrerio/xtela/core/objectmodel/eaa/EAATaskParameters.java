@@ -594,19 +594,19 @@ public class EAATaskParameters extends TaskParameters implements
 				EAATaskParameters taskParms = new EAATaskParameters(uuid);
 				// The protected String setter stores the column text as is, already delimited,
 				// without the length check or re-joining that the array setter does.
-				taskParms.setDirectoryFilters((String)((null == directoryFilter)? "": directoryFilter));
+				taskParms.setDirectoryFilters((null == directoryFilter)? "": directoryFilter);
 				taskParms.setMinPageSizeFilter(minPageSize);
 				taskParms.setMaxPageSizeFilter(maxPageSize);
-				taskParms.setInetAddrFilters((String)((null == inetAddrFilter)? "": inetAddrFilter));
-				taskParms.setMIMETypeFilters((String)((null == mimeTypeFilter)? "": mimeTypeFilter));
-				taskParms.setURIFilters((String)((null == uriFilter)? "": uriFilter));
+				taskParms.setInetAddrFilters((null == inetAddrFilter)? "": inetAddrFilter);
+				taskParms.setMIMETypeFilters((null == mimeTypeFilter)? "": mimeTypeFilter);
+				taskParms.setURIFilters((null == uriFilter)? "": uriFilter);
 				taskParms.setRequestThrottle(requestThrottle);
 				taskParms.setANDRelationship(andRelationship);
 				// Only a stored value of exactly 1 becomes true here. sync() keeps the raw
 				// integer, and isServiceTimeOnly() treats any nonzero value as true, so a stored 2
 				// reads differently depending on the path used to load it.
 				taskParms.setServiceTimeOnly((serviceTimeOnly==1));
-				taskParms.setWebSiteName((String)((null == webSiteName)? "": webSiteName));
+				taskParms.setWebSiteName((null == webSiteName)? "": webSiteName);
 
 				results.addElement(taskParms);
 				} // while
