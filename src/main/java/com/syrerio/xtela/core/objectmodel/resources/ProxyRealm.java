@@ -661,15 +661,15 @@ public class ProxyRealm implements PersistentObject, ProxyCredentialsIF, ProxyRe
         '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
     	};
     	StringBuffer buf = new StringBuffer("");
-        int foo;
+        int highNibble;
 
         // Each byte gives two lowercase characters, high nibble first. Masking with 0xf0 before
         // the shift keeps negative bytes in range: (byte)0xA5 & 0xf0 = 0xA0, shifted right 4 is
         // 10, giving "a5".
         for ( int i=0; i < bytearray.length; ++i ) {
             // first 4 bits
-            foo = ((bytearray[i]) & 0xf0) >> 4;
-            char [] binasc = { hexasctbl[foo], hexasctbl[((bytearray[i]) &
+            highNibble = ((bytearray[i]) & 0xf0) >> 4;
+            char [] binasc = { hexasctbl[highNibble], hexasctbl[((bytearray[i]) &
                 0xf)] };
           // last 4 bits
             buf.append( new String (binasc) );
