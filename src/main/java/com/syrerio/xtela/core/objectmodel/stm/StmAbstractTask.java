@@ -197,9 +197,9 @@ public class StmAbstractTask extends com.syrerio.xtela.core.task.ConstrainedTask
       String[] emListing = entry.list();
   
       // Only subdirectories of the task archive are removed here, each recursively.
-      for (int m_=0; m_<emListing.length; m_++)
+      for (int i=0; i<emListing.length; i++)
       {
-        String emPath = entry.getAbsolutePath()+File.separator+emListing[m_];
+        String emPath = entry.getAbsolutePath()+File.separator+emListing[i];
         File em = new File(emPath);
         if (em.exists())
           if (em.isDirectory())
