@@ -249,8 +249,8 @@ public class StmTaskConstraints extends TaskConstraints implements PersistentObj
             rs = StmTaskConstraints_DBManager.instance().readAllTaskConstraints();
 
             while (rs.next()) {
-                StmTaskConstraints tTmplt = new StmTaskConstraints(rs);
-                ttvec.addElement(tTmplt);
+                StmTaskConstraints constraints = new StmTaskConstraints(rs);
+                ttvec.addElement(constraints);
             }
         } catch (SQLException sqle) {
             throw new DBSyncException(sqle.getMessage());
@@ -273,10 +273,10 @@ public class StmTaskConstraints extends TaskConstraints implements PersistentObj
      */
     public int load(ResultSet rs) throws SQLException {
         int idx = 0;
-        String tmp_abbrev = null;
+        String uuid = null;
 
-        tmp_abbrev = rs.getString(++idx);
-        m_UUID = (null != tmp_abbrev) ? tmp_abbrev : "";
+        uuid = rs.getString(++idx);
+        m_UUID = (null != uuid) ? uuid : "";
 
         m_serviceTimeConstraint = rs.getLong(++idx);
 
