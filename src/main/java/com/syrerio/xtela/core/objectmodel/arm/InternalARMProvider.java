@@ -111,14 +111,14 @@ public class InternalARMProvider extends ARMCollector
 
         populateByteArrayAt( 16, aryBinCorrelator, strUUID );
             
-        long strTime = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
 
         // Only the low 32 bits of the millisecond clock are stored, big-endian in bytes 26-29, so
         // this field wraps around.
-        aryBinCorrelator[ 26 ] = (byte)((strTime >> 24) & 0xff);
-        aryBinCorrelator[ 27 ] = (byte)((strTime >> 16) & 0xff);
-        aryBinCorrelator[ 28 ] = (byte)((strTime >> 8) & 0xff);
-        aryBinCorrelator[ 29 ] = (byte)(strTime & 0xff);
+        aryBinCorrelator[ 26 ] = (byte)((currentTime >> 24) & 0xff);
+        aryBinCorrelator[ 27 ] = (byte)((currentTime >> 16) & 0xff);
+        aryBinCorrelator[ 28 ] = (byte)((currentTime >> 8) & 0xff);
+        aryBinCorrelator[ 29 ] = (byte)(currentTime & 0xff);
         
         return byte2hexasc( aryBinCorrelator );
         
