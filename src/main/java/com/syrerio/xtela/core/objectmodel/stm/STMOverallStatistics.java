@@ -319,8 +319,8 @@ public class STMOverallStatistics implements PersistentObject
 			int recordsDeleted = 0;
 		   	try
 		   	{
-		        	STMOverallStatistics_DBManager monstats_dbmanager = new STMOverallStatistics_DBManager();
-		        	recordsDeleted = monstats_dbmanager.bulkDeleteEntriesByDate(beforeDate);
+		        	STMOverallStatistics_DBManager stmstats_dbmanager = new STMOverallStatistics_DBManager();
+		        	recordsDeleted = stmstats_dbmanager.bulkDeleteEntriesByDate(beforeDate);
 		   	}
 		   	catch(DBSyncException e)
 		   	{
