@@ -11,7 +11,7 @@ import java.util.ResourceBundle;
  * then drops the original tables.
  */
 public class WSMPatchPrepDBIC extends DBInstallComp {
-    private static String[] strs= { 
+    private static String[] statements= { 
         " CREATE TABLE TEMPSEQUENCE ( NAME VARCHAR2(30), VAL NUMBER(10) )", 
         " INSERT INTO TEMPSEQUENCE SELECT * FROM SEQUENCETABLE",
         " CREATE TABLE TEMPMGMTSERVER ( MGMTSRVID VARCHAR2(18) NOT NULL, ADMINDOMAIN_NAME VARCHAR2(50) NULL, DESCR VARCHAR2(50) NULL, LOCAL_FOREIGN_FLAG NUMBER(1) NULL, MGMTSRV_URL VARCHAR2(255) NULL, CREDS_LIFETIME NUMBER(10) NULL, DEFAULT_PROTOCOL VARCHAR2(10) NULL, PASSWORD VARCHAR2(50) NULL, CERTIFICATEID NUMBER(10) NULL )",
@@ -109,7 +109,7 @@ public class WSMPatchPrepDBIC extends DBInstallComp {
      * Runs the fixed statement list above against conn.
      */
     public int install(Connection conn, ResourceBundle res) throws SQLException {
-        return super.install(conn, strs);
+        return super.install(conn, statements);
     }
 
 }
