@@ -219,8 +219,7 @@ public class ActionExecStatus implements PersistentObject
 	 */
 	public String getStatus_time_String() {
  		DateFormat df = DateFormat.getDateTimeInstance();
-		String time = df.format(new Date(m_status_time));
-		return time;
+		return df.format(new Date(m_status_time));
 	}
 
 	/**
@@ -229,8 +228,7 @@ public class ActionExecStatus implements PersistentObject
 	 * 
 	 */
 	public Date getStatus_time() {
-		Date time = new Date( m_status_time );
-		return time;
+		return new Date( m_status_time );
 	}
 
 	/**
@@ -239,8 +237,7 @@ public class ActionExecStatus implements PersistentObject
 	 * 
 	 */
 	public long getStatus_time_long() {
-		long time = m_status_time ;
-		return time;
+		return m_status_time ;
 	}
 
 	/**
