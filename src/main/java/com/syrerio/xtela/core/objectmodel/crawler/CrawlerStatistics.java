@@ -387,10 +387,7 @@ public class CrawlerStatistics implements PersistentObject {
   public String[] getStringFound() {
     //split the stored string on the whole delimiter sequence;
     //zero length entries are skipped
-    String[] returnVal = splitEntries(m_stringFound);
-
-
-    return returnVal;
+    return splitEntries(m_stringFound);
   }
 
   public void setStringFound(String[] stringFound) {
@@ -412,10 +409,7 @@ public class CrawlerStatistics implements PersistentObject {
   public String[] getStringNotFound() {
     //split the stored string on the whole delimiter sequence;
     //zero length entries are skipped
-    String[] returnVal = splitEntries(m_stringNotFound);
-
-
-    return returnVal;
+    return splitEntries(m_stringNotFound);
   }
 
   private static String[] splitEntries(String stored) {
