@@ -2,10 +2,6 @@ package com.syrerio.xtela.logging.ui;
 
 import com.ibm.logging.AnyMaskFilter;
 import com.ibm.logging.FileHandler;
-import com.ibm.logging.Gate;
-import com.ibm.logging.Handler;
-import com.ibm.logging.Logger;
-import com.ibm.logging.LoggerCfg;
 import com.syrerio.xtela.core.security.LocalDomain;
 
 import java.io.File;
@@ -126,9 +122,9 @@ public class LogService implements ILogType
             LogService.logger = logger;
             // isLogging is a copy taken once here. Later changes to the logger's gate do not
             // update it.
-            isLogging = ((Gate) LogService.logger).isLogging();
+            isLogging = LogService.logger.isLogging();
 
-            ((LoggerCfg) LogService.logger).addHandler(log);
+            LogService.logger.addHandler(log);
         }
     }
 
@@ -155,14 +151,14 @@ public class LogService implements ILogType
     private void setLogSeverity(long severity)
     {
         // Remove any previous filter.
-        ((Gate) log).removeFilter(severityFilter);
+        log.removeFilter(severityFilter);
 
         // Create new filter for property.
         severityFilter = new AnyMaskFilter("severityMask", "Severity Mask",
                 severity);
 
         // Add filter to gate.
-        ((Gate) log).addFilter(severityFilter);
+        log.addFilter(severityFilter);
     }
 
     /**
@@ -175,13 +171,13 @@ public class LogService implements ILogType
     private void setLogDetail(long detail)
     {
         // Remove any previous filter.
-        ((Gate) log).removeFilter(detailFilter);
+        log.removeFilter(detailFilter);
 
         // Create new filter for property.
         detailFilter = new AnyMaskFilter("detailMask", "Detail Mask", detail);
 
         // Add filter to gate.
-        ((Gate) log).addFilter(detailFilter);
+        log.addFilter(detailFilter);
     }
 
     /**
@@ -200,7 +196,7 @@ public class LogService implements ILogType
     protected void finalize() throws Throwable
     {
         // Stop the log handler.
-        ((Handler) log).stop();
+        log.stop();
     }
 
     //
@@ -218,7 +214,7 @@ public class LogService implements ILogType
      */
     public static void entry(Object caller, String method)
     {
-        ((Logger) logger).entry(ENTRY, caller, method);
+        logger.entry(ENTRY, caller, method);
     }
 
     /**
@@ -234,7 +230,7 @@ public class LogService implements ILogType
      */
     public static void entry(Object caller, String method, Object param)
     {
-        ((Logger) logger).entry(ENTRY, caller, method, param);
+        logger.entry(ENTRY, caller, method, param);
     }
 
     /**
@@ -254,7 +250,7 @@ public class LogService implements ILogType
         // list stays one element.
         Object[] params = paramList.toArray();
 
-        ((Logger) logger).entry(ENTRY, caller, method, params);
+        logger.entry(ENTRY, caller, method, params);
     }
 
     /**
@@ -268,7 +264,7 @@ public class LogService implements ILogType
      */
     public static void exit(Object caller, String method)
     {
-        ((Logger) logger).exit(EXIT, caller, method);
+        logger.exit(EXIT, caller, method);
     }
 
     /**
@@ -284,7 +280,7 @@ public class LogService implements ILogType
      */
     public static void exit(Object caller, String method, Object returnValue)
     {
-        ((Logger) logger).exit(EXIT, caller, method,
+        logger.exit(EXIT, caller, method,
                 returnValue);
 
     }
@@ -304,7 +300,7 @@ public class LogService implements ILogType
                                  Throwable exception, String messageId)
     {
         // In this overloaded exception() method, messageId is not used.
-        ((Logger) logger).exception(EXCEPTION, caller, method, exception);
+        logger.exception(EXCEPTION, caller, method, exception);
     }
 
     /**
@@ -320,7 +316,7 @@ public class LogService implements ILogType
     public static void exceptionBenign(Object caller, String method,
                                        Throwable t)
     {
-        ((Logger) logger).exception(BENIGN_EXCEPTION, caller, method, t);
+        logger.exception(BENIGN_EXCEPTION, caller, method, t);
     }
 
     /**
@@ -360,7 +356,7 @@ public class LogService implements ILogType
      */
     public static void message(Object caller, String method, String messageId)
     {
-        ((Logger) logger).message(MESSAGE, caller, method, messageId);
+        logger.message(MESSAGE, caller, method, messageId);
     }
 
     /**
@@ -377,7 +373,7 @@ public class LogService implements ILogType
      */
     public static void text(Object caller, String method, String text)
     {
-        ((Logger) logger).text(TEXT, caller, method, text);
+        logger.text(TEXT, caller, method, text);
     }
 
     /**
@@ -391,7 +387,7 @@ public class LogService implements ILogType
      */
     public static void callStackTrace(Object caller, String method)
     {
-        ((Logger) logger).stackTrace(STACKTRACE, caller, method);
+        logger.stackTrace(STACKTRACE, caller, method);
     }
 
     /**
@@ -407,7 +403,7 @@ public class LogService implements ILogType
      */
     public static void callStackTrace(Object caller, String method, String text)
     {
-        ((Logger) logger).stackTrace(STACKTRACE, caller, method, text);
+        logger.stackTrace(STACKTRACE, caller, method, text);
     }
 
     // ******************************************************************** //
@@ -433,7 +429,7 @@ public class LogService implements ILogType
         // this overload over entry(Object, String, Object), because widening is preferred to
         // boxing.
         long type = ENTRY | threadType;
-        ((Logger) logger).entry(type, caller, method);
+        logger.entry(type, caller, method);
     }
 
     /**
@@ -455,7 +451,7 @@ public class LogService implements ILogType
     {
         // For example ENTRY | PRIVATE = 0x80480 | 0x2000 = 0x82480.
         long type = ENTRY | threadType;
-        ((Logger) logger).entry(type, caller, method, param);
+        logger.entry(type, caller, method, param);
     }
 
     /**
@@ -478,7 +474,7 @@ public class LogService implements ILogType
         long type = ENTRY | threadType;
         // A null params list throws NullPointerException here.
         Object[] objects = params.toArray();
-        ((Logger) logger).entry(type, caller, method, objects);
+        logger.entry(type, caller, method, objects);
     }
 
     /**
@@ -497,7 +493,7 @@ public class LogService implements ILogType
     {
         // For example EXIT | STATIC = 0x80500 | 0x8000 = 0x88500.
         long type = EXIT | threadType;
-        ((Logger) logger).exit(type, caller, method);
+        logger.exit(type, caller, method);
     }
 
     /**
@@ -520,6 +516,6 @@ public class LogService implements ILogType
         // This is the same combination as above. returnValue is passed as one object, even when it
         // is a List.
         long type = EXIT | threadType;
-        ((Logger) logger).exit(type, caller, method, returnValue);
+        logger.exit(type, caller, method, returnValue);
     }
 }

@@ -1,9 +1,7 @@
 package com.syrerio.xtela.logging.ui;
 
-import com.ibm.logging.Gate;
 import com.ibm.logging.LogRecord;
 import com.ibm.logging.Logger;
-import com.ibm.logging.LoggerCfg;
 
 /**
  * UILogger is an extension to the Logger which shows trace and error
@@ -36,9 +34,9 @@ public class UILogger extends Logger
     {
         super("UILogger", "UI Logger");
 
-        ((LoggerCfg) this).setMessageFile("com.syrerio.xtela.core.ui.resources.ErrorMessageResource");
-        ((LoggerCfg) this).setComponent("UI");
-        ((Gate) this).setLogging(properties.isLogging());
+        setMessageFile("com.syrerio.xtela.core.ui.resources.ErrorMessageResource");
+        setComponent("UI");
+        setLogging(properties.isLogging());
     }
 
     /**
