@@ -1,8 +1,6 @@
 package com.syrerio.xtela.report.ui.bean;
 
-import com.ibm.logging.Gate;
 import com.ibm.logging.IRecordType;
-import com.ibm.logging.Logger;
 import com.ibm.logging.TraceLogger;
 import com.syrerio.report.common.ReportException;
 import com.syrerio.report.logging.TracerFactory;
@@ -40,10 +38,6 @@ public class RealTimeTasksBean implements ReportUIConstants, IRecordType
 	private WCMQuery wcmq;
 	private String request;
 	
-	/**
-	 * Every log call casts this tracer to Gate and Logger, so the object TracerFactory returns
-	 * must implement both.
-	 */
 	private TraceLogger tracer = TracerFactory.getTracer("gui");
   
 	/**
@@ -65,8 +59,8 @@ public class RealTimeTasksBean implements ReportUIConstants, IRecordType
 	public void update()
 	{	
 		/* Log that the update has been entered */	
-		if(((Gate) tracer).isLogging()){
-			((Logger) tracer).text(
+		if(tracer.isLogging()){
+			tracer.text(
 				128L, 
 				this,
 				"update",
@@ -94,8 +88,8 @@ public class RealTimeTasksBean implements ReportUIConstants, IRecordType
 		{
 			task = (ReportTasksTableInfo)taskList.get(i);
 			
-			if (((Gate) tracer).isLogging())
-				((Logger) tracer).text(1048576L,
+			if (tracer.isLogging())
+				tracer.text(1048576L,
 							this,
 							"update",
 							"ID: {0}" + " Name: {1}" 
@@ -210,8 +204,8 @@ public class RealTimeTasksBean implements ReportUIConstants, IRecordType
 				}          
 		   
 				// The XML date is boxed in a Long because the message parameters must be objects.
-				if (((Gate) tracer).isLogging())
-					((Logger) tracer).text(1048576L,
+				if (tracer.isLogging())
+					tracer.text(1048576L,
 							this,
 							"update",
 							"ID: {0}" + " Name: {1}" 
@@ -226,8 +220,8 @@ public class RealTimeTasksBean implements ReportUIConstants, IRecordType
 		}
 		
 		/* Log that the update has been exited*/
-		if(((Gate) tracer).isLogging()){
-			((Logger) tracer).text(
+		if(tracer.isLogging()){
+			tracer.text(
 				256L,
 				this, 
 				"update", 
