@@ -11,7 +11,6 @@ import com.syrerio.xtela.core.ui.constants.IWorkflowHTTPConstants;
 import com.syrerio.xtela.core.ui.web.task.HTTPUIContext;
 import com.syrerio.xtela.core.ui.web.task.UIParameters;
 import com.syrerio.xtela.core.ui.web.task.UISubtask;
-import com.syrerio.xtela.core.ui.web.task.UITask;
 import com.syrerio.xtela.core.ui.web.task.UITaskInfo;
 import com.syrerio.xtela.core.ui.web.task.WorkflowUITask;
 import com.syrerio.xtela.logging.ui.LogService;
@@ -153,8 +152,8 @@ public class ApacheMonitoringConstraintsSubtask extends UISubtask implements IWo
    *
    */
   private void initializeViews() {
-    ((UITask)this).setView("APACHEMONITORCONSTRAINTSVIEW");
-    ((UITask)this).setViewBean(new ApacheMonitoringConstraintsData());
+    setView("APACHEMONITORCONSTRAINTSVIEW");
+    setViewBean(new ApacheMonitoringConstraintsData());
   }
 
   /**
@@ -335,7 +334,7 @@ public class ApacheMonitoringConstraintsSubtask extends UISubtask implements IWo
         // setters above.
         populateBean();
     
-        ((UITask)this).setViewBean(data);
+        setViewBean(data);
       } catch (XtelaDBException e) {
         // A load failure is only logged. No error key is added for the page.
         if (LogService.isLogging)

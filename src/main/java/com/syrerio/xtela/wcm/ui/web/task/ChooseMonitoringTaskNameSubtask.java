@@ -1,7 +1,6 @@
 package com.syrerio.xtela.wcm.ui.web.task;
 
 import com.syrerio.xtela.core.ui.bean.global.ChooseTaskNameData;
-import com.syrerio.xtela.core.ui.web.task.UIParameters;
 import com.syrerio.xtela.core.ui.web.task.UITask;
 import com.syrerio.xtela.core.ui.web.task.WorkflowUITask;
 import com.syrerio.xtela.core.ui.web.task.global.ChooseTaskNameSubtask;
@@ -68,7 +67,7 @@ public class ChooseMonitoringTaskNameSubtask extends ChooseTaskNameSubtask {
    */
   public void execute() {
 	
-    ((UIParameters)theBean).setMap(parameters.getMap());
+    theBean.setMap(parameters.getMap());
     
     // Get the job from the workflow
     WorkflowUITask workflow = getWorkflow();
@@ -105,12 +104,12 @@ public class ChooseMonitoringTaskNameSubtask extends ChooseTaskNameSubtask {
     populateBean();
 
     // Get the next task name from the parameter map
-    String nextTask = ((UIParameters)theBean).getString("nexttask");
+    String nextTask = theBean.getString("nexttask");
     // The page stays on the name view unless persist either moves to another subtask or completes
     // the workflow. An invalid workflow also stays here.
     view = "CHOOSETASKNAMEVIEW";
     viewbean = theBean;
-    if (((UIParameters)theBean).isPersist()) {
+    if (theBean.isPersist()) {
       // If the user is going to any of the other tasks
       // just set the task as the current task in the workflow
       if (workflow.getUISubtaskForName(nextTask) != null) {
@@ -139,7 +138,7 @@ public class ChooseMonitoringTaskNameSubtask extends ChooseTaskNameSubtask {
     super.populateBean();
     try
     {
-      ChooseTaskNameData ctnd = (ChooseTaskNameData)((UITask)this).getViewBean();
+      ChooseTaskNameData ctnd = (ChooseTaskNameData)getViewBean();
       IMonitoringWorkflow monWorkflow = (IMonitoringWorkflow)getWorkflow();
       int norm = monWorkflow.getNormalization();
       // Both 0 and -1 are shown as 10, so a stored 0, which validate accepts, is displayed as 10.

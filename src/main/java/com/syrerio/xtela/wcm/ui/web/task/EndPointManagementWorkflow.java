@@ -8,7 +8,6 @@ import com.syrerio.xtela.core.objectmodel.wcm.system.SystemManageAbstractTask;
 import com.syrerio.xtela.core.objectmodel.wcm.system.SystemManageTaskParameters;
 import com.syrerio.xtela.core.task.TaskParameters;
 import com.syrerio.xtela.core.ui.web.task.UISubtask;
-import com.syrerio.xtela.core.ui.web.task.UITask;
 import com.syrerio.xtela.core.ui.web.task.UserState;
 import com.syrerio.xtela.core.ui.web.task.WorkflowUITask;
 import com.syrerio.xtela.core.ui.web.task.global.ChooseEndPointSubtask;
@@ -127,8 +126,8 @@ public void executeInitial() {
     UISubtask firstSubtask = (UISubtask) taskList.elementAt(0);
     // The first subtask becomes current, and its view and bean become the workflow's.
     setCurrentUITask(firstSubtask);
-    ((UITask)this).setView(((UITask)firstSubtask).getView()); // This just calls the first one in the list
-    ((UITask)this).setViewBean(((UITask)firstSubtask).getViewBean());
+    setView(firstSubtask.getView()); // This just calls the first one in the list
+    setViewBean(firstSubtask.getViewBean());
   } // end of method executeInitial
 
   
@@ -139,8 +138,8 @@ public void executeInitial() {
 
     // An invalid workflow is handed to the base class instead.
     if (isValid()) { 
-      ((UITask)this).setView("SCHEDULEJOBSUMMARY");
-      ((UITask)this).setViewBean(parameters); 
+      setView("SCHEDULEJOBSUMMARY");
+      setViewBean(parameters); 
      
 		try {
             // Always persist a fresh job instance; when the name is unchanged
@@ -192,8 +191,8 @@ public void executeInitial() {
             setJobEventPriorityList(null);
             setJobName("");
             setJobDescription("");
-            ((UITask)this).setView("SCHEDULEJOBSUMMARY");
-            ((UITask)this).setViewBean(parameters); 
+            setView("SCHEDULEJOBSUMMARY");
+            setViewBean(parameters); 
 		    		}
 			catch (DBPersistException pex)
 			{

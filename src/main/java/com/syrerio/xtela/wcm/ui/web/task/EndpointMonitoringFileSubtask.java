@@ -169,9 +169,9 @@ implements IWorkflowHTTPConstants {
 	      // named file gets the same rates.
 	      for (int i=0; i<filenames.length; i++){
           if ((filenames[i] != null) && (!filenames[i].equals(""))){
-            parameters.setSizeSamplingRate(i, (long)data.getLong("sizeSamplingRate"));
-            parameters.setExistStatusRate(i, (long)data.getLong("existsSamplingRate"));
-            parameters.setChangedStatusSamplingRate(i, (long)data.getLong("changedSamplingRate"));
+            parameters.setSizeSamplingRate(i, data.getLong("sizeSamplingRate"));
+            parameters.setExistStatusRate(i, data.getLong("existsSamplingRate"));
+            parameters.setChangedStatusSamplingRate(i, data.getLong("changedSamplingRate"));
           
             parameters.setSizeMonitorActive(i, data.getBoolean("isSizeMonitorActive" + i));
             parameters.setExistStatusMonitorActive(i, data.getBoolean("isExistsMonitorActive" + i));

@@ -59,7 +59,7 @@ public class EndpointMonitoringNTFilterSubtask
                 data = new EndpointMonitoringNTFilterData();
             }
             data.syncData();
-            viewbean = (UIParameters) data;
+            viewbean = data;
         }
 
         public void populateBean() {
@@ -70,7 +70,7 @@ public class EndpointMonitoringNTFilterSubtask
             // map is cleared first so values and flags from earlier input do not survive.
             data.getMap().clear();
             data.setData((SystemMonitoringTaskParameters) getWorkflow().getJobParameters(),(SystemMonitoringTaskConstraints) getWorkflow().getJobConstraints(),(SystemMonitoringAbstractTask)getWorkflow().getJob(), getWorkflow().getJobEventPriorityList());
-            viewbean = (UIParameters) data;
+            viewbean = data;
         }
 
         public boolean isDataInWorkflow(WorkflowUITask workflow) {
@@ -105,7 +105,7 @@ public class EndpointMonitoringNTFilterSubtask
         public void execute()
         {
             HTTPUIContext hcontext = (HTTPUIContext) context;
-            WorkflowUITask workflow = (WorkflowUITask) getWorkflow();
+            WorkflowUITask workflow = getWorkflow();
             // The cast requires the submitted parameters to be an EndpointMonitoringNTFilterData.
             data = (EndpointMonitoringNTFilterData) parameters;
 

@@ -58,7 +58,7 @@ public class EndpointMonitoringNTSubtask
                 data = new EndpointMonitoringNTData();
             }
             data.syncData();
-            viewbean = (UIParameters) data;
+            viewbean = data;
         }
        
         /**
@@ -72,7 +72,7 @@ public class EndpointMonitoringNTSubtask
                 data.getMap().clear();
             }
             data.setData((SystemMonitoringTaskParameters) getWorkflow().getJobParameters(),(SystemMonitoringTaskConstraints) getWorkflow().getJobConstraints(),(SystemMonitoringAbstractTask)getWorkflow().getJob(), getWorkflow().getJobEventPriorityList());
-            viewbean = (UIParameters) data;
+            viewbean = data;
         }
 
         public boolean isDataInWorkflow(WorkflowUITask workflow) {
@@ -103,7 +103,7 @@ public class EndpointMonitoringNTSubtask
     public void execute()
         {
             HTTPUIContext hcontext = (HTTPUIContext) context;
-            WorkflowUITask workflow = (WorkflowUITask) getWorkflow();
+            WorkflowUITask workflow = getWorkflow();
             data = (EndpointMonitoringNTData) parameters;
 
             // Any missing event priority list, constraints, or parameters is created and attached

@@ -82,7 +82,7 @@ public class EndpointMonitoringSystemSubtask extends UISubtask implements IWorkf
 			this.data = new EndpointMonitoringSystemData();
 		}
 		
-		((EndpointMonitoringData)this.data).syncData();
+		this.data.syncData();
 
 		viewbean = this.data;
 	}

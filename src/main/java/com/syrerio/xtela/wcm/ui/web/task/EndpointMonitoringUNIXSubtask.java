@@ -88,7 +88,7 @@ public class EndpointMonitoringUNIXSubtask extends UISubtask implements IWorkflo
         if (data == null) {
             data = new EndpointMonitoringUNIXData();
         }
-        ((EndpointMonitoringData) data).syncData();
+        data.syncData();
         viewbean = data;
     }
     
@@ -132,7 +132,7 @@ public List validate( WorkflowUITask workflow )
     {
         // With no job data or no active monitor, an empty list is returned, which means there is
         // nothing to report.
-        if( isDataInWorkflow( (WorkflowUITask) workflow) ){
+        if( isDataInWorkflow( workflow) ){
             SystemMonitoringTaskConstraints constraints = (SystemMonitoringTaskConstraints)workflow.getJobConstraints();
             SystemMonitoringTaskParameters parameters = (SystemMonitoringTaskParameters) workflow.getJobParameters();
             List validationMessages = EndpointMonitoringValidator.validateUNIXData( constraints, parameters );
@@ -152,7 +152,7 @@ public List validate( WorkflowUITask workflow )
         
         //Grab some access:
         HTTPUIContext context = (HTTPUIContext)getContext();
-        WorkflowUITask workflow = (WorkflowUITask)getWorkflow();
+        WorkflowUITask workflow = getWorkflow();
         EventPriorityList prioList;
         
         SystemMonitoringTaskParameters parameters;
@@ -168,7 +168,7 @@ public List validate( WorkflowUITask workflow )
             // we have some data to persist to the job objects....
             
             //Gain access:
-            prioList = (EventPriorityList) workflow.getJobEventPriorityList();
+            prioList = workflow.getJobEventPriorityList();
             constraints = (SystemMonitoringTaskConstraints) workflow.getJobConstraints();
             parameters = (SystemMonitoringTaskParameters) workflow.getJobParameters();
 

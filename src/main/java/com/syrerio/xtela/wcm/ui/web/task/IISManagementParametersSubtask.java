@@ -70,7 +70,7 @@ public class IISManagementParametersSubtask extends UISubtask implements IWorkfl
     
     public List validate(WorkflowUITask workflow){
     
-        if( isDataInWorkflow( (WorkflowUITask) workflow) ){
+        if( isDataInWorkflow( workflow) ){
             String operation = null;
             List validationMessages = new Vector();
             
@@ -101,7 +101,7 @@ public class IISManagementParametersSubtask extends UISubtask implements IWorkfl
      *               when data exists in workflow.
      */        
     public boolean isDataInWorkflow(WorkflowUITask workflow) {
-    	TaskParameters parameters = (TaskParameters) workflow.getJobParameters();
+    	TaskParameters parameters = workflow.getJobParameters();
     	if( parameters != null ){
     		return( true );	
     	}else{
@@ -114,7 +114,7 @@ public class IISManagementParametersSubtask extends UISubtask implements IWorkfl
      * displaying the page.
      */
     public void execute() {
-        WorkflowUITask workflow = (WorkflowUITask)getWorkflow();
+        WorkflowUITask workflow = getWorkflow();
         ManagementParametersData data = (ManagementParametersData)parameters;
         
         // This local variable hides the field; this.parameters below still refers to the submitted

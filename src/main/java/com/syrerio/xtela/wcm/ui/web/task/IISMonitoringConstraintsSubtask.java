@@ -110,7 +110,7 @@ public class IISMonitoringConstraintsSubtask
         // The bean is loaded from the job data already stored in the workflow, so validation sees
         // only values written by an earlier persist.
         IISMonitoringConstraintsData bean = new IISMonitoringConstraintsData();
-        ( ( IISMonitoringConstraintsData )bean ).loadDataFrom(
+        bean.loadDataFrom(
                         ( IISMonitoringTaskParameters ) workflow.getJobParameters(),
                         ( IISMonitoringTaskConstraints ) workflow.getJobConstraints(),
                         workflow.getJobEventPriorityList() );
@@ -165,9 +165,9 @@ public class IISMonitoringConstraintsSubtask
             // The objects are filled from the bean and then stored as the workflow's job data.
             // Reused objects are changed in place.
             populateOMObjectsWith(bean,aTaskParameters,aTaskConstraints,anEPL);
-            ((WorkflowUITask)wf).setJobConstraints( aTaskConstraints );
-            ((WorkflowUITask)wf).setJobParameters( aTaskParameters );
-            ((WorkflowUITask)wf).setJobEventPriorityList( anEPL );
+            wf.setJobConstraints( aTaskConstraints );
+            wf.setJobParameters( aTaskParameters );
+            wf.setJobEventPriorityList( anEPL );
             setViewBean( bean );
             // Only a persist moves the workflow to the next subtask; the other branches stay on
             // this page.

@@ -1,6 +1,5 @@
 package com.syrerio.xtela.wcm.ui.web.task;
 
-import com.syrerio.xtela.core.objectmodel.wcm.manage.ManageTaskParameters;
 import com.syrerio.xtela.core.objectmodel.wcm.websphere.WebsphereManageTaskParameters;
 import com.syrerio.xtela.core.ui.constants.IWorkflowHTTPConstants;
 import com.syrerio.xtela.core.ui.web.task.UIParameters;
@@ -110,7 +109,7 @@ public class WebsphereManagementParametersSubtask
 	        try {
             WebsphereManageTaskParameters xsp =
                 ( WebsphereManageTaskParameters ) theWorkflow.getJobParameters();
-            String oper = ( ( ManageTaskParameters )xsp ).getOperation();
+            String oper = xsp.getOperation();
 	            // Any operation other than the four known codes adds BWCUA9000I.
 	            if ( !( oper.equals( "WAS_START_APP" ) )
 	              && !( oper.equals( "WAS_STOP_APP" ) )
