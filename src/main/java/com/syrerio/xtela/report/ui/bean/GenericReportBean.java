@@ -234,8 +234,8 @@ public class GenericReportBean
     }
 
     /**
-     * Formats the last timestamp, which is epoch milliseconds in text form, as LONG date and time
-     * (style 1). Returns "" when there are no points; a non-numeric timestamp throws
+     * Formats the last timestamp, which is epoch milliseconds in text form, as LONG date and time.
+     * Returns "" when there are no points; a non-numeric timestamp throws
      * NumberFormatException.
      */
     public String getLocalDate(String metricId)
@@ -248,7 +248,7 @@ public class GenericReportBean
             String timestamp = (String)timestamps.get(timestamps.size() - 1);
             Long millis = new Long(timestamp);
             Date date = new Date(millis.longValue());
-            return DateFormat.getDateTimeInstance(1, 1, locale).format(date);
+            return DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG, locale).format(date);
         }
         else
         {
@@ -269,7 +269,7 @@ public class GenericReportBean
             String timestamp = (String)timestamps.get(0);
             Long millis = new Long(timestamp);
             Date date = new Date(millis.longValue());
-            return DateFormat.getDateTimeInstance(1, 1, locale).format(date);
+            return DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG, locale).format(date);
         }
         else
         {
@@ -283,7 +283,7 @@ public class GenericReportBean
         ArrayList timestamps = new ArrayList();
         StringBuffer timeBuffer = new StringBuffer();
         StringBuffer buffer = new StringBuffer();
-        FieldPosition fieldposition = new FieldPosition(14);
+        FieldPosition fieldposition = new FieldPosition(DateFormat.AM_PM_FIELD);
         Metric metric = (Metric)metricHash.get(metricId);
         timestamps = metric.getTimestamps();
         for(int i = 0; i < timestamps.size(); i ++)
@@ -291,10 +291,9 @@ public class GenericReportBean
             String timestamp = (String)timestamps.get(i);
             Long millis = new Long(timestamp);
             Date date = new Date(millis.longValue());
-            // Style 3 is DateFormat.SHORT. Field 14 is DateFormat.AM_PM_FIELD, so the next line
-            // cuts the AM/PM marker out, e.g. "3:15 PM" becomes "3:15 ". In a locale with no
-            // marker, the position stays 0..0 and nothing is removed.
-            timeBuffer = DateFormat.getTimeInstance(3, locale).format(date, new StringBuffer(), fieldposition);
+            // The next line cuts the AM/PM marker out, e.g. "3:15 PM" becomes "3:15 ". In a locale
+            // with no marker, the position stays 0..0 and nothing is removed.
+            timeBuffer = DateFormat.getTimeInstance(DateFormat.SHORT, locale).format(date, new StringBuffer(), fieldposition);
             timeBuffer.delete(fieldposition.getBeginIndex(), fieldposition.getEndIndex());
             buffer.append("'" + timeBuffer.toString() + "'" + " ");
         }
@@ -545,7 +544,7 @@ public class GenericReportBean
         // offset in effect at that timestamp.
         timestamps = metric.getTimestamps();
         StringBuffer buffer = new StringBuffer();
-        FieldPosition fieldposition = new FieldPosition(14);
+        FieldPosition fieldposition = new FieldPosition(DateFormat.AM_PM_FIELD);
         for(int i = 0; i < timestamps.size(); i++)
         {
             String timestamp = (String)timestamps.get(i);
@@ -556,12 +555,12 @@ public class GenericReportBean
                 tracer.text(1L, this, "getValueLabels", "TimeZone: {0}", new Object[] {timezone});
             // the formatter applies the zone and daylight saving offsets itself
             Calendar calendar = Calendar.getInstance(timezone, locale);
-            int zoneOffset = calendar.get(15);
-            int dstOffset = calendar.get(16);
+            int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+            int dstOffset = calendar.get(Calendar.DST_OFFSET);
             long shiftedMillis = millis.longValue();
             Date date1 = new Date(shiftedMillis);
             // SHORT time with the AM_PM_FIELD span deleted, as in getLocalTimes.
-            StringBuffer timeBuffer = DateFormat.getTimeInstance(3, locale).format(date1, new StringBuffer(), fieldposition);
+            StringBuffer timeBuffer = DateFormat.getTimeInstance(DateFormat.SHORT, locale).format(date1, new StringBuffer(), fieldposition);
             timeBuffer.delete(fieldposition.getBeginIndex(), fieldposition.getEndIndex());
             if(i == timestamps.size() - 1)
                 buffer.append(timestamp + "; " + timeBuffer.toString());
@@ -581,7 +580,7 @@ public class GenericReportBean
         Metric metric = (Metric)metricHash.get(metricId);
         timestamps = metric.getTimestamps();
         StringBuffer buffer = new StringBuffer();
-        FieldPosition fieldposition = new FieldPosition(14);
+        FieldPosition fieldposition = new FieldPosition(DateFormat.AM_PM_FIELD);
         FieldPosition fieldposition1 = new FieldPosition(1);
         for(int j = 0; j < timestamps.size(); j++)
         {
@@ -595,19 +594,19 @@ public class GenericReportBean
                 tracer.text(1L, this, "getValueLabels", "TimeZone: {0}", new Object[] {timezone});
             // the formatter applies the zone and daylight saving offsets itself
             Calendar calendar1 = Calendar.getInstance(timezone, locale);
-            int zoneOffset = calendar1.get(15);
-            int dstOffset = calendar1.get(16);
+            int zoneOffset = calendar1.get(Calendar.ZONE_OFFSET);
+            int dstOffset = calendar1.get(Calendar.DST_OFFSET);
             long shiftedMillis = millis.longValue();
             Date date1 = new Date(shiftedMillis);
             StringBuffer labelBuffer;
             // the first label shows the date, the others the time
             if(j != 0)
             {
-                labelBuffer = DateFormat.getTimeInstance(3, locale).format(date1, new StringBuffer(), fieldposition);
+                labelBuffer = DateFormat.getTimeInstance(DateFormat.SHORT, locale).format(date1, new StringBuffer(), fieldposition);
                 labelBuffer.delete(fieldposition.getBeginIndex(), fieldposition.getEndIndex());
             } else
             {
-                DateFormat dateformat = DateFormat.getDateInstance(3, locale);
+                DateFormat dateformat = DateFormat.getDateInstance(DateFormat.SHORT, locale);
                 labelBuffer = new StringBuffer(dateformat.format(date1));
             }
             if(buffer.length() > 0)

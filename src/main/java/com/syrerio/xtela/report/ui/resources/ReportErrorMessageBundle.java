@@ -129,9 +129,8 @@ public class ReportErrorMessageBundle extends ListResourceBundle
     	try {
     		// Characters 5 to 8 are the four digits after the five-letter prefix. For example,
     		// "BWMRU9003I" gives 9003, which is 9000 or above, so the result is true. "BWCRC0101E"
-    		// gives 101, so the result is false. The literal 9000 mirrors VALIDATION_LOW, so
-    		// change both together.
-    		if (Integer.parseInt(errorCode.substring(5,9)) >= 9000 ) { 
+    		// gives 101, so the result is false.
+    		if (Integer.parseInt(errorCode.substring(5,9)) >= ReportErrorMessageConstants.VALIDATION_LOW ) { 
    			isError = true;
    		}
    	} catch (NumberFormatException numberFormatException) {}
@@ -157,9 +156,8 @@ public class ReportErrorMessageBundle extends ListResourceBundle
     		// give 101 and both count. "BWMRU9001I" gives 9001 and does not. A short string or
     		// null throws, as in isValidationError.
     		int codenum = Integer.parseInt(errorCode.substring(5,9));
-    		// The bounds mirror DB_LOW and DB_HIGH. The digits "0000" give 0, so they fall outside
-    		// the range.
-    		if ((codenum >= 1) && (codenum <= 999 )) {
+    		// The digits "0000" give 0, so they fall outside the range.
+    		if ((codenum >= ReportErrorMessageConstants.DB_LOW) && (codenum <= ReportErrorMessageConstants.DB_HIGH )) {
     			isError = true;
     		}
     	} catch (NumberFormatException numberFormatException) {} 

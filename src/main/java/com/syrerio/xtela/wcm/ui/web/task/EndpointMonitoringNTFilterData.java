@@ -116,7 +116,7 @@ public class EndpointMonitoringNTFilterData
      */
     public String[] getStringArray(String propertyPrefix)
     {
-        String[] valuesArray = new String[10];
+        String[] valuesArray = new String[TOTAL_ENTRIES];
         for (int i = 0; i < valuesArray.length; i++) {
             valuesArray[i] = getString(propertyPrefix + i);
         }
