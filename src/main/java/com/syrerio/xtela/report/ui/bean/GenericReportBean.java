@@ -180,10 +180,8 @@ public class GenericReportBean
      */
     public String getErrors(String metricId)
     {
-        String emptyValue = "";
         ArrayList values = new ArrayList();
         StringBuffer buffer = new StringBuffer();
-        String zeroValue = "0";
         String yAxisMax = getYAxisMax(metricId);
         if(Double.parseDouble(yAxisMax) < 100D)
             yAxisMax = "100";
@@ -204,10 +202,8 @@ public class GenericReportBean
      */
     public String getErrorsMod(String metricId, int step)
     {
-        String emptyValue = "";
         ArrayList values = new ArrayList();
         StringBuffer buffer = new StringBuffer();
-        String zeroValue = "0";
         String yAxisMax = getYAxisMax(metricId);
         if(Double.parseDouble(yAxisMax) < 100D)
             yAxisMax = "100";
@@ -308,7 +304,6 @@ public class GenericReportBean
      */
     public String getLocalPercent(String metricId)
     {
-        String zeroValue = "0";
         String value = null;
         NumberFormat numberformat = NumberFormat.getPercentInstance(locale);
         numberformat.setMinimumFractionDigits(1);
@@ -344,7 +339,6 @@ public class GenericReportBean
      */
     public String getLocalValue(String metricId)
     {
-        String zeroValue = "0";
         String value = null;
         NumberFormat numberformat = NumberFormat.getInstance(locale);
         numberformat.setMinimumFractionDigits(0);
@@ -362,7 +356,6 @@ public class GenericReportBean
      */
     public String getLocalValueString(String value)
     {
-        String zeroValue = "0";
         if(value.equals("-"))
             return value;
         else
@@ -409,7 +402,6 @@ public class GenericReportBean
 
     public String getTimestamps(String metricId)
     {
-        String emptyValue = "";
         ArrayList timestamps = new ArrayList();
         StringBuffer buffer = new StringBuffer();
         Metric metric = (Metric)metricHash.get(metricId);
@@ -428,7 +420,6 @@ public class GenericReportBean
      */
     public String getTimestampsMod(String metricId, int step)
     {
-        String emptyValue = "";
         ArrayList timestamps = new ArrayList();
         StringBuffer buffer = new StringBuffer();
         Metric metric = (Metric)metricHash.get(metricId);
@@ -469,7 +460,6 @@ public class GenericReportBean
      */
     public ArrayList getValueArray(String metricId)
     {
-        String emptyValue = "";
         ArrayList values = new ArrayList();
         ArrayList result = new ArrayList();
         Metric metric = (Metric)metricHash.get(metricId);
@@ -491,7 +481,6 @@ public class GenericReportBean
      */
     public String getValueBuffer(String metricId)
     {
-        String emptyValue = "";
         ArrayList values = new ArrayList();
         StringBuffer buffer = new StringBuffer();
         Metric metric = (Metric)metricHash.get(metricId);
@@ -513,7 +502,6 @@ public class GenericReportBean
      */
     public String getValueBufferMod(String metricId, int step)
     {
-        String emptyValue = "";
         ArrayList values = new ArrayList();
         StringBuffer buffer = new StringBuffer();
         Metric metric = (Metric)metricHash.get(metricId);
@@ -537,7 +525,6 @@ public class GenericReportBean
      */
     public String getValueLabels(String metricId)
     {
-        String emptyValue = "";
         ArrayList timestamps = new ArrayList();
         Metric metric = (Metric)metricHash.get(metricId);
         // The formatter converts each timestamp to the default zone, using the daylight saving
@@ -574,14 +561,12 @@ public class GenericReportBean
 
     public String getValueLabelsMod(String metricId, int step)
     {
-        String emptyValue = "";
         Calendar calendar = Calendar.getInstance(locale);
         ArrayList timestamps = new ArrayList();
         Metric metric = (Metric)metricHash.get(metricId);
         timestamps = metric.getTimestamps();
         StringBuffer buffer = new StringBuffer();
         FieldPosition fieldposition = new FieldPosition(DateFormat.AM_PM_FIELD);
-        FieldPosition fieldposition1 = new FieldPosition(1);
         for(int j = 0; j < timestamps.size(); j++)
         {
             if(j % step != 0)
@@ -702,7 +687,6 @@ public class GenericReportBean
      */
     public boolean isError(String metricId)
     {
-        Object obj = null;
         Metric metric = (Metric)metricHash.get(metricId);
         if(metric.getValueAt(0).equals("ERROR"))
             return true;
@@ -770,7 +754,6 @@ public class GenericReportBean
      */
     public void update(String taskId, String reportType, String resourceId)
     {
-        String sMetricIDLabel = "ID";
         if(tracer.isLogging())
             tracer.text(128L, this, "update(3)", "entered");
         mList = xmlDocument.parse(taskId, reportType, resourceId);
@@ -863,7 +846,6 @@ public class GenericReportBean
      */
     public void update(String taskId, String reportType, String resourceId, InputStream inputstream)
     {
-    	String sMetricIDLabel = "ID";
         if(tracer.isLogging())
             tracer.text(128L, this, "update(4)", "entered");
         mList = xmlDocument.parse(taskId, reportType, resourceId, inputstream);

@@ -154,7 +154,6 @@ public class EndpointMonitoringNTFilterData
      */
     public String[] getActiveFilters(String propertyPrefix){
         String[] values = getStringArray(propertyPrefix);
-        String[] flags = null;
         for (int i = 0; i < values.length; i++) {
             String flag = getString(NT_EVENT_FILTER_ + i);
             if (flag == null || flag.equals("") || flag.equals("false")){

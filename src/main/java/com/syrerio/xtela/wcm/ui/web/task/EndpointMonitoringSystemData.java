@@ -63,7 +63,6 @@ public class EndpointMonitoringSystemData extends EndpointMonitoringData
    		// System Monitoring
 	  if((null != params) && (null != constraints) && (null != job) && (null!=eventPriority))
       {
-	  	int defaultConstraint = -1;
 	  	
 	  	
 	      

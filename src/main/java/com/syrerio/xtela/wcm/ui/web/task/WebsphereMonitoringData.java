@@ -882,7 +882,6 @@ public class WebsphereMonitoringData extends UIParameters implements IWorkflowHT
                         UIParameters parameters){
 
       Set errors = new HashSet();
-	  boolean found = false;
 
    	  validate(EJBALIVENUM,parameters,errors);
    	  validate(EJBMETHODCALLS,parameters,errors);
@@ -909,7 +908,6 @@ public class WebsphereMonitoringData extends UIParameters implements IWorkflowHT
                         UIParameters parameters){
 
       Set errors = new HashSet();
-	  boolean found = false;
 
         validate(ORBTHREADSAVGACTIVE,parameters,errors);
         validate(ORBTHREADSAVGNUM,parameters,errors);
@@ -938,7 +936,6 @@ public class WebsphereMonitoringData extends UIParameters implements IWorkflowHT
                         UIParameters parameters){
 
       Set errors = new HashSet();
-	  boolean found = false;
 
       validate(SERVLETENGINVALIDSESSIONS,parameters,errors);
       validate(SERVLETENGACTIVESESSIONS,parameters,errors);
