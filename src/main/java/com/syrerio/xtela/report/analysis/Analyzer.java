@@ -29,12 +29,11 @@ public class Analyzer implements AnalyzerMBean {
   }
   
   public Object analyze(Object obj) throws AnalyzerException {
-    Object object = obj;
     // TODO figure out how to pass and operation + argument across
     if ((keys != null) && (keys.size() > 0)) {
     }
     // The argument is returned unchanged; the parsed operations are not used here.
-    return object;
+    return obj;
   }
 
   private void evaluate(Vector pO) throws AnalyzerException {

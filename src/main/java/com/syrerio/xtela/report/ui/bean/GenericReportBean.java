@@ -924,8 +924,7 @@ public class GenericReportBean
         int divisor = 0;
         try
         {
-            Integer integer = new Integer(value);
-            divisor = integer.intValue();
+            divisor = new Integer(value).intValue();
         }
         catch(NumberFormatException numberformatexception)
         {

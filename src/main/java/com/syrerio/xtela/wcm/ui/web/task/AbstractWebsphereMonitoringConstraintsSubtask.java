@@ -130,9 +130,7 @@ public abstract class AbstractWebsphereMonitoringConstraintsSubtask extends UISu
 	public UITaskInfo getUITaskInfo() {
 	    String[] outputList = new String[0];
 		String[] inputList = new String[0];
-	    UITaskInfo theTaskInfo = new UITaskInfo(inputList, outputList);
-	
-		return theTaskInfo;
+	    return new UITaskInfo(inputList, outputList);
 	}
 
 

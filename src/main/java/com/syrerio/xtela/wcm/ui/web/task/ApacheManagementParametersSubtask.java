@@ -56,9 +56,8 @@ public class ApacheManagementParametersSubtask extends UISubtask implements
 			try {
 				ApacheManageTaskParameters theParams = (ApacheManageTaskParameters) workflow
 						.getJobParameters();
-				List theList = ApacheManageTaskParametersValidator
+				return ApacheManageTaskParametersValidator
 						.validate(theParams);
-				return theList;
 			} catch (ClassCastException cce) {
 				return new Vector();
 			} catch (NullPointerException ne) {

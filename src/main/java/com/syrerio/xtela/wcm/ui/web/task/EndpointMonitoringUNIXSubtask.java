@@ -135,8 +135,7 @@ public List validate( WorkflowUITask workflow )
         if( isDataInWorkflow( workflow) ){
             SystemMonitoringTaskConstraints constraints = (SystemMonitoringTaskConstraints)workflow.getJobConstraints();
             SystemMonitoringTaskParameters parameters = (SystemMonitoringTaskParameters) workflow.getJobParameters();
-            List validationMessages = EndpointMonitoringValidator.validateUNIXData( constraints, parameters );
-            return validationMessages;
+            return EndpointMonitoringValidator.validateUNIXData( constraints, parameters );
         }
         else{
             return (new java.util.Vector());

@@ -131,9 +131,7 @@ public boolean isAnyMonitorActive()
      */
     public String getTaskText() {
         // ResourceBundle throws MissingResourceException if the bundle or key is absent.
-        String taskText = ResourceBundle.getBundle("com.syrerio.xtela.wcm.ui.resources.WCMResourceBundle", context.getLocale()).getString("SCHEDULE_EP_MONITOR_JOB");
-
-        return taskText;
+        return ResourceBundle.getBundle("com.syrerio.xtela.wcm.ui.resources.WCMResourceBundle", context.getLocale()).getString("SCHEDULE_EP_MONITOR_JOB");
     } // getTaskText()
     
    /**

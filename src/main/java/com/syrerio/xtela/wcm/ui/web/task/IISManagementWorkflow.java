@@ -48,9 +48,7 @@ public class IISManagementWorkflow extends VirtualHostWorkflowUITask {
      * @return String    Text of the task as will appear on device task page
      */
     public String getTaskText() {
-        String taskText = ResourceBundle.getBundle("com.syrerio.xtela.wcm.ui.resources.WCMResourceBundle", context.getLocale()).getString("IIS_MANAGEMENT_JOB");
-
-        return taskText;
+        return ResourceBundle.getBundle("com.syrerio.xtela.wcm.ui.resources.WCMResourceBundle", context.getLocale()).getString("IIS_MANAGEMENT_JOB");
     } // getTaskText()
     
    /**
