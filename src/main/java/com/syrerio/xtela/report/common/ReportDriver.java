@@ -27,16 +27,16 @@ public class ReportDriver
     {
       // args[0] is passed to the DataSourceAdapter
       // args[1] selects the set of query expressions
-      Vector columnNames = new Vector();
+      Vector expressions = new Vector();
       
       // The qos and sti sets are alternatives; any other args[1] leaves the expression list empty.
       if(args[1].equals("qos")) 
       {
           // The first expression limits dateStamp to a six-second window, the second keeps rtt
           // values between 765 and 827, and SELECT names the returned columns.
-          columnNames.addElement("RANGE BI dateStamp 2000-10-06 20:58:20 2000-10-06 20:58:26"); 
-      	  columnNames.addElement("RANGE BI rtt 765 827");
-      	  columnNames.addElement("SELECT uri,dateStamp,gmtOffset,rtt");
+          expressions.addElement("RANGE BI dateStamp 2000-10-06 20:58:20 2000-10-06 20:58:26"); 
+      	  expressions.addElement("RANGE BI rtt 765 827");
+      	  expressions.addElement("SELECT uri,dateStamp,gmtOffset,rtt");
       }
       
       TRACE("args[1]: "+args[1]);
@@ -44,14 +44,14 @@ public class ReportDriver
       {
       	  TRACE("adding expressions...");
       	  // Keeps only rows whose sid starts with "1:".
-      	  columnNames.addElement("KEY_VALUE STARTS_WITH sid 1:");
-          columnNames.addElement("SELECT uri,dateStamp,sid,rtt");
+      	  expressions.addElement("KEY_VALUE STARTS_WITH sid 1:");
+          expressions.addElement("SELECT uri,dateStamp,sid,rtt");
       }
           
       
       
       // get a db adapter for the given datasource
-      DataSourceAdapterMBean dsa = new DataSourceAdapter(args[0], columnNames);
+      DataSourceAdapterMBean dsa = new DataSourceAdapter(args[0], expressions);
       try
       {
       	
