@@ -38,10 +38,10 @@ public class VirtualHostSelectionTagHandler extends TagSupport {
             // blank option.
             String selectedVirtualHostCollID = getSelectedVirtualHost(workflow);
 
-            Hashtable cableCanidateHashtable = getAllVirtualHosts();
+            Hashtable virtualHosts = getAllVirtualHosts();
             JspWriter out = pageContext.getOut();
             // The options are built before any markup is written.
-            String selectComponent = genSelect(cableCanidateHashtable, selectedVirtualHostCollID);
+            String selectComponent = genSelect(virtualHosts, selectedVirtualHostCollID);
             out.println("<SELECT name=\"selectedVirtualHost\"");
             if (onChange != null)
                 out.println(" onChange=\"" + onChange + "\"");
@@ -114,7 +114,7 @@ public class VirtualHostSelectionTagHandler extends TagSupport {
      * options with values A and B. A match needs pipes on both sides of the value. Any other value
      * must match exactly, and null becomes "0".
      */
-    private String genSelect(Hashtable hps, String s) {
+    private String genSelect(Hashtable virtualHosts, String s) {
 
         String selcted_value, key, value;
         selcted_value = (s == null) ? "0" : s;
@@ -123,10 +123,10 @@ public class VirtualHostSelectionTagHandler extends TagSupport {
         StringBuffer select = new StringBuffer();
 
         // Options are emitted in name order, not in hashtable order.
-        String keys[] = quickSortByName(hps); //a key is the name
+        String keys[] = quickSortByName(virtualHosts); //a key is the name
         for (int i = 0; i < keys.length; i++) {
             key = keys[i];
-            value = (String) hps.get(key); //a value is the collection id
+            value = (String) virtualHosts.get(key); //a value is the collection id
 
             select.append("<option value=\"");
             select.append(escapeHtml(value));
