@@ -47,12 +47,12 @@ public class EndpointSelectionByVirtualHostTagHandler extends TagSupport {
             WorkflowUITask workflow = ctx.getUserState().getWorkflow();
 
             // Null means the job has no saved endpoints, so nothing is pre-selected.
-            Vector endpointsUUIDs = workflow.getJobEndPoints();
+            Vector jobEndpoints = workflow.getJobEndPoints();
 
             // save current selected nodes
             selectedEndpointsHashtable.clear();
-            if (endpointsUUIDs != null) {
-                Enumeration eplist = endpointsUUIDs.elements();
+            if (jobEndpoints != null) {
+                Enumeration eplist = jobEndpoints.elements();
                 while (eplist.hasMoreElements()) {
                     EndPoint temp = (EndPoint) eplist.nextElement();
                     selectedEndpointsHashtable.put(temp.getUUID(), temp.getUUID());
