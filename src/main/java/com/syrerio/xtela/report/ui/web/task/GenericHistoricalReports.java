@@ -75,9 +75,9 @@ public class GenericHistoricalReports extends UITask implements ReportUIConstant
 			  // "UNKNOWN". System tasks instead get the whole table.
 			  String xmlObjectID = "UNKNOWN";
 			  xmlDocument = (InputStream) returnHashtable.get(xmlObjectID);
-        GenericReportBean apacheConfigBean = new GenericReportBean();
-			  apacheConfigBean.update(taskID, reportType, "ApacheRealTime", xmlDocument);
-        viewbean = apacheConfigBean;
+        GenericReportBean apacheReportBean = new GenericReportBean();
+			  apacheReportBean.update(taskID, reportType, "ApacheRealTime", xmlDocument);
+        viewbean = apacheReportBean;
         this.view = "APACHEHISTORICAL";
       }
       else if ( taskType.equals(Task.SYSTEMMONITORINGTASK) )
@@ -90,46 +90,46 @@ public class GenericHistoricalReports extends UITask implements ReportUIConstant
       {
 			  String xmlObjectID = "UNKNOWN";
 			  xmlDocument = (InputStream) returnHashtable.get(xmlObjectID);
-        GenericReportBean iisConfigBean = new GenericReportBean();
-			  iisConfigBean.update(taskID, reportType, "IISRealTime", xmlDocument);
-        viewbean = iisConfigBean;
+        GenericReportBean iisReportBean = new GenericReportBean();
+			  iisReportBean.update(taskID, reportType, "IISRealTime", xmlDocument);
+        viewbean = iisReportBean;
         this.view = "IISHISTORICAL";
       }
       else if (taskType.equals(Task.WASMONITORINGTASK))
       {
 			  String xmlObjectID = "UNKNOWN";
 			  xmlDocument = (InputStream) returnHashtable.get(xmlObjectID);
-        GenericReportBean wasConfigBean = new GenericReportBean();
-        viewbean = wasConfigBean;
+        GenericReportBean wasReportBean = new GenericReportBean();
+        viewbean = wasReportBean;
         // An empty view gives the general WebSphere report, the same as
         // "WebSphereGeneralHistorical". A view not listed here leaves the bean without an update
         // and this.view as it was.
         if ( view.equals("") ) {
-          wasConfigBean.update(taskID, reportType, "WASGeneralRealTime", xmlDocument);
+          wasReportBean.update(taskID, reportType, "WASGeneralRealTime", xmlDocument);
           this.view = "WEBSPHEREGENERALHISTORICAL";
         }
         else if ( view.equals("WebSphereGeneralHistorical") ) {
-          wasConfigBean.update(taskID, reportType, "WASGeneralRealTime", xmlDocument);
+          wasReportBean.update(taskID, reportType, "WASGeneralRealTime", xmlDocument);
           this.view = "WEBSPHEREGENERALHISTORICAL";
         }
         else if ( view.equals("WebSphereDBHistorical") ) {
-          wasConfigBean.update(taskID, reportType, "WASDBRealTime", xmlDocument);
+          wasReportBean.update(taskID, reportType, "WASDBRealTime", xmlDocument);
           this.view = "WEBSPHEREDBHISTORICAL";
         }
         else if ( view.equals("WebSphereEJBHistorical") ) {
-          wasConfigBean.update(taskID, reportType, "WASEJBRealTime", xmlDocument);
+          wasReportBean.update(taskID, reportType, "WASEJBRealTime", xmlDocument);
           this.view = "WEBSPHEREEJBHISTORICAL";
         }
         else if ( view.equals("WebSphereServletHistorical") ) {
-          wasConfigBean.update(taskID, reportType, "WASServletRealTime", xmlDocument);
+          wasReportBean.update(taskID, reportType, "WASServletRealTime", xmlDocument);
           this.view = "WEBSPHERESERVLETHISTORICAL";
         }
         else if ( view.equals("WebSphereContainerHistorical") ) {
-          wasConfigBean.update(taskID, reportType, "WASContainerRealTime", xmlDocument);
+          wasReportBean.update(taskID, reportType, "WASContainerRealTime", xmlDocument);
           this.view = "WEBSPHERECONTAINERHISTORICAL";
         }
         else if ( view.equals("WebSphereORBHistorical") ) {
-          wasConfigBean.update(taskID, reportType, "WASORBRealTime", xmlDocument);
+          wasReportBean.update(taskID, reportType, "WASORBRealTime", xmlDocument);
           this.view = "WEBSPHEREORBHISTORICAL";
         }
       }

@@ -30,9 +30,9 @@ public class GenericRealTimeReports extends UITask implements ReportUIConstants 
       view = (String) context.getAttribute("view");
       taskID = (String) context.getAttribute("taskID");
       if ( endpointID == null || taskID == null || endpointID.equals("") || taskID.equals("") ) {
-        RealTimeTasksBean htb = new RealTimeTasksBean();
+        RealTimeTasksBean rtb = new RealTimeTasksBean();
         this.view = "REALTIMETASKS";
-        viewbean = htb;
+        viewbean = rtb;
         return;
       }
     } else {
@@ -42,9 +42,9 @@ public class GenericRealTimeReports extends UITask implements ReportUIConstants 
       context.setAttribute("taskID", taskID);
     }
 
-    GenericReportBean config = new GenericReportBean();
-    config.update(endpointID, view, taskID);
-    viewbean = config;
+    GenericReportBean reportBean = new GenericReportBean();
+    reportBean.update(endpointID, view, taskID);
+    viewbean = reportBean;
 
     // Maps the view name to the page name. A view not listed here leaves this.view as it was.
     if ( view.equals("ApacheRealTime") )

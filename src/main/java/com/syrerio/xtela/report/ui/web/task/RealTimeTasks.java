@@ -16,12 +16,12 @@ public class RealTimeTasks extends UITask {
   }
 
   public void execute() {
-    RealTimeTasksBean htb = new RealTimeTasksBean();
+    RealTimeTasksBean rtb = new RealTimeTasksBean();
 
-    htb.update();
+    rtb.update();
 
     view = "REALTIMETASKS";
-    viewbean = htb;
+    viewbean = rtb;
 
   }
 
