@@ -181,19 +181,19 @@ public class ApacheMonitoringWorkflow extends VirtualHostWorkflowUITask implemen
    
   public void setNormalization(int normalization) {
     try {
-      ApacheMonitoringTaskConstraints job =
+      ApacheMonitoringTaskConstraints constraints =
         (ApacheMonitoringTaskConstraints)(this.getJobConstraints());
       // With no constraints, all three job objects are created together. Any existing parameters
       // and priority list are replaced with empty ones.
-      if (job ==null) {
-        job = new ApacheMonitoringTaskConstraints();
-        job.setNormalization(normalization);
-        this.setJobConstraints(job);
+      if (constraints ==null) {
+        constraints = new ApacheMonitoringTaskConstraints();
+        constraints.setNormalization(normalization);
+        this.setJobConstraints(constraints);
         this.setJobParameters(new ApacheMonitoringTaskParameters());
         this.setJobEventPriorityList(new EventPriorityList());
       } else {
         // Existing constraints only get the new value. Other fields keep their values.
-        job.setNormalization(normalization);
+        constraints.setNormalization(normalization);
       }
     } catch (ClassCastException cce) {
 	}

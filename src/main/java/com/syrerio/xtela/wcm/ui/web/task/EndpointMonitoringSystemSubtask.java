@@ -134,11 +134,11 @@ public class EndpointMonitoringSystemSubtask extends UISubtask implements IWorkf
       // Memory and CPU thresholds are checked first. Process data is validated only when that
       // check produced no messages, so at most one group of messages is returned.
       if (isDataInWorkflow(workflow)) {
-     	  List ex = EndpointMonitoringValidator.validateMemoryCPUData((SystemMonitoringTaskConstraints)workflow.getJobConstraints(), (SystemMonitoringTaskParameters)workflow.getJobParameters());
-     	  if(ex.size() < 1){
-     	  	ex = EndpointMonitoringValidator.validateProcessData((SystemMonitoringTaskConstraints)workflow.getJobConstraints(), (SystemMonitoringTaskParameters)workflow.getJobParameters());
+     	  List errors = EndpointMonitoringValidator.validateMemoryCPUData((SystemMonitoringTaskConstraints)workflow.getJobConstraints(), (SystemMonitoringTaskParameters)workflow.getJobParameters());
+     	  if(errors.size() < 1){
+     	  	errors = EndpointMonitoringValidator.validateProcessData((SystemMonitoringTaskConstraints)workflow.getJobConstraints(), (SystemMonitoringTaskParameters)workflow.getJobParameters());
      	  }
-     	  return ex;
+     	  return errors;
       }
       else{
       	// With no active monitor or no job data there is nothing to check, so an empty list is
