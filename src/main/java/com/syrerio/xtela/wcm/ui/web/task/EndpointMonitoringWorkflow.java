@@ -137,12 +137,12 @@ public boolean isAnyMonitorActive()
    /**
      * Used to load the job from the object model...
      */
-    public Task getJobInstance(String jobName){
-        // A null or empty name yields a new, unsaved task. If sync fails, the error is logged and
+    public Task getJobInstance(String jobUUID){
+        // A null or empty UUID yields a new, unsaved task. If sync fails, the error is logged and
         // the unsynced task is still returned.
         Task job = new SystemMonitoringAbstractTask();
-        if (jobName != null && !jobName.equals("")){
-            job = new SystemMonitoringAbstractTask(jobName);
+        if (jobUUID != null && !jobUUID.equals("")){
+            job = new SystemMonitoringAbstractTask(jobUUID);
             try {
                 job.sync();
             } catch (XtelaDBException e) {

@@ -54,12 +54,12 @@ public class IISManagementWorkflow extends VirtualHostWorkflowUITask {
    /**
      * Used to load the job from the object model...
      */
-    public Task getJobInstance(String jobName){
-        // A null or empty name yields a new, unsaved task. If sync fails, the error is logged and
+    public Task getJobInstance(String jobUUID){
+        // A null or empty UUID yields a new, unsaved task. If sync fails, the error is logged and
         // the unsynced task is still returned.
         Task job = new IISManageAbstractTask();
-        if (jobName != null && !jobName.equals("")){
-            job = new IISManageAbstractTask(jobName);
+        if (jobUUID != null && !jobUUID.equals("")){
+            job = new IISManageAbstractTask(jobUUID);
             try {
                 job.sync();
             } catch (XtelaDBException e) {

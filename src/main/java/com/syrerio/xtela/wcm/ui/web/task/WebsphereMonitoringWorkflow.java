@@ -107,12 +107,12 @@ public class WebsphereMonitoringWorkflow extends VirtualHostWorkflowUITask imple
        return (ResourceBundle.getBundle("com.syrerio.xtela.wcm.ui.resources.WCMResourceBundle",context.getLocale()).getString("SCHEDULE_WEBSPHERE_MONITOR_JOB"));
     }
 
-	public Task getJobInstance(String jobname){
-		// A null or empty name yields an unsynced blank task.
+	public Task getJobInstance(String jobUUID){
+		// A null or empty UUID yields an unsynced blank task.
 		Task jobInstance = new WebsphereMonitoringAbstractTask();
 
-		if( (jobname != null) && (!jobname.equals("")) ){
-			jobInstance = new WebsphereMonitoringAbstractTask(jobname);
+		if( (jobUUID != null) && (!jobUUID.equals("")) ){
+			jobInstance = new WebsphereMonitoringAbstractTask(jobUUID);
 			try{
 				// On a database error the trace is printed and the named task is returned
 				// unsynced.
