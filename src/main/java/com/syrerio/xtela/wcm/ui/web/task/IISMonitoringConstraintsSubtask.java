@@ -233,13 +233,13 @@ public class IISMonitoringConstraintsSubtask
      */
     public void populateBean()
     {
-        IISMonitoringConstraintsData disB = new IISMonitoringConstraintsData();
+        IISMonitoringConstraintsData bean = new IISMonitoringConstraintsData();
         WorkflowUITask wf = getWorkflow();
         // The casts throw ClassCastException when the stored job data belongs to another task
         // type.
-        disB.loadDataFrom((IISMonitoringTaskParameters) wf.getJobParameters(),
+        bean.loadDataFrom((IISMonitoringTaskParameters) wf.getJobParameters(),
                           ( IISMonitoringTaskConstraints) wf.getJobConstraints(),
                           wf.getJobEventPriorityList());
-        setViewBean( disB );
+        setViewBean( bean );
     }
 }

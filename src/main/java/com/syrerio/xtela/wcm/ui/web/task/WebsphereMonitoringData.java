@@ -858,13 +858,13 @@ public class WebsphereMonitoringData extends UIParameters implements IWorkflowHT
       validate(DBCONNTHREADS,parameters,errors);
       validate(DBCONNWAITTIME,parameters,errors);
 
-      boolean anyActiveCsrt =
+      boolean anyActive =
 				parameters.getBoolean(DBCONNCREATED_ACTIVE) ||
 				parameters.getBoolean(DBCONNPERCENTMAX_ACTIVE) ||
 				parameters.getBoolean(DBCONNTHREADS_ACTIVE) ||
 				parameters.getBoolean(DBCONNWAITTIME_ACTIVE)
 				;
-      if(anyActiveCsrt){
+      if(anyActive){
       	validate(DATASOURCE,parameters,errors);
       	validate(APPSERVER,parameters,errors);
       }
@@ -887,11 +887,11 @@ public class WebsphereMonitoringData extends UIParameters implements IWorkflowHT
    	  validate(EJBMETHODCALLS,parameters,errors);
    	  validate(EJBMETHODRESPTIME,parameters,errors);
 
-      boolean anyActiveCsrt =
+      boolean anyActive =
 				parameters.getBoolean(EJBALIVENUM_ACTIVE) ||
 				parameters.getBoolean(EJBMETHODCALLS_ACTIVE) ||
 				parameters.getBoolean(EJBMETHODRESPTIME_ACTIVE) ;
-      if(anyActiveCsrt){
+      if(anyActive){
       	validate(CONTAINER,parameters,errors);
       	validate(EJB,parameters,errors);
       	validate(APPSERVER,parameters,errors);
@@ -914,13 +914,13 @@ public class WebsphereMonitoringData extends UIParameters implements IWorkflowHT
         validate(ORBTHREADSCREATED,parameters,errors);
         validate(ORBTHREADSPERCENTMAX,parameters,errors);
 
-        boolean anyActiveCsrt =
+        boolean anyActive =
 				parameters.getBoolean(ORBTHREADSAVGACTIVE_ACTIVE) ||
 				parameters.getBoolean(ORBTHREADSAVGNUM_ACTIVE) ||
 				parameters.getBoolean(ORBTHREADSCREATED_ACTIVE) ||
 				parameters.getBoolean(ORBTHREADSPERCENTMAX_ACTIVE)
 				;
-   	if(anyActiveCsrt){
+   	if(anyActive){
 			validate(APPSERVER,parameters,errors);
         }
 
@@ -943,14 +943,14 @@ public class WebsphereMonitoringData extends UIParameters implements IWorkflowHT
       validate(SERVLETRESPONSETIME,parameters,errors);
       validate(SERVLETSLOADED,parameters,errors);
 
-      boolean anyActiveCsrt =
+      boolean anyActive =
 				parameters.getBoolean(SERVLETENGINVALIDSESSIONS_ACTIVE) ||
 				parameters.getBoolean(SERVLETENGACTIVESESSIONS_ACTIVE) ||
 				parameters.getBoolean(SERVLETREQUESTS_ACTIVE) ||
 				parameters.getBoolean(SERVLETRESPONSETIME_ACTIVE) ||
 				parameters.getBoolean(SERVLETSLOADED_ACTIVE)
 				;
-      if(anyActiveCsrt){
+      if(anyActive){
 	      validate(SERVLET,parameters,errors);
 	      validate(VIRTUALHOST,parameters,errors);
 	      validate(WEBAPPNAME,parameters,errors);
