@@ -75,10 +75,10 @@ public class WebsphereManagementParametersSubtask
     public void populateBean()
     {
         WorkflowUITask wf = getWorkflow();
-        WebsphereManageTaskParameters xsp =
+        WebsphereManageTaskParameters params =
             ( WebsphereManageTaskParameters ) wf.getJobParameters();
-        if ( xsp != null ) {
-            String oper = xsp.getOperation();
+        if ( params != null ) {
+            String oper = params.getOperation();
             // Each stored operation code maps to a bean constant. An unknown code leaves the
             // bean's previous job type unchanged.
             if ( oper.equals( "WAS_START_APP" ) ) {
@@ -91,7 +91,7 @@ public class WebsphereManagementParametersSubtask
                 theBean.setOperation( ManagementParametersData.STOP_ADMIN );
             }
             // The application server is copied whatever the operation is.
-            theBean.setAppServer( xsp.getApplicationServer() );
+            theBean.setAppServer( params.getApplicationServer() );
         }
         setViewBean( theBean );
     }
@@ -107,9 +107,9 @@ public class WebsphereManagementParametersSubtask
         // With no management parameters in the workflow, the result is an empty list.
         if ( isDataInWorkflow( theWorkflow ) ){
 	        try {
-            WebsphereManageTaskParameters xsp =
+            WebsphereManageTaskParameters params =
                 ( WebsphereManageTaskParameters ) theWorkflow.getJobParameters();
-            String oper = xsp.getOperation();
+            String oper = params.getOperation();
 	            // Any operation other than the four known codes adds BWCUA9000I.
 	            if ( !( oper.equals( "WAS_START_APP" ) )
 	              && !( oper.equals( "WAS_STOP_APP" ) )
@@ -122,7 +122,7 @@ public class WebsphereManagementParametersSubtask
 	            // do not.
 	            if ( oper.equals( "WAS_START_APP" )
 	              || oper.equals( "WAS_STOP_APP" ) ) {
-	                String appsrv = xsp.getApplicationServer();
+	                String appsrv = params.getApplicationServer();
 	                if ( appsrv == null || appsrv.equals( "" ) ) {
 	                    retList.add( "BWCUO9022I" );
 	            }
@@ -143,21 +143,21 @@ public class WebsphereManagementParametersSubtask
 
         WorkflowUITask theWorkflow = getWorkflow();
         // New parameters are built on every request and replace the ones stored on the workflow.
-        WebsphereManageTaskParameters xsp =
+        WebsphereManageTaskParameters params =
             new WebsphereManageTaskParameters();
 
         // If no job type matches, the operation is left unset on the new parameters.
         if( theBean.isStartJob() ) {
-            xsp.setOperation( "WAS_START_APP" );
+            params.setOperation( "WAS_START_APP" );
         } else if( theBean.isStopJob() ) {
-            xsp.setOperation( "WAS_STOP_APP" );
+            params.setOperation( "WAS_STOP_APP" );
         } else if( theBean.isStopAdminJob() ) {
-            xsp.setOperation( "WAS_STOP_ADMIN" );
+            params.setOperation( "WAS_STOP_ADMIN" );
         } else if( theBean.isStartAdminJob() ) {
-            xsp.setOperation( "WAS_START_ADMIN" );
+            params.setOperation( "WAS_START_ADMIN" );
         }
-        xsp.setApplicationServer( theBean.getAppServer() );
-        theWorkflow.setJobParameters( xsp );
+        params.setApplicationServer( theBean.getAppServer() );
+        theWorkflow.setJobParameters( params );
         
         // Only a persist advances the workflow; any other request re-renders this view.
         if( theBean.isPersist()){
