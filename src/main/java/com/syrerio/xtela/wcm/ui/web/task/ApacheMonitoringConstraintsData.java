@@ -269,9 +269,9 @@ public class ApacheMonitoringConstraintsData extends UIParameters implements IWo
    * The parameter gives the new state. true stores "true", and false stores null so that the
    * getter reads off.
    */
-  public void isServerFailuresCountMonitorActive(boolean was_changed)
+  public void isServerFailuresCountMonitorActive(boolean active)
   {
-    if (was_changed)
+    if (active)
     {
       setString(SERVER_FAILURE_COUNT, "true");
     }
@@ -287,9 +287,9 @@ public class ApacheMonitoringConstraintsData extends UIParameters implements IWo
     return isStringValid(getString(FAILED_CONNECTION_COUNT));
   }
   
-  public void isFailedConnectionsCountMonitorActive(boolean was_changed)
+  public void isFailedConnectionsCountMonitorActive(boolean active)
   {
-    if (was_changed)
+    if (active)
     {
       setString(FAILED_CONNECTION_COUNT, "true");
     }
@@ -305,9 +305,9 @@ public class ApacheMonitoringConstraintsData extends UIParameters implements IWo
     return isStringValid(getString(FAILED_LOGIN_COUNT));
   }
   
-  public void isFailedLoginCountMonitorActive(boolean was_changed)
+  public void isFailedLoginCountMonitorActive(boolean active)
   {
-    if (was_changed)
+    if (active)
     {
       setString(FAILED_LOGIN_COUNT, "true");
     }
@@ -323,9 +323,9 @@ public class ApacheMonitoringConstraintsData extends UIParameters implements IWo
     return isStringValid(getString(LOGIN_COUNT));
   }
   
-  public void isLoginCountMonitorActive(boolean was_changed)
+  public void isLoginCountMonitorActive(boolean active)
   {
-    if (was_changed)
+    if (active)
     {
       setString(LOGIN_COUNT, "true");
     }
@@ -341,9 +341,9 @@ public class ApacheMonitoringConstraintsData extends UIParameters implements IWo
     return isStringValid(getString(FAILED_PAGES));
   }
   
-  public void isFailedPagesMonitorActive(boolean was_changed)
+  public void isFailedPagesMonitorActive(boolean active)
   {
-    if (was_changed)
+    if (active)
     {
       setString(FAILED_PAGES, "true");
     }
@@ -359,9 +359,9 @@ public class ApacheMonitoringConstraintsData extends UIParameters implements IWo
     return isStringValid(getString(HIT_COUNT));
   }
   
-  public void isHitCountMonitorActive(boolean was_changed)
+  public void isHitCountMonitorActive(boolean active)
   {
-    if (was_changed)
+    if (active)
     {
       setString(HIT_COUNT, "true");
     }
@@ -377,9 +377,9 @@ public class ApacheMonitoringConstraintsData extends UIParameters implements IWo
     return isStringValid(getString(WEB_SERVER_AVAILABILITY));
   }
   
-  public void isWebServerStatusMonitorActive(boolean was_changed)
+  public void isWebServerStatusMonitorActive(boolean active)
   {
-    if (was_changed)
+    if (active)
     {
       setString(WEB_SERVER_AVAILABILITY, "true");
     }
@@ -395,9 +395,9 @@ public class ApacheMonitoringConstraintsData extends UIParameters implements IWo
     return isStringValid(getString(KB_PER_SEC));
   }
   
-  public void isKBytesPerSecMonitorActive(boolean was_changed)
+  public void isKBytesPerSecMonitorActive(boolean active)
   {
-    if (was_changed)
+    if (active)
     {
       setString(KB_PER_SEC, "true");
     }
@@ -413,9 +413,9 @@ public class ApacheMonitoringConstraintsData extends UIParameters implements IWo
     return isStringValid(getString(HIT_RATE_PER_SEC));
   }
   
-  public void isRequestsPerSecMonitorActive(boolean was_changed)
+  public void isRequestsPerSecMonitorActive(boolean active)
   {
-    if (was_changed)
+    if (active)
     {
       setString(HIT_RATE_PER_SEC, "true");
     }
