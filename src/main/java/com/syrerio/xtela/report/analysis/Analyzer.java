@@ -36,14 +36,14 @@ public class Analyzer implements AnalyzerMBean {
     return obj;
   }
 
-  private void evaluate(Vector pO) throws AnalyzerException {
+  private void evaluate(Vector ops) throws AnalyzerException {
     // each operation is "OPERATION KEY"
-    if ((pO == null) || (pO.size() == 0)){
+    if ((ops == null) || (ops.size() == 0)){
       throw new AnalyzerException("empty operation set");
     }
-    Enumeration e = pO.elements();
-    StatOperations = new Vector(pO.size());
-    keys = new Vector(pO.size());
+    Enumeration e = ops.elements();
+    StatOperations = new Vector(ops.size());
+    keys = new Vector(ops.size());
     while (e.hasMoreElements()) {
       String op = (String)e.nextElement();
       StringTokenizer st = new StringTokenizer(op);
