@@ -151,11 +151,11 @@ public void executeInitial() {
                 // name.
                 job = new SystemManageAbstractTask();
             } else {
-                SystemManageAbstractTask root = new SystemManageAbstractTask();
+                SystemManageAbstractTask replacement = new SystemManageAbstractTask();
 
                 // The existing job is destroyed after the replacement is persisted below.
                 replaced = (SystemManageAbstractTask) job;
-                job = root;                
+                job = replacement;                
             }
 
             // Endpoints and schedule come from the workflow. The schedule takes the job's name.
