@@ -54,19 +54,19 @@ public class GenericHistoricalReports extends UITask implements ReportUIConstant
 
     WCMHistoricalQuery query = new WCMHistoricalQuery();
     String taskType = "";
-    Hashtable returnHashtable = null;
-    // A SQLException is only printed. taskType then stays "" and returnHashtable stays null, so
+    Hashtable streamMap = null;
+    // A SQLException is only printed. taskType then stays "" and streamMap stays null, so
     // the check below skips the report.
     try {
       taskType = query.getTaskType(taskID);
-      returnHashtable = query.getHistoricalXMLDocument(taskID, reportType);
+      streamMap = query.getHistoricalXMLDocument(taskID, reportType);
     } catch (SQLException s) {
       System.out.println("Cannot retrieve task type from taskID : " + taskID);
       s.printStackTrace();
     }
 
     // A report is built only when both the task type and the document table were found.
-    if ( !taskType.equals("") && returnHashtable != null ) {
+    if ( !taskType.equals("") && streamMap != null ) {
       InputStream xmlDocument = null;
 
       if (taskType.equals(Task.APACHEMONITORINGTASK))
@@ -74,7 +74,7 @@ public class GenericHistoricalReports extends UITask implements ReportUIConstant
 			  // Apache, IIS and WebSphere tasks read a single document stored under the key
 			  // "UNKNOWN". System tasks instead get the whole table.
 			  String xmlObjectID = "UNKNOWN";
-			  xmlDocument = (InputStream) returnHashtable.get(xmlObjectID);
+			  xmlDocument = (InputStream) streamMap.get(xmlObjectID);
         GenericReportBean apacheReportBean = new GenericReportBean();
 			  apacheReportBean.update(taskID, reportType, "ApacheRealTime", xmlDocument);
         viewbean = apacheReportBean;
@@ -83,13 +83,13 @@ public class GenericHistoricalReports extends UITask implements ReportUIConstant
       else if ( taskType.equals(Task.SYSTEMMONITORINGTASK) )
       {
 
-        viewbean = new SystemHistoricalReportsBean(returnHashtable, taskID, reportType, "SystemRealTime");
+        viewbean = new SystemHistoricalReportsBean(streamMap, taskID, reportType, "SystemRealTime");
         this.view = "SYSTEMHISTORICAL";
       }
       else if ( taskType.equals(Task.IISMONITORINGTASK) )
       {
 			  String xmlObjectID = "UNKNOWN";
-			  xmlDocument = (InputStream) returnHashtable.get(xmlObjectID);
+			  xmlDocument = (InputStream) streamMap.get(xmlObjectID);
         GenericReportBean iisReportBean = new GenericReportBean();
 			  iisReportBean.update(taskID, reportType, "IISRealTime", xmlDocument);
         viewbean = iisReportBean;
@@ -98,7 +98,7 @@ public class GenericHistoricalReports extends UITask implements ReportUIConstant
       else if (taskType.equals(Task.WASMONITORINGTASK))
       {
 			  String xmlObjectID = "UNKNOWN";
-			  xmlDocument = (InputStream) returnHashtable.get(xmlObjectID);
+			  xmlDocument = (InputStream) streamMap.get(xmlObjectID);
         GenericReportBean wasReportBean = new GenericReportBean();
         viewbean = wasReportBean;
         // An empty view gives the general WebSphere report, the same as
