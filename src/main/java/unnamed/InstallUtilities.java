@@ -280,7 +280,7 @@ public class InstallUtilities
   public static boolean validatePortWithMessaging(String port)
   {
     // Defaults checkBusy to false, so a port already in use is accepted.
-    return validatePortWithMessaging(port, false);
+    return validatePortWithMessaging(port, DONT_CHECK_BUSY);
   }
 
 

@@ -398,14 +398,14 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	}
 	//Validate the port
 	if (isOriginServerPanel) {
-	    if (!InstallUtilities.validatePortWithMessaging(portNumber, false)) {
+	    if (!InstallUtilities.validatePortWithMessaging(portNumber, InstallUtilities.DONT_CHECK_BUSY)) {
 		return false;
 	    }
 
 	    if (!InstallUtilities.validateConnection(hostName, portNumber))
 		return false;
 	} else {
-	    if (!InstallUtilities.validatePortWithMessaging(portNumber, true)) {
+	    if (!InstallUtilities.validatePortWithMessaging(portNumber, InstallUtilities.CHECK_IF_BUSY)) {
 		return false;
 	    }
 	}

@@ -801,7 +801,7 @@ public class TIMSInfoPanel extends ExtendedWizardPanel implements ChoiceComponen
         }
 
         // Check Port number
-        if ( !InstallUtilities.validatePortWithMessaging(portNumber, false) )
+        if ( !InstallUtilities.validatePortWithMessaging(portNumber, InstallUtilities.DONT_CHECK_BUSY) )
         {
         	 status = false;
         }
@@ -841,7 +841,7 @@ public class TIMSInfoPanel extends ExtendedWizardPanel implements ChoiceComponen
             }
 
             // Check ProxyPortNumber
-            if ( !InstallUtilities.validatePortWithMessaging(proxyPortNumber,false) )
+            if ( !InstallUtilities.validatePortWithMessaging(proxyPortNumber,InstallUtilities.DONT_CHECK_BUSY) )
             {
                 InstallUtilities.showInfoMsg(rBundle.getString("BWMIS0540I") +
                                              rBundle.getString("timsInfoPortNumber"));
