@@ -97,7 +97,7 @@ private static final int DELETE_DW = 1;
 		super.createUI( evt );
 		// Preselects index 0, DONT_DELETE_DW, so the tables are kept unless the user picks
 		// otherwise.
-		ccWSCOptions.setSelectedIndex(0);
+		ccWSCOptions.setSelectedIndex(DONT_DELETE_DW);
 		ccWSCOptions.createComponentUI();
 
 		lTitle.createComponentUI();

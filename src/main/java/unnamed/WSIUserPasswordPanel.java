@@ -149,7 +149,7 @@ public class WSIUserPasswordPanel extends ExtendedWizardPanel implements ChoiceC
 		super.createUI(e);
 		
 		//Default to option 1
-		ccWSIOptions.setSelectedIndex(0);
+		ccWSIOptions.setSelectedIndex(USE_IEUSER);
 		
 		//Create panels with flow layouts (left to right is the default)
 		pwdPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));	

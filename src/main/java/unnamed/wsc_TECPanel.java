@@ -157,7 +157,7 @@ public class wsc_TECPanel extends ExtendedWizardPanel {
     WSCOptionsTEC.createComponentUI();
     // Preselects the data warehouse option, so a selection exists even if the user changes
     // nothing.
-    ccWscOptions.setSelectedIndex(0);
+    ccWscOptions.setSelectedIndex(DW_ENABLED);
     ccWscOptions.createComponentUI();
 
     container.setLayout(new ColumnLayout(5));
