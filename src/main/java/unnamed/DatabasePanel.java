@@ -119,14 +119,14 @@ public class DatabasePanel extends ExtendedWizardPanel implements ChoiceComponen
 
     /**
      * Labels sit in column 0 with weight 30 and gridwidth RELATIVE, so the field in column 1
-     * (weight 100, gridwidth 0, i.e. REMAINDER) ends the row and takes most of the extra width.
+     * (weight 100, gridwidth REMAINDER) ends the row and takes most of the extra width.
      */
     private GridBagConstraints constrain_label(int row) {
         return constrain(0, row, 30, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.RELATIVE, 1);
     }
 
     private GridBagConstraints constrain_field(int row) {
-        return constrain(1, row, 100, 0, GridBagConstraints.HORIZONTAL, 0, 1);
+        return constrain(1, row, 100, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.REMAINDER, 1);
     }
 
     private GridBagConstraints constrain(int x, int y, int wx, int wy, int fill, int gwidth, int gheight) {
@@ -180,12 +180,12 @@ public class DatabasePanel extends ExtendedWizardPanel implements ChoiceComponen
         dbType.setComponentType(1);
         dbType.addChoiceComponentListener(this);
 
-        // gridwidth 0 is REMAINDER, so the heading spans the whole row.
+        // gridwidth REMAINDER, so the heading spans the whole row.
         c.add(explanatory_text1 = new JLabel(rb.getString("installOracleTitle"), JLabel.LEFT),
-                constrain(0, row, 100, 0, HORIZONTAL, 0, 1));
+                constrain(0, row, 100, 0, HORIZONTAL, GridBagConstraints.REMAINDER, 1));
 
         c.add(explanatory_text2,
-                constrain(0, ++row, 100, 0, HORIZONTAL, 0, 1));
+                constrain(0, ++row, 100, 0, HORIZONTAL, GridBagConstraints.REMAINDER, 1));
         ++row;
 
         //DropDown for selection of database type
