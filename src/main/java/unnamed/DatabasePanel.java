@@ -393,7 +393,7 @@ public class DatabasePanel extends ExtendedWizardPanel implements ChoiceComponen
 
             try {
                 // Parsed here, before the privilege check, so the later reuse of
-                // table_count_string at 398 never changes tables.
+                // table_count_string in the privilege check never changes tables.
                 tables = new Integer(table_count_string).intValue();
             } catch (NumberFormatException ne) {
                 InstallUtilities.showErrorMsg
