@@ -421,14 +421,14 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 		keyFile = ticKeyFile.getText();
 		if (keyFile.length() == 0) {
 		    //No keyFile specified, use default
-		    String installLocation = (String) super.resolveString("$P(absoluteInstallLocation)");
+		    String installLocation = super.resolveString("$P(absoluteInstallLocation)");
 		    keyFile = new String(installLocation + "Endpoint/IBMHTTPSERVER/ssl/keys/key.kdb");
 		}
 	    } else { // origin server: take the key file stored in the system variable
 		try {
 		    // Reads the value the non-origin panel stores below. If it cannot be read, the wizard
 		    // stays on this panel.
-		    keyFile = (String) IsSysVarTrue.getSetting("keyFileName");
+		    keyFile = IsSysVarTrue.getSetting("keyFileName");
 		} catch (Exception ex) {
 		    TMTPlog.writeTraceExit(lL, this, methodName, "Exception retrieving System variable");
 		    return false;
