@@ -157,15 +157,13 @@ public class ExecCommandAction extends ProductAction {
           TMTPlog.writeTrace(Level.INFO, this, "run_command", "Replacing unix style slashes with dos slashes");
           parameters = AsciiCondStringSub.replaceSubString(parameters,"/","\\");
         }
-        String tmpCmd = command + parameters;
-        command = tmpCmd;
+        command = command + parameters;
         TMTPlog.writeTrace(Level.INFO, this, "run_command", "Exec command information:");
         TMTPlog.writeTrace(Level.INFO, this, "run_command", "#");
         // Mask the password value in the copy of the command used for messages
         if ((index=command.indexOf("-pwd=")) != -1) {
           int ind = command.indexOf(" ", index);
-          String s = "-pwd=********";
-          true_command = command.substring(0 ,index) + s + (ind == -1 ? "" : command.substring(ind));
+          true_command = command.substring(0 ,index) + "-pwd=********" + (ind == -1 ? "" : command.substring(ind));
         } else {
           true_command = command;
         }
