@@ -57,9 +57,7 @@ public class IsSysVarTrueProductCondition extends ProductBeanCondition
    */
   public String describe()
   {
-    String description = "This condition checks whether the java System variable specified is set to \"true\".";
-
-    return description ;
+    return "This condition checks whether the java System variable specified is set to \"true\".";
   }
 
 

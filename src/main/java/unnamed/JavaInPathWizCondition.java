@@ -73,10 +73,8 @@ public class JavaInPathWizCondition extends WizardBeanCondition
    */
    public String describe()
   {
-     String description = "This checks to see whether java is in the current " +
+     return "This checks to see whether java is in the current " +
                          "system path.";
-    
-    return description ;
   }
   
 }
