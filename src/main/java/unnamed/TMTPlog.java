@@ -102,7 +102,7 @@ public class TMTPlog
     // it, so this only guards direct use.
     if (!init) {
       init = true ;
-        TMTPlog tmptmpLog = new TMTPlog(); // initialize DataStore etc
+        new TMTPlog(); // initialize DataStore etc
     }
     // Set the root directory where log files will be created.
     DataStoreConfig fileConfig = dataStore.getConfig("file");
@@ -141,7 +141,7 @@ public class TMTPlog
 
     if (!init) {
       init = true;
-        TMTPlog tmptmpLog = new TMTPlog(); // initialize DataStore etc
+        new TMTPlog(); // initialize DataStore etc
     }
 
     DataStoreConfig trcRepoConfig =
@@ -182,7 +182,7 @@ public class TMTPlog
           if (!init)
         {
         init = true;
-            TMTPlog tmptmpLog = new TMTPlog(); // initialize DataStore etc
+            new TMTPlog(); // initialize DataStore etc
         }
 
           // Set level
