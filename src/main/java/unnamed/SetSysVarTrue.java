@@ -48,8 +48,7 @@ public class SetSysVarTrue
     public static void set_state ( String line, String string ) throws SecurityException
     {
 
-        SetSysVarTrue me = new SetSysVarTrue();
-        TMTPlog.writeTraceEntry ( Level.DEBUG_MAX, me, "set_state", "SetSysVarTrue(): setting property: " + line + "=" + string );
+        TMTPlog.writeTraceEntry ( Level.DEBUG_MAX, new SetSysVarTrue(), "set_state", "SetSysVarTrue(): setting property: " + line + "=" + string );
         set ( line, string );
     }
 
@@ -67,22 +66,19 @@ public class SetSysVarTrue
         catch ( SecurityException se )
         {
             String errStr = new String ( "Fatal Exception: A security manager exists and its checkPropertyAccess method doesn't allow access to the specified system property:" + line );
-            SetSysVarTrue me = new SetSysVarTrue();
-            TMTPlog.writeTraceExit ( Level.FATAL, me, "set_state", errStr );
+            TMTPlog.writeTraceExit ( Level.FATAL, new SetSysVarTrue(), "set_state", errStr );
             throw new SecurityException ( se.getMessage() );
         }
         catch ( NullPointerException npe )
         {
             String errStr = new String ( "Fatal Exception: The property: " + line + " is null." );
-            SetSysVarTrue me = new SetSysVarTrue();
-            TMTPlog.writeTraceExit ( Level.FATAL, me, "set_state", errStr );
+            TMTPlog.writeTraceExit ( Level.FATAL, new SetSysVarTrue(), "set_state", errStr );
             throw new SecurityException ( npe.getMessage() );
         }
         catch ( IllegalArgumentException iae )
         {
             String errStr = new String ( "Fatal Exception: The property is empty." );
-            SetSysVarTrue me = new SetSysVarTrue();
-            TMTPlog.writeTraceExit ( Level.FATAL, me, "set_state", errStr );
+            TMTPlog.writeTraceExit ( Level.FATAL, new SetSysVarTrue(), "set_state", errStr );
             throw new SecurityException ( iae.getMessage() );
         }
     }
