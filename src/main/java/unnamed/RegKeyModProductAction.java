@@ -137,11 +137,10 @@ public class RegKeyModProductAction extends ProductAction
 	      {
 	        // value must be a decimal integer, e.g. "3" gives 3. Null or other text throws
 	        // NumberFormatException, which the outer catch traces, so nothing is written.
-	        Integer ii = Integer.valueOf(value);
 	        regService.set32BitValue(4,
 	                                 key,
 	                                 valueName,
-	                                 ii);
+	                                 Integer.valueOf(value));
 	      }
 	      else if (stringValue)
 	      {

@@ -30,8 +30,7 @@ public class prereqCreateTablesDb2
 	
 	        con = DriverManager.getConnection("jdbc:db2:" + args[0],  args[1],  args[2]);
 	        stmt = con.createStatement();
-	        String query = "CREATE TABLE TESTTABLE( TESTVAL VARCHAR(16) ) ";
-	        stmt.execute(query);
+	        stmt.execute("CREATE TABLE TESTTABLE( TESTVAL VARCHAR(16) ) ");
 	        System.out.println("true");
 	        stmt.execute("drop table TESTTABLE");
 	        stmt.execute("commit");
