@@ -271,14 +271,13 @@ public class RunExternalClass extends ProductAction
 	 * Consecutive blanks yield empty entries.
 	 */
 	private static String insertPathSeparator( String origStr, String separator){
-		String wholeStr = origStr;
 		StringBuffer sb = new StringBuffer();
-		for(int i = 0;  i < wholeStr.length(); i++)
+		for(int i = 0;  i < origStr.length(); i++)
 		{
-			if (wholeStr.charAt(i) == ' ' ){
+			if (origStr.charAt(i) == ' ' ){
 				sb.append(separator);
 			}else{
-				sb.append(wholeStr.charAt(i));
+				sb.append(origStr.charAt(i));
 			}
 		}
 		return sb.toString();

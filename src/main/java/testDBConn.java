@@ -64,7 +64,6 @@ public class testDBConn
 	/*==================================================*/
 	public int runQuery(String sQuery)
 	{
-		String theQuery = sQuery;
 		// Result: -1 on any SQL error, 1 after printing a result set or an update count above
 		// zero, 0 otherwise.
 		int iReturnCode = 0;
@@ -89,7 +88,7 @@ public class testDBConn
 			boolean bRetVal = false;
 
 			try {
-				bRetVal = stmt.execute(theQuery);
+				bRetVal = stmt.execute(sQuery);
 			}
 			catch(Exception e) {
 				System.err.println("testDBConn: Error: cannot execute query "+e.toString());
