@@ -75,7 +75,7 @@ public class testDBConn
 
 			ResultSetMetaData md = null;
 
-			int columnIndex = 0;
+			int columnCount = 0;
 			Object[] row = null;
 			String[] resultStrings = null;
 
@@ -140,14 +140,14 @@ public class testDBConn
 						return -1;
 					}
 
-					columnIndex = md.getColumnCount();
+					columnCount = md.getColumnCount();
 					// One buffer sized to the column count is reused for every row.
-					resultStrings = new String[columnIndex];
+					resultStrings = new String[columnCount];
 
 					while (rs.next())
 					{
 						// process the resultset
-						for (int nCol = 0; nCol < columnIndex; nCol++)
+						for (int nCol = 0; nCol < columnCount; nCol++)
 						{
 							// JDBC columns are numbered from 1, hence nCol + 1; values print space
 							// separated, one row per line.
