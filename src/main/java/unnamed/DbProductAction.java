@@ -1179,7 +1179,7 @@ public class DbProductAction extends ProductAction {
      */
     public void setActiveBean(String beanName, boolean active){
         TMTPlog.writeTraceEntry(Level.DEBUG_MID, this, "setActiveBean");
-        Boolean deselect = new Boolean(active);
+        Boolean activeValue = new Boolean(active);
         ProductService tmpProdSrvc = null;
         Boolean isActivated = null;
         try { 
@@ -1196,7 +1196,7 @@ public class DbProductAction extends ProductAction {
                 TMTPlog.writeTrace(Level.INFO, this, "setActiveBean", "WSCTECPanel.setActiveBean() " + beanName +
                                 "=" + isActivated.booleanValue());
             }
-            tmpProdSrvc.setProductBeanProperty("/product.xml", beanName, "active", deselect);
+            tmpProdSrvc.setProductBeanProperty("/product.xml", beanName, "active", activeValue);
         } catch (ServiceException err) {
             TMTPlog.writeTraceExit(Level.DEBUG_MAX, this, "setActiveBean",
             "setActiveBean(): Errors setting bean " + beanName + err.toString());
