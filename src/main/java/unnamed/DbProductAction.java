@@ -176,7 +176,7 @@ public class DbProductAction extends ProductAction {
 	        classpath = setDb2ClassPath(FS, PS, classpath, OSNAME);
     	}
         // Quote the classpath on Windows
-        classpath = addTrailingSlashForNT(classpath, OSNAME);
+        classpath = addQuotesForNT(classpath, OSNAME);
         // set up the pkgInfo parameter
         if (!isUpgrade) {
 	        // The quoted form is only for the command line. addBasedirToPkginfoFile and
@@ -545,7 +545,7 @@ public class DbProductAction extends ProductAction {
      *
      * @return a modified string with the trailing double quotes
      */
-    protected String addTrailingSlashForNT(String inValue, String inOS) {
+    protected String addQuotesForNT(String inValue, String inOS) {
         // Every name starting with "Windows" is quoted. Runtime.exec splits the command on whitespace,
         // and on Windows the pieces are joined back into one command line, where the quotes keep a
         // path with spaces together.
@@ -567,7 +567,7 @@ public class DbProductAction extends ProductAction {
      */
     protected String setPkgInfoParameter(String inFilePath, String inOS) {
         String retString = null;
-        // This uses the same OS test as addTrailingSlashForNT. For example, C:\Program
+        // This uses the same OS test as addQuotesForNT. For example, C:\Program
         // Files\db2.pkginfo becomes "C:\Program Files\db2.pkginfo" with the quotes included.
         if (inOS.startsWith("Windows")) {
             retString = "\"" + inFilePath + "\"";
