@@ -85,7 +85,7 @@ public class ExecCommandAction extends ProductAction {
       TMTPlog.writeTraceEntry(Level.DEBUG_MID, this, "run_command");
       boolean doit = true;
       boolean ret_value = true;
-      String true_command = null;
+      String masked_command = null;
       int i = 0, index, last_index=0;
       if (useCondition) {
         TMTPlog.writeTrace(Level.INFO, this, "run_command", "Using condition");
@@ -163,14 +163,14 @@ public class ExecCommandAction extends ProductAction {
         // Mask the password value in the copy of the command used for messages
         if ((index=command.indexOf("-pwd=")) != -1) {
           int ind = command.indexOf(" ", index);
-          true_command = command.substring(0 ,index) + "-pwd=********" + (ind == -1 ? "" : command.substring(ind));
+          masked_command = command.substring(0 ,index) + "-pwd=********" + (ind == -1 ? "" : command.substring(ind));
         } else {
-          true_command = command;
+          masked_command = command;
         }
         try {
           // The text goes through the single-string exec path, so it is split on whitespace and a
           // quoted path containing spaces is not kept as one argument.
-          ExecCmd ec = new ExecCmd(command, true_command);
+          ExecCmd ec = new ExecCmd(command, masked_command);
           ExecCmd.printVectorWithHeading(ec.getStdout(), "stdout");
           ExecCmd.printVectorWithHeading(ec.getStderr(), "stderr");
           int status = ec.getStatus();
@@ -178,7 +178,7 @@ public class ExecCommandAction extends ProductAction {
           // Whether that stops anything is decided by the caller.
           if (successCompletionCode!=null && status!=new Integer(successCompletionCode).intValue()) {
             ret_value = false;
-            TMTPlog.writeTrace(Level.INFO, this, "run_command", LocalizedStringResolver.resolve("com.syrerio.tranperf.TWS_InstallBundle","BWMIS0528E")+true_command+" Failed status code: "+status);
+            TMTPlog.writeTrace(Level.INFO, this, "run_command", LocalizedStringResolver.resolve("com.syrerio.tranperf.TWS_InstallBundle","BWMIS0528E")+masked_command+" Failed status code: "+status);
           }
         } catch (Exception ex) {
           TMTPlog.writeTrace(Level.INFO, this, "run_command", "Exec command exception, stacktrace: "+ex.getMessage());
