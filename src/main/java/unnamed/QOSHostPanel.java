@@ -470,7 +470,7 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	TMTPlog.writeTraceEntry(lL, this, methodName);
 
 	String fileName = file.getAbsolutePath();
-	String extension = null;
+	String withoutExtension = null;
 
 	// Returns the absolute path without its extension, e.g. "/opt/key.kdb" gives "/opt/key". It
 	// returns null when there is no dot or the dot is the last character. The search covers the
@@ -478,11 +478,11 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	int i = fileName.lastIndexOf('.');
 
 	if (i > 0 && i < fileName.length() - 1) {
-	    extension = fileName.substring(0, i);
+	    withoutExtension = fileName.substring(0, i);
 	}
-	TMTPlog.writeTrace(Level.INFO, "stripFileExtension(): " + extension);
+	TMTPlog.writeTrace(Level.INFO, "stripFileExtension(): " + withoutExtension);
 	TMTPlog.writeTraceExit(lL, this, methodName);
-	return extension;
+	return withoutExtension;
     }
 
     public void build(WizardBuilderSupport builder) {
