@@ -540,7 +540,7 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	File tmpFile = new File(System.getProperty("java.home") + "/testfile.install");
 	String unamePath = "";
 	BufferedReader fp = null;
-	String upLbl = "";
+	String errText = "";
 	boolean rv = true;
 	String rvStr = "";
 	int timerInt = 0;
@@ -553,11 +553,11 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	    } else {
 		fp = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
 
-		String localeLangStr = "";
-		while ((localeLangStr = fp.readLine()) != null)
-		    upLbl = new StringBuffer().append(upLbl).append(localeLangStr).toString();
-		TMTPlog.writeMsg(Level.ERROR, rBundle.getString("BWMIS0123E") + upLbl);
-		InstallUtilities.showErrorMsg(rBundle.getString("BWMIS0123E") + upLbl);
+		String errLine = "";
+		while ((errLine = fp.readLine()) != null)
+		    errText = new StringBuffer().append(errText).append(errLine).toString();
+		TMTPlog.writeMsg(Level.ERROR, rBundle.getString("BWMIS0123E") + errText);
+		InstallUtilities.showErrorMsg(rBundle.getString("BWMIS0123E") + errText);
 		fp.close();
 		rv = false;
 	    }
@@ -568,13 +568,13 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	    } else {
 		fp = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
 
-		String localeLangStr = "";
+		String errLine = "";
 		// Cleared so the chgrp message does not repeat the chown output.
-		upLbl = "";
-		while ((localeLangStr = fp.readLine()) != null)
-		    upLbl = upLbl + localeLangStr;
-		TMTPlog.writeMsg(Level.ERROR, rBundle.getString("BWMIS0125E") + upLbl);
-		InstallUtilities.showErrorMsg(rBundle.getString("BWMIS0125E") + upLbl);
+		errText = "";
+		while ((errLine = fp.readLine()) != null)
+		    errText = errText + errLine;
+		TMTPlog.writeMsg(Level.ERROR, rBundle.getString("BWMIS0125E") + errText);
+		InstallUtilities.showErrorMsg(rBundle.getString("BWMIS0125E") + errText);
 		fp.close();
 		rv = false;
 	    }
@@ -582,16 +582,16 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	    lL = Level.INFO;
 
 	    TMTPlog.writeTrace(lL, "IOException validatingUserGroup(): " + ie.getMessage());
-	    upLbl = rBundle.getString("BWMIS0504E");
-	    upLbl = upLbl + ie.getLocalizedMessage();
-	    InstallUtilities.showErrorMsg(upLbl);
+	    errText = rBundle.getString("BWMIS0504E");
+	    errText = errText + ie.getLocalizedMessage();
+	    InstallUtilities.showErrorMsg(errText);
 	    ie.printStackTrace();
 	    rv = false;
 	} catch (InterruptedException ie2) {
 	    lL = Level.INFO;
 	    TMTPlog.writeTrace(lL, "Process terminated with errors: " + ie2.getMessage());
-	    upLbl = rBundle.getString("BWMIS0504E");
-	    InstallUtilities.showErrorMsg(upLbl);
+	    errText = rBundle.getString("BWMIS0504E");
+	    InstallUtilities.showErrorMsg(errText);
 	    rv = false;
 	}
 	// Exceptions are caught above, so the scratch file is removed on every path.
