@@ -54,7 +54,7 @@ public class IsSysVarTrue
      * if the property name is null.
      * @exception Exception
      */  
-  public static String get( String property, boolean excecho ) throws Exception
+  public static String get( String property, boolean echo ) throws Exception
   {
 
     // Never returned: getProperty overwrites it, yielding null for an unset property, and every
@@ -69,7 +69,7 @@ public class IsSysVarTrue
         // text.
         value = System.getProperty( property );
 
-        if ( excecho )
+        if ( echo )
         {
           TMTPlog.writeTrace(Level.DEBUG_MID,
                              new IsSysVarTrue(), 
