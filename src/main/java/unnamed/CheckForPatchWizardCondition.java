@@ -92,7 +92,7 @@ public class CheckForPatchWizardCondition extends WizardBeanCondition {
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID, this, "evaluateTrueCondition");
 		// Stays false unless a matching directory is found, so a missing or empty patch directory,
 		// or an OS result other than 7 or 8, yields false.
-		boolean CS = false;
+		boolean patchFound = false;
 
 		/**
 		 * Vector to hold the subdirectories of the patch directory
@@ -148,7 +148,7 @@ public class CheckForPatchWizardCondition extends WizardBeanCondition {
 			// Either the 32-bit or the 64-bit number is enough. The loop does not stop on a match,
 			// so every entry is checked and traced.
 			if (dataline.indexOf(solaris7patch32bit) != -1) {
-				CS = true;
+				patchFound = true;
 				TMTPlog
 						.writeTrace(Level.INFO, this,
 								"evaluateTrueCondition",
@@ -161,7 +161,7 @@ public class CheckForPatchWizardCondition extends WizardBeanCondition {
 			// This else pairs only with the 64-bit test, so "Not Found" is traced for each entry
 			// lacking the 64-bit number, even one that matched the 32-bit number.
 			if (dataline.indexOf(solaris7patch64bit) != -1) {
-				CS = true;
+				patchFound = true;
 				TMTPlog
 						.writeTrace(Level.INFO, this,
 								"evaluateTrueCondition",
@@ -187,7 +187,7 @@ public class CheckForPatchWizardCondition extends WizardBeanCondition {
 					String dataline = v.get(i).toString();
 
 					if (dataline.indexOf(solaris8patch32bit) != -1) {
-						CS = true;
+						patchFound = true;
 						TMTPlog
 								.writeTrace(Level.INFO, this,
 										"evaluateTrueCondition",
@@ -200,7 +200,7 @@ public class CheckForPatchWizardCondition extends WizardBeanCondition {
 					// Same pairing as the Solaris 7 branch: "Not Found" follows only a missing
 					// 64-bit number.
 					if (dataline.indexOf(solaris8patch64bit) != -1) {
-						CS = true;
+						patchFound = true;
 						TMTPlog
 								.writeTrace(Level.INFO, this,
 										"evaluateTrueCondition",
@@ -222,7 +222,7 @@ public class CheckForPatchWizardCondition extends WizardBeanCondition {
 				} //if system 8
 				TMTPlog.writeTraceExit(Level.DEBUG_MID, this,
 						"evaluateTrueCondition");
-				return CS;
+				return patchFound;
 	}
 
 		/**
