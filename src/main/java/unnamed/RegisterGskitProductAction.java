@@ -57,7 +57,7 @@ public class RegisterGskitProductAction extends ProductAction {
 			TMTPlog.writeTraceEntry(Level.DEBUG_MID, this, "install");
 			String basedir = resolveString("$P(absoluteInstallLocation)");
 			TMTPlog.writeTrace(Level.INFO,"[RegisterGskitProductAction]: basedir = " + basedir + " \n");
-			boolean defstat = false;
+			boolean expandable = false;
 			// Any exception in this block, including one from a registry call, is traced and
 			// swallowed, so install does not throw ProductException for registry work.
 			try {
@@ -86,7 +86,7 @@ public class RegisterGskitProductAction extends ProductAction {
 					reg.createKey(4, "SOFTWARE\\IBM\\GSK5", "CurrentVersion");
 					reg.createKey(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "REGAPPS");
 
-					reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "Version", defstat, "5.0.3.52");
+					reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "Version", expandable, "5.0.3.52");
 
 				    // isTims selects the ManagementServer layout, otherwise the Endpoint layout.
 				    // With basedir C:\TMTP, InstallPath is
@@ -94,16 +94,16 @@ public class RegisterGskitProductAction extends ProductAction {
 				    // C:\TMTP\Endpoint\IBMHTTPSERVER\gsk5 below.
 				    if (isTims) {		
 
-						reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "InstallPath", defstat, basedir + "\\ManagementServer\\IBMHTTPSERVER\\w32-ix86\\gsk5");
-						reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "LibPath", defstat, basedir + "\\ManagementServer\\IBMHTTPSERVER\\w32-ix86\\gsk5\\lib");
-						reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "BinPath", defstat, basedir + "\\ManagementServer\\IBMHTTPSERVER\\w32-ix86\\gsk5\\bin");					
+						reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "InstallPath", expandable, basedir + "\\ManagementServer\\IBMHTTPSERVER\\w32-ix86\\gsk5");
+						reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "LibPath", expandable, basedir + "\\ManagementServer\\IBMHTTPSERVER\\w32-ix86\\gsk5\\lib");
+						reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "BinPath", expandable, basedir + "\\ManagementServer\\IBMHTTPSERVER\\w32-ix86\\gsk5\\bin");					
 					} else{		
-						reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "InstallPath", defstat, basedir + "\\Endpoint\\IBMHTTPSERVER\\gsk5");
-						reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "LibPath", defstat, basedir + "\\Endpoint\\IBMHTTPSERVER\\gsk5\\lib");
-						reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "BinPath", defstat, basedir + "\\Endpoint\\IBMHTTPSERVER\\gsk5\\bin");
+						reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "InstallPath", expandable, basedir + "\\Endpoint\\IBMHTTPSERVER\\gsk5");
+						reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "LibPath", expandable, basedir + "\\Endpoint\\IBMHTTPSERVER\\gsk5\\lib");
+						reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion", "BinPath", expandable, basedir + "\\Endpoint\\IBMHTTPSERVER\\gsk5\\bin");
 					}		
 
-					reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion\\REGAPPS", "HTTPServerSSL_1.3.19", defstat, "Registered");	
+					reg.setStringValue(4, "SOFTWARE\\IBM\\GSK5\\CurrentVersion\\REGAPPS", "HTTPServerSSL_1.3.19", expandable, "Registered");	
 					TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "install");
 							
 				}catch(Exception e) {
