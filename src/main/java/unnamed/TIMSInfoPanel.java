@@ -986,12 +986,12 @@ public class TIMSInfoPanel extends ExtendedWizardPanel implements ChoiceComponen
 
                     default:
                     {
-                        String proxyCmd="";
+                        String maskedText="";
                          for (int k = 0; k < i; k++)
                          {
-                             proxyCmd=proxyCmd+maskedCommand[k];
+                             maskedText=maskedText+maskedCommand[k];
                          }
-                        InstallUtilities.showErrorMsg(rBundle.getString("BWMIS0550E"),proxyCmd);
+                        InstallUtilities.showErrorMsg(rBundle.getString("BWMIS0550E"),maskedText);
                         status = false;
                     }  //end default
                 }  //end switch
