@@ -337,8 +337,6 @@ import java.util.ResourceBundle;
 	 * @return int the number of affected rows 
 	 */
 	private int insertVisitor() throws SQLException{
-		int affectedRows= 0;
-
 		// Returns the number of new visitor rows, one per (HOST, AUTHUSER) pair not yet present.
 		// It returns 0 when every pair already exists.
 		return insertVisitor.executeUpdate();
@@ -354,8 +352,6 @@ import java.util.ResourceBundle;
 	 * @return int the number of affected rows
 	 */
 	private int insertOrganization() throws SQLException{
-		int affectedRows= 0;
-
 		// A staged organization code is inserted once, and only if TDORGANIZATION has no row with
 		// that code. The code is copied into three columns.
 		return insertOrganization.executeUpdate();
@@ -371,8 +367,6 @@ import java.util.ResourceBundle;
 	 * @return int number of affected rows
 	 */
 	private int insertTaskParameters() throws SQLException{
-		int affectedRows= 0;
-
 		// There is one row per new UUID. MIN on each column picks a single value when staged rows
 		// with the same UUID differ.
 		return insertParameters.executeUpdate();
@@ -389,8 +383,6 @@ import java.util.ResourceBundle;
 	 * @return int the number of affected rows
 	 */
 	private int insertHTTPStatusCode() throws SQLException{
-		int affectedRows= 0;
-
 		// Returns the number of status codes added; 0 when every staged code already exists.
 		return  insertHTTPStatus.executeUpdate();
 
@@ -405,8 +397,6 @@ import java.util.ResourceBundle;
 	 * @return int the number of affected rows
 	 */
 	private int insertCSWI() throws SQLException{
-		int affectedRows= 0;
-
 		// Returns the number of fact rows inserted. Staged rows that join to no dimension row add
 		// nothing.
 		return  insertCSWI.executeUpdate();
@@ -426,8 +416,6 @@ import java.util.ResourceBundle;
 	 * @return int the number of affected rows
 	 */
 	private  int insertURL() throws SQLException{
-		int affectedRows= 0;
-		
         // Requested URLs are inserted first, so the referring insert's NOT EXISTS already sees
         // them. A URL that is both requested and referring is added only once. For example, staged
         // rows (req A, ref B) and (req B, ref A) add 2 rows from requested and 0 from referring,

@@ -293,8 +293,6 @@ import java.util.ResourceBundle;
 	 * @return int number of affected rows
 	 */
 	private int insertHTTPStatusCode() throws SQLException{
-		int affectedRows= 0;
-
 		// Returns the number of codes added; 0 when every staged STATUSCODE already exists.
 		return insertHTTPStatus.executeUpdate();
 	}
@@ -307,8 +305,6 @@ import java.util.ResourceBundle;
 	 * @return int number of affected rows
 	 */
 	private int insertCrawlerTaskParameters() throws SQLException{
-		int affectedRows= 0;
-
 		// Returns the number of new parameter rows. Only UUIDs not yet present as
 		// CRAWLERPARAMETERSID are inserted.
 		return insertParameters.executeUpdate();
@@ -324,8 +320,6 @@ import java.util.ResourceBundle;
 	 * @return int number of affected rows
 	 */
 	private int insertCrawlerTaskConstraints() throws SQLException{
-		int affectedRows= 0;
-
 		// Returns the number of new constraint rows. Only UUIDs not yet present as
 		// CRAWLERCONSTRAINTSID are inserted.
 		return insertConstraints.executeUpdate();
@@ -342,8 +336,6 @@ import java.util.ResourceBundle;
 	 * @return int the number of affected rows
 	 */
 	private int insertCrawler() throws SQLException{
-		int affectedRows= 0;
-
 		// RECORDIDs already in TFCRAWLER are skipped. Running this again before the stage is
 		// cleared inserts no record twice.
 		return  insertCR.executeUpdate();

@@ -260,34 +260,24 @@ public class EAAProduction extends CommonProduction {
 	
 	
 	private int insertHTTPStatusCode() throws SQLException{
-		int result =0;
-		result = insertHTTPStatus.executeUpdate();	
-		return result;
+		return insertHTTPStatus.executeUpdate();
 	}
 	
 	private int insertVisitor() throws SQLException{
-		int result =0;
-		result = insertVisitor.executeUpdate();	
-		return result;
+		return insertVisitor.executeUpdate();
 	}
 
 	
 	private int insertEAATaskParameters() throws SQLException{
-		int result =0;
-		result = insertParameters.executeUpdate();	
-		return result;
+		return insertParameters.executeUpdate();
 	}
 
 	private int insertEAATaskConstraints() throws SQLException{
-		int result =0;
-		result = insertConstraints.executeUpdate();	
-		return result;
+		return insertConstraints.executeUpdate();
 	}
 	
 	private int insertEAA() throws SQLException{
-		int result =0;
-		result = insertEAA.executeUpdate();	
-		return result;
+		return insertEAA.executeUpdate();
 	}	
 	
 

@@ -178,21 +178,15 @@ public class STMProduction extends CommonProduction {
 	}
 		
 	private int insertSTMTaskParameters() throws SQLException{
-		int result =0;
-		result = insertParameters.executeUpdate();	
-		return result;
+		return insertParameters.executeUpdate();
 	}
 
 	private int insertSTMTaskConstraints() throws SQLException{
-		int result =0;
-		result = insertConstraints.executeUpdate();	
-		return result;
+		return insertConstraints.executeUpdate();
 	}	
 	
 	private int insertSTM() throws SQLException{
-		int result =0;
-		result = insertSTM.executeUpdate();	
-		return result;
+		return insertSTM.executeUpdate();
 	}	
 	
 	public void close() {
@@ -243,8 +237,6 @@ public class STMProduction extends CommonProduction {
 	}
 	
 	private int insertHTTPStatusCode() throws SQLException{
-		int result =0;
-		result = insertHTTPStatus.executeUpdate();	
-		return result;
+		return insertHTTPStatus.executeUpdate();
 	}
 }
