@@ -1448,11 +1448,11 @@ private PrintStream getPrintStream(String type) throws IOException
 	// begins with the text "null".
 	String dirPathnameString = userDir + separator + "logs" + separator + "errors" + separator + m_UUID + separator;
 	File logDir = new File(dirPathnameString);
-	boolean logDate = logDir.isDirectory();
-	if (!logDate)
+	boolean dirExists = logDir.isDirectory();
+	if (!dirExists)
 		created = logDir.mkdirs();
 	// Fails only when the directory did not exist and could not be created.
-	if (!logDate && !created)
+	if (!dirExists && !created)
 		throw new IOException("Couldn't create the path " + dirPathnameString);
 	// HH is the 24-hour clock, so runs at 02:07:09 and 14:07:09 on the same day get different
 	// names.
