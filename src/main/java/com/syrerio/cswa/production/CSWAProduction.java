@@ -516,13 +516,13 @@ import java.util.ResourceBundle;
 	 * @return int Number of production entries
 	 */
 	public int selectFacts()throws SQLException{
-		int stagedNumber= 0;
+		int factNumber= 0;
 		// Same single-row COUNT(*) read as selectStatistics, this time over the fact table TFCSWI.
 		ResultSet rs= selectFact.executeQuery();	
 		rs.next();
-		stagedNumber= rs.getInt(1);
+		factNumber= rs.getInt(1);
 		rs.close();
-		return stagedNumber;
+		return factNumber;
 	}
  
 
