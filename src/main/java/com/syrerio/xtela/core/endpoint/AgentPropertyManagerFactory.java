@@ -43,8 +43,7 @@ public class AgentPropertyManagerFactory {
      */
     public synchronized static ResourceBundle getInstanceAgentStatic() throws MissingResourceException {
 
-        ResourceBundle rb = ResourceBundle.getBundle("agentstatic");
-        return rb;
+        return ResourceBundle.getBundle("agentstatic");
     }
 
     /**
@@ -52,7 +51,6 @@ public class AgentPropertyManagerFactory {
      */
     public static ResourceBundle getMessages() throws MissingResourceException {
 
-        ResourceBundle rb = ResourceBundle.getBundle("endpointmessages");
-        return rb;
+        return ResourceBundle.getBundle("endpointmessages");
     }
 }
