@@ -151,7 +151,7 @@ public class EndpointTS {
             }
 
         }
-        traceService = (TraceService) Trace.loadService(traceClass);
+        traceService = Trace.loadService(traceClass);
         Trace.registerServiceForDynamicTracing(TRACEBUNDLE, traceService);
 
         traceService.setSwitches(traceSwitches);
