@@ -211,8 +211,7 @@ public class EndpointTS {
             x.printStackTrace();
 
             // all error
-            String traceSwitches = "1-9.4";
-            return traceSwitches;
+            return "1-9.4";
 
         }
 
