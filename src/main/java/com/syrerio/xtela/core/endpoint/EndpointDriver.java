@@ -666,13 +666,13 @@ public class EndpointDriver {
 				svr = ServerAccessMgr.getInstance();
 				svr.initNetworking();
 			} catch(Throwable t) {
-				// In validate mode, init failures exit with 2, the same value as
-				// USER_UNABLE_TO_VALIDATE, instead of reaching the fatal handler.
+				// In validate mode, init failures exit with USER_UNABLE_TO_VALIDATE instead of
+				// reaching the fatal handler.
 				if(!validateUser) {
 					throw t;
 				} else {
 					System.err.println("Init Exception: "+t.getMessage());
-					exit(2);
+					exit(USER_UNABLE_TO_VALIDATE);
 				}
 			}
 
