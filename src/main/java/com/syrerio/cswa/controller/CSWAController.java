@@ -35,6 +35,7 @@ import com.syrerio.xtela.core.endpoint.EndpointDriver;
 import com.syrerio.xtela.core.endpoint.ServerAccessMgr;
 import com.syrerio.xtela.core.framework.event.EventDispatcher;
 import com.syrerio.xtela.core.i18n.RBMsg;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.cswi.CSWIAbstractTask;
 import com.syrerio.xtela.core.objectmodel.cswi.CSWITaskParameters;
 import com.syrerio.xtela.core.task.ExecutionFailedException;
@@ -242,7 +243,7 @@ private void init() throws LocalizedExecutionFailedException
 			RBMsg msgId = new RBMsg("001", "com.syrerio.cswa.CswaMessages", obj);
 			// Failures to send the event are ignored, so the localized exception below is always
 			// thrown.
-			edp.notify("0x120000", 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
+			edp.notify(EventMessageResource.CSWATASKEVENT, 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
 					null, msgId, m_UUID, null);
 		}
 		catch (MalformedURLException mfe)
@@ -278,7 +279,7 @@ private void init() throws LocalizedExecutionFailedException
 			Date startTime = new Date();
 			Serializable[] obj = { m_name };
 			RBMsg msgId = new RBMsg("001", "com.syrerio.cswa.CswaMessages", obj);
-			edp.notify("0x120000", 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
+			edp.notify(EventMessageResource.CSWATASKEVENT, 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
 					null, msgId, m_UUID, null);
 		}
 		catch (MalformedURLException mfe)
@@ -311,7 +312,7 @@ private void init() throws LocalizedExecutionFailedException
 			Date startTime = new Date();
 			Serializable[] obj = { m_name };
 			RBMsg msgId = new RBMsg("ENDPOINT_DBCONFIG_MISSING", "com.syrerio.cswa.CswaLogMessages", obj);
-			edp.notify("0x120000", 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
+			edp.notify(EventMessageResource.CSWATASKEVENT, 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
 					"", msgId, m_UUID, "");
 		}
 		catch (MalformedURLException mfe)
@@ -345,7 +346,7 @@ private void init() throws LocalizedExecutionFailedException
 			Date startTime = new Date();
 			Serializable[] obj = { m_name };
 			RBMsg msgId = new RBMsg("002", "com.syrerio.cswa.CswaMessages", obj);
-			edp.notify("0x120000", 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
+			edp.notify(EventMessageResource.CSWATASKEVENT, 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
 					"", msgId, m_UUID, "");
 		}
 		catch (MalformedURLException mfe)
@@ -379,7 +380,7 @@ private void init() throws LocalizedExecutionFailedException
 			Date startTime = new Date();
 			Serializable[] obj = { m_name };
 			RBMsg msgId = new RBMsg("002", "com.syrerio.cswa.CswaMessages", obj);
-			edp.notify("0x120000", 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
+			edp.notify(EventMessageResource.CSWATASKEVENT, 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
 					"", msgId, m_UUID, "");
 		}
 		catch (MalformedURLException mfe)
@@ -566,7 +567,7 @@ public void execute() throws LocalizedExecutionFailedException, ExecutionFailedE
 					(Serializable[]) lefle.getParameters());
 			Serializable[] stdObj = { m_name, errorMsg };
 			RBMsg message = new RBMsg("004", "com.syrerio.cswa.CswaMessages", stdObj);
-			edp.notify("0x120000", 40, m_endPointID, m_endPointID, startTime, m_UUID, null,
+			edp.notify(EventMessageResource.CSWATASKEVENT, 40, m_endPointID, m_endPointID, startTime, m_UUID, null,
 					message, m_UUID, null);
 		}
 		catch (MalformedURLException mfe)
@@ -614,7 +615,7 @@ public void execute() throws LocalizedExecutionFailedException, ExecutionFailedE
 						(Serializable[]) lefle.getParameters());
 				Serializable[] stdObj = { m_name, errorMsg };
 				RBMsg message = new RBMsg("004", "com.syrerio.cswa.CswaMessages", stdObj);
-				edp.notify("0x120000", 40, m_endPointID, m_endPointID, startTime, m_UUID, null,
+				edp.notify(EventMessageResource.CSWATASKEVENT, 40, m_endPointID, m_endPointID, startTime, m_UUID, null,
 						message, m_UUID, null);
 			}
 			catch (MalformedURLException mfe)
@@ -1566,7 +1567,7 @@ private void transformStage(DBConnectionProxy conn) throws LocalizedExecutionFai
 				Date startTime = new Date();
 				Serializable[] obj = { m_name };
 				RBMsg msgId = new RBMsg("005", "com.syrerio.cswa.CswaMessages", obj);
-				edp.notify("0x120000", 40, m_endPointID, m_endPointID, startTime, m_UUID, null,
+				edp.notify(EventMessageResource.CSWATASKEVENT, 40, m_endPointID, m_endPointID, startTime, m_UUID, null,
 						msgId, m_UUID, null);
 			}
 			catch (MalformedURLException mfe)
@@ -1601,7 +1602,7 @@ public void notifyFailedCompletion()
 		Date startTime = new Date();
 		Serializable[] obj = { m_name };
 		RBMsg msgId = new RBMsg("016", "com.syrerio.cswa.CswaMessages", obj);
-		edp.notify("0x120000", 40, m_endPointID, m_endPointID, startTime, m_UUID, null, msgId,
+		edp.notify(EventMessageResource.CSWATASKEVENT, 40, m_endPointID, m_endPointID, startTime, m_UUID, null, msgId,
 				m_UUID, null);
 	}
 	catch (MalformedURLException mfe)
@@ -1638,7 +1639,7 @@ public void notifyCompletion()
 		Date startTime = new Date();
 		Serializable[] obj = { m_name };
 		RBMsg msgId = new RBMsg("006", "com.syrerio.cswa.CswaMessages", obj);
-		edp.notify("0x120000", 20, m_endPointID, m_endPointID, startTime, m_UUID, null,
+		edp.notify(EventMessageResource.CSWATASKEVENT, 20, m_endPointID, m_endPointID, startTime, m_UUID, null,
 				msgId, m_UUID, null);
 	}
 	catch (MalformedURLException mfe)
@@ -1666,7 +1667,7 @@ public void notifyTaskExecution()
 		Date startTime = new Date();
 		Serializable[] obj = { m_name };
 		RBMsg msgId = new RBMsg("TASK_BEGIN", "com.syrerio.cswa.CswaLogMessages", obj);
-		edp.notify("0x120000", 20, m_endPointID, m_endPointID, startTime, m_UUID, null,
+		edp.notify(EventMessageResource.CSWATASKEVENT, 20, m_endPointID, m_endPointID, startTime, m_UUID, null,
 				msgId, m_UUID, null);
 	}
 	catch (MalformedURLException mfe)

@@ -2,6 +2,7 @@ package com.syrerio.xtela.core.autoupdate;
 
 import com.syrerio.xtela.core.framework.event.EventDispatcherService;
 import com.syrerio.xtela.core.i18n.RBMsg;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.proto.security.AuthenticatedService;
 import com.syrerio.xtela.core.security.LocalDomain;
 
@@ -60,7 +61,7 @@ public class AutoUpdateService extends AuthenticatedService implements AutoUpdat
 			} finally {
 				out.close();
 			}
-			new EventDispatcherService().notify(successful ? "0x2001d" : "0x2001e", 10, endpoint, new Date(),
+			new EventDispatcherService().notify(successful ? EventMessageResource.AUTOUPDATE_COMPLETE : EventMessageResource.AUTOUPDATE_FAILED, 10, endpoint, new Date(),
 					new RBMsg(successful ? "msg_121" : "msg_122", FRAMEWORK_MESSAGES, endpoint));
 		} catch (IOException e) {
 			throw new RemoteException("Update report of " + endpoint + " not kept: " + e);

@@ -2,6 +2,7 @@ package com.syrerio.xtela.core.endpoint;
 
 import com.syrerio.xtela.core.framework.event.EventDispatcher;
 import com.syrerio.xtela.core.i18n.RBMsg;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.kernel.DBPersistException;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
 import com.syrerio.xtela.core.proto.security.basic.BasicHeader;
@@ -1075,7 +1076,7 @@ public class EndpointDriver {
 			Serializable[] annotList = {exctype, method, param};
 			RBMsg annotation = new RBMsg( "msg_105", FRAMEWORK_MESSAGES, annotList);
 			Date eventTime = new java.util.Date(System.currentTimeMillis());
-			ed.notify("0x20003", 0, svr.getEndpointID(),"EndpointDriver.restartEndpoint()", eventTime, null, "", annotation, taskID, "");
+			ed.notify(EventMessageResource.TASK_EXEC_FAILED, 0, svr.getEndpointID(),"EndpointDriver.restartEndpoint()", eventTime, null, "", annotation, taskID, "");
 		} catch(Exception e){
 			EndpointTS.logError("Problem sending the TASK_EXEC_FAILED event for task: " + taskID);
 		}

@@ -2,6 +2,7 @@ package com.syrerio.xtela.core.endpoint;
 
 import com.syrerio.xtela.core.framework.event.EventHandler;
 import com.syrerio.xtela.core.i18n.RBMsg;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.util.TraceService;
 
 /**
@@ -57,7 +58,7 @@ public class EndpointEventHandler implements EventHandler
 			
 			//Synchronizing the following two operations since other places accessing the Endpoint Registry from EndpointPingService use Synchronized
 			//methods
-			if(eventID.equals("0x20013"))
+			if(eventID.equals(EventMessageResource.ENDPOINT_INSTALLATION))
 			{
 				EndpointRegistry endpointRegistry = null;
 				// Locks the registry object itself, the same monitor its synchronized methods and
@@ -70,7 +71,7 @@ public class EndpointEventHandler implements EventHandler
 				traceService.log(3, 3, "Endpoint " + endpointUUID + " added to EndPointRegistry" ) ;
 			}
 			
-			if(eventID.equals("0x20009"))
+			if(eventID.equals(EventMessageResource.ENDPOINT_UNINSTALLED))
 			{
 				EndpointRegistry endpointRegistry = null;
 				synchronized(endpointRegistry = EndpointRegistry.getInstance())

@@ -1,6 +1,7 @@
 package com.syrerio.xtela.core.endpoint;
 
 import com.syrerio.xtela.core.framework.event.EventDispatcherService;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.util.TraceService;
@@ -29,10 +30,10 @@ public class EndpointPingService
 		
 		// The handler and registry are obtained before subscribing, so an event that arrives right
 		// away finds both ready.
-		eventDispatcherService.subscribe("0x20013", 10, endpointEventHandler, true);
+		eventDispatcherService.subscribe(EventMessageResource.ENDPOINT_INSTALLATION, 10, endpointEventHandler, true);
 		traceService.log(4, 1, "Subscribed to ENDPOINT_INSTALLATION events");
 		
-		eventDispatcherService.subscribe("0x20009", 10, endpointEventHandler, true);
+		eventDispatcherService.subscribe(EventMessageResource.ENDPOINT_UNINSTALLED, 10, endpointEventHandler, true);
 		traceService.log(4, 1, "Subscribed to ENDPOINT_UNINSTALLED events");
 		// timeoutDetector is assigned last. doEndpointPing treats null as "not started", so a
 		// start that fails before this line is retried on the next ping.
@@ -69,10 +70,10 @@ public class EndpointPingService
     {
   		traceService.log(1, 1, "Inside EndpointPingService:stop()") ;
 		// stop() needs start() to have run first, because it uses the dispatcher created there.
-		eventDispatcherService.unsubscribe("0x20013", 10, endpointEventHandler);
+		eventDispatcherService.unsubscribe(EventMessageResource.ENDPOINT_INSTALLATION, 10, endpointEventHandler);
 		traceService.log(4, 1, "Unsubscribed from ENDPOINT_INSTALLATION events");
 		
-		eventDispatcherService.unsubscribe("0x20009", 10, endpointEventHandler);
+		eventDispatcherService.unsubscribe(EventMessageResource.ENDPOINT_UNINSTALLED, 10, endpointEventHandler);
 		traceService.log(4, 1, "Unsubscribed from ENDPOINT_UNINSTALLED events");
 		return;
     }

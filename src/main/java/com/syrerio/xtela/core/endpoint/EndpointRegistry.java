@@ -2,6 +2,7 @@ package com.syrerio.xtela.core.endpoint;
 
 import com.syrerio.xtela.core.framework.event.EventDispatcherService;
 import com.syrerio.xtela.core.i18n.RBMsg;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
@@ -176,7 +177,7 @@ public class EndpointRegistry
       			    Date timeStamp = new Date(System.currentTimeMillis()); 
 					// Sends the recovery event 0x2001f. It uses the same msg_65 text as the
 					// timeout event 0x2000a, and only the event ID tells the two apart.
-					dispatcher.notify("0x2001f", 10,
+					dispatcher.notify(EventMessageResource.HEARTBEATRECOVERY, 10,
 										 endpoint, timeStamp, recoveredMessage);
 				}
 				

@@ -2,6 +2,7 @@ package com.syrerio.xtela.core.endpoint;
 
 import com.syrerio.xtela.core.framework.event.EventDispatcherService;
 import com.syrerio.xtela.core.i18n.RBMsg;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.common.Task_DBManager;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
@@ -125,7 +126,7 @@ public class EndpointTimeoutDetector implements Runnable
 								String epName = ep.getName();
 
 								RBMsg timeoutMessage = new RBMsg("msg_65",FRAMEWORK_MESSAGES, epName);
-								dispatcher.notify("0x2000a", 10, sAttrUUID, timeStamp, timeoutMessage);
+								dispatcher.notify(EventMessageResource.HEARTBEATMISSING, 10, sAttrUUID, timeStamp, timeoutMessage);
 							}
 						traceService.log(3, 3, "Endpoint timeout detected for endpoint " + sAttrUUID) ;
 					}

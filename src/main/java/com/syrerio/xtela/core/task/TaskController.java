@@ -5,6 +5,7 @@ import com.syrerio.xtela.core.endpoint.ServerAccessMgr;
 import com.syrerio.xtela.core.framework.event.EventDispatcher;
 import com.syrerio.xtela.core.framework.event.EventDispatcherService;
 import com.syrerio.xtela.core.i18n.RBMsg;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
 import com.syrerio.xtela.core.util.TLSProperties;
@@ -335,10 +336,10 @@ public class TaskController extends Thread
             stop(3);
             if (!systemTask) {
                 try {
-                    ed.notify("0x20005", 0, endpointID, endpoint.getName(),
+                    ed.notify(EventMessageResource.TASK_ABORTED, 0, endpointID, endpoint.getName(),
                               new java.util.Date(), null, null, rbm, task.getTaskID(), null);
                     logEvent(
-                        "0x20005",
+                        EventMessageResource.TASK_ABORTED,
                         0,
                         endpoint,
                         (java.util.Date)(new java.util.Date()),
@@ -368,11 +369,11 @@ public class TaskController extends Thread
             stop(3);
             if (!systemTask) {
                 try {
-                    ed.notify("0x20005", 0, endpointID, endpoint.getName(),
+                    ed.notify(EventMessageResource.TASK_ABORTED, 0, endpointID, endpoint.getName(),
                               new java.util.Date(System.currentTimeMillis()),
                               null, null, rbm, task.getTaskID(), null);
                     logEvent(
-                        "0x20005",
+                        EventMessageResource.TASK_ABORTED,
                         0,
                         endpoint,
                         (java.util.Date)(new java.util.Date()),
@@ -401,11 +402,11 @@ public class TaskController extends Thread
             stop(3);
             if (!systemTask) {
                 try {
-                    ed.notify("0x20005", 0, endpointID, endpoint.getName(),
+                    ed.notify(EventMessageResource.TASK_ABORTED, 0, endpointID, endpoint.getName(),
                               new java.util.Date(System.currentTimeMillis()),
                               null, null, rbm, task.getTaskID(), null);
                     logEvent(
-                        "0x20005",
+                        EventMessageResource.TASK_ABORTED,
                         0,
                         endpoint,
                         (java.util.Date)(new java.util.Date()),
@@ -432,11 +433,11 @@ public class TaskController extends Thread
             TaskTraceService.logThrowable(ts, de);
             if (!systemTask) {
                 try {
-                    ed.notify("0x20005", 0, endpointID, endpoint.getName(),
+                    ed.notify(EventMessageResource.TASK_ABORTED, 0, endpointID, endpoint.getName(),
                               new java.util.Date(System.currentTimeMillis()),
                               null, null, rbm, task.getTaskID(), null);
                     logEvent(
-                        "0x20005",
+                        EventMessageResource.TASK_ABORTED,
                         0,
                         endpoint,
                         (java.util.Date)(new java.util.Date()),
@@ -519,11 +520,11 @@ public class TaskController extends Thread
             ts.log(1, 1, "Calling start() on Task " + tid + " " + task.getName());
             if (!systemTask) {
                 try {
-                    ed.notify("0x20001", 0, endpointID, endpoint.getName(),
+                    ed.notify(EventMessageResource.TASK_START_SUCCESS, 0, endpointID, endpoint.getName(),
                               new java.util.Date(System.currentTimeMillis()),
                               null, null, rbm, task.getTaskID(), null);
                     logEvent(
-                        "0x20001",
+                        EventMessageResource.TASK_START_SUCCESS,
                         0,
                         endpoint,
                         (java.util.Date)(new java.util.Date()),
@@ -551,11 +552,11 @@ public class TaskController extends Thread
                         ts.log(2, 1, "Error during execution of task " + tid);
                         TaskTraceService.logThrowable(ts, efe);
                         try {
-                            ed.notify("0x20003", 0, endpointID, endpoint.getName(),
+                            ed.notify(EventMessageResource.TASK_EXEC_FAILED, 0, endpointID, endpoint.getName(),
                                   new java.util.Date(System.currentTimeMillis()),
                                   null, null, rbm, task.getTaskID(), null);
                             logEvent(
-                        "0x20003",
+                        EventMessageResource.TASK_EXEC_FAILED,
                         0,
                         endpoint,
                         (java.util.Date)(new java.util.Date()),
@@ -605,11 +606,11 @@ public class TaskController extends Thread
                 }
             } else {
                 try {
-                    ed.notify("0x20002", 0, endpointID, endpoint.getName(),
+                    ed.notify(EventMessageResource.TASK_START_FAILED, 0, endpointID, endpoint.getName(),
                               new java.util.Date(System.currentTimeMillis()),
                               null, null, rbm, task.getTaskID(), null);
                     logEvent(
-                        "0x20002",
+                        EventMessageResource.TASK_START_FAILED,
                         0,
                         endpoint,
                         (java.util.Date)(new java.util.Date()),
@@ -628,11 +629,11 @@ public class TaskController extends Thread
             stop(1);
             if (!systemTask) {
                 try {
-                    ed.notify("0x20004", 0, endpointID, endpoint.getName(),
+                    ed.notify(EventMessageResource.TASK_STOP_COMPLETE, 0, endpointID, endpoint.getName(),
                               new java.util.Date(System.currentTimeMillis()),
                               null, null, rbm, task.getTaskID(), null);
                     logEvent(
-                        "0x20004",
+                        EventMessageResource.TASK_STOP_COMPLETE,
                         0,
                         endpoint,
                         (java.util.Date)(new java.util.Date()),
@@ -651,11 +652,11 @@ public class TaskController extends Thread
             ts.log(2, 1, "Runtime exception was caught during execution of task " + tid);
             TaskTraceService.logThrowable(ts, t);
             try {
-                ed.notify("0x20003", 0, endpointID, endpoint.getName(),
+                ed.notify(EventMessageResource.TASK_EXEC_FAILED, 0, endpointID, endpoint.getName(),
                       new java.util.Date(System.currentTimeMillis()),
                       null, null, rbm, task.getTaskID(), null);
                 logEvent(
-                    "0x20003",
+                    EventMessageResource.TASK_EXEC_FAILED,
                     0,
                     endpoint,
                     (java.util.Date)(new java.util.Date()),
