@@ -342,7 +342,7 @@ public class TaskController extends Thread
                         EventMessageResource.TASK_ABORTED,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                 }
@@ -376,7 +376,7 @@ public class TaskController extends Thread
                         EventMessageResource.TASK_ABORTED,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                 }
@@ -409,7 +409,7 @@ public class TaskController extends Thread
                         EventMessageResource.TASK_ABORTED,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                 }
@@ -440,7 +440,7 @@ public class TaskController extends Thread
                         EventMessageResource.TASK_ABORTED,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                 }
@@ -527,7 +527,7 @@ public class TaskController extends Thread
                         EventMessageResource.TASK_START_SUCCESS,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                 }
@@ -559,7 +559,7 @@ public class TaskController extends Thread
                         EventMessageResource.TASK_EXEC_FAILED,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                         }
@@ -613,7 +613,7 @@ public class TaskController extends Thread
                         EventMessageResource.TASK_START_FAILED,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                 }
@@ -636,7 +636,7 @@ public class TaskController extends Thread
                         EventMessageResource.TASK_STOP_COMPLETE,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                 }
@@ -659,7 +659,7 @@ public class TaskController extends Thread
                     EventMessageResource.TASK_EXEC_FAILED,
                     0,
                     endpoint,
-                    (java.util.Date)(new java.util.Date()),
+                    new java.util.Date(),
                     rbm,
                     task);
             }
