@@ -462,7 +462,7 @@ public class ServerAccessMgr {
 	 	            agentHostName=  myInet.getHostName();
 	 	        	// Only the text before the first dot of the host name is kept. Any exception
 	 	        	// leaves the name null, and registerNewEndpoint then falls back to the UUID.
-	 	        	String temp = (String)agentHostName;
+	 	        	String temp = agentHostName;
 	 	        	int ndx;
 	 	        	ndx = temp.indexOf(".");
 	 	        	if (ndx != -1) {
