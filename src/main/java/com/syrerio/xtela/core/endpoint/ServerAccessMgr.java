@@ -661,9 +661,7 @@ public class ServerAccessMgr {
 		URL hostUrlU = new URL(partialUrl);
 
 		URL targetU = new URL(hostUrlU.getProtocol(), hostUrlU.getHost(), hostUrlU.getPort(), PINGSERVLET);
-		String res = testAccess(targetU.toString(), false, null, null);
-
-		return res;
+		return testAccess(targetU.toString(), false, null, null);
 	}
 
 
