@@ -21,7 +21,7 @@ public class BufferedEventDispatcher implements EventDispatcher
    * Events are kept in arrival order until getEvents() or clearEvents() empties the list. The list
    * starts with room for 128 but has no upper bound, so it grows for as long as no one drains it.
    */
-  protected ArrayList events = new ArrayList(128);
+  protected ArrayList events = new ArrayList(DEFAULT_SIZE);
   private static final int DEFAULT_SIZE = 128;
   private static final String DEFAULT_SOURCE = "Unknown";
 
