@@ -243,7 +243,7 @@ private void init() throws LocalizedExecutionFailedException
 			RBMsg msgId = new RBMsg("001", "com.syrerio.cswa.CswaMessages", obj);
 			// Failures to send the event are ignored, so the localized exception below is always
 			// thrown.
-			edp.notify(EventMessageResource.CSWATASKEVENT, 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
+			edp.notify(EventMessageResource.CSWATASKEVENT, EventMessageResource.EVENT_PRIORITY_MINOR, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
 					null, msgId, m_UUID, null);
 		}
 		catch (MalformedURLException mfe)
@@ -279,7 +279,7 @@ private void init() throws LocalizedExecutionFailedException
 			Date startTime = new Date();
 			Serializable[] obj = { m_name };
 			RBMsg msgId = new RBMsg("001", "com.syrerio.cswa.CswaMessages", obj);
-			edp.notify(EventMessageResource.CSWATASKEVENT, 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
+			edp.notify(EventMessageResource.CSWATASKEVENT, EventMessageResource.EVENT_PRIORITY_MINOR, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
 					null, msgId, m_UUID, null);
 		}
 		catch (MalformedURLException mfe)
@@ -312,7 +312,7 @@ private void init() throws LocalizedExecutionFailedException
 			Date startTime = new Date();
 			Serializable[] obj = { m_name };
 			RBMsg msgId = new RBMsg("ENDPOINT_DBCONFIG_MISSING", "com.syrerio.cswa.CswaLogMessages", obj);
-			edp.notify(EventMessageResource.CSWATASKEVENT, 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
+			edp.notify(EventMessageResource.CSWATASKEVENT, EventMessageResource.EVENT_PRIORITY_MINOR, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
 					"", msgId, m_UUID, "");
 		}
 		catch (MalformedURLException mfe)
@@ -346,7 +346,7 @@ private void init() throws LocalizedExecutionFailedException
 			Date startTime = new Date();
 			Serializable[] obj = { m_name };
 			RBMsg msgId = new RBMsg("002", "com.syrerio.cswa.CswaMessages", obj);
-			edp.notify(EventMessageResource.CSWATASKEVENT, 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
+			edp.notify(EventMessageResource.CSWATASKEVENT, EventMessageResource.EVENT_PRIORITY_MINOR, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
 					"", msgId, m_UUID, "");
 		}
 		catch (MalformedURLException mfe)
@@ -380,7 +380,7 @@ private void init() throws LocalizedExecutionFailedException
 			Date startTime = new Date();
 			Serializable[] obj = { m_name };
 			RBMsg msgId = new RBMsg("002", "com.syrerio.cswa.CswaMessages", obj);
-			edp.notify(EventMessageResource.CSWATASKEVENT, 40, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
+			edp.notify(EventMessageResource.CSWATASKEVENT, EventMessageResource.EVENT_PRIORITY_MINOR, localEndpointUUID, localEndpointUUID, startTime, m_UUID,
 					"", msgId, m_UUID, "");
 		}
 		catch (MalformedURLException mfe)
@@ -567,7 +567,7 @@ public void execute() throws LocalizedExecutionFailedException, ExecutionFailedE
 					(Serializable[]) lefle.getParameters());
 			Serializable[] stdObj = { m_name, errorMsg };
 			RBMsg message = new RBMsg("004", "com.syrerio.cswa.CswaMessages", stdObj);
-			edp.notify(EventMessageResource.CSWATASKEVENT, 40, m_endPointID, m_endPointID, startTime, m_UUID, null,
+			edp.notify(EventMessageResource.CSWATASKEVENT, EventMessageResource.EVENT_PRIORITY_MINOR, m_endPointID, m_endPointID, startTime, m_UUID, null,
 					message, m_UUID, null);
 		}
 		catch (MalformedURLException mfe)
@@ -615,7 +615,7 @@ public void execute() throws LocalizedExecutionFailedException, ExecutionFailedE
 						(Serializable[]) lefle.getParameters());
 				Serializable[] stdObj = { m_name, errorMsg };
 				RBMsg message = new RBMsg("004", "com.syrerio.cswa.CswaMessages", stdObj);
-				edp.notify(EventMessageResource.CSWATASKEVENT, 40, m_endPointID, m_endPointID, startTime, m_UUID, null,
+				edp.notify(EventMessageResource.CSWATASKEVENT, EventMessageResource.EVENT_PRIORITY_MINOR, m_endPointID, m_endPointID, startTime, m_UUID, null,
 						message, m_UUID, null);
 			}
 			catch (MalformedURLException mfe)
@@ -1567,7 +1567,7 @@ private void transformStage(DBConnectionProxy conn) throws LocalizedExecutionFai
 				Date startTime = new Date();
 				Serializable[] obj = { m_name };
 				RBMsg msgId = new RBMsg("005", "com.syrerio.cswa.CswaMessages", obj);
-				edp.notify(EventMessageResource.CSWATASKEVENT, 40, m_endPointID, m_endPointID, startTime, m_UUID, null,
+				edp.notify(EventMessageResource.CSWATASKEVENT, EventMessageResource.EVENT_PRIORITY_MINOR, m_endPointID, m_endPointID, startTime, m_UUID, null,
 						msgId, m_UUID, null);
 			}
 			catch (MalformedURLException mfe)
@@ -1602,7 +1602,7 @@ public void notifyFailedCompletion()
 		Date startTime = new Date();
 		Serializable[] obj = { m_name };
 		RBMsg msgId = new RBMsg("016", "com.syrerio.cswa.CswaMessages", obj);
-		edp.notify(EventMessageResource.CSWATASKEVENT, 40, m_endPointID, m_endPointID, startTime, m_UUID, null, msgId,
+		edp.notify(EventMessageResource.CSWATASKEVENT, EventMessageResource.EVENT_PRIORITY_MINOR, m_endPointID, m_endPointID, startTime, m_UUID, null, msgId,
 				m_UUID, null);
 	}
 	catch (MalformedURLException mfe)
@@ -1639,7 +1639,7 @@ public void notifyCompletion()
 		Date startTime = new Date();
 		Serializable[] obj = { m_name };
 		RBMsg msgId = new RBMsg("006", "com.syrerio.cswa.CswaMessages", obj);
-		edp.notify(EventMessageResource.CSWATASKEVENT, 20, m_endPointID, m_endPointID, startTime, m_UUID, null,
+		edp.notify(EventMessageResource.CSWATASKEVENT, EventMessageResource.EVENT_PRIORITY_HARMLESS, m_endPointID, m_endPointID, startTime, m_UUID, null,
 				msgId, m_UUID, null);
 	}
 	catch (MalformedURLException mfe)
@@ -1667,7 +1667,7 @@ public void notifyTaskExecution()
 		Date startTime = new Date();
 		Serializable[] obj = { m_name };
 		RBMsg msgId = new RBMsg("TASK_BEGIN", "com.syrerio.cswa.CswaLogMessages", obj);
-		edp.notify(EventMessageResource.CSWATASKEVENT, 20, m_endPointID, m_endPointID, startTime, m_UUID, null,
+		edp.notify(EventMessageResource.CSWATASKEVENT, EventMessageResource.EVENT_PRIORITY_HARMLESS, m_endPointID, m_endPointID, startTime, m_UUID, null,
 				msgId, m_UUID, null);
 	}
 	catch (MalformedURLException mfe)

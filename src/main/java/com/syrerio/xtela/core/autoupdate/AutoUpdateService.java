@@ -61,7 +61,7 @@ public class AutoUpdateService extends AuthenticatedService implements AutoUpdat
 			} finally {
 				out.close();
 			}
-			new EventDispatcherService().notify(successful ? EventMessageResource.AUTOUPDATE_COMPLETE : EventMessageResource.AUTOUPDATE_FAILED, 10, endpoint, new Date(),
+			new EventDispatcherService().notify(successful ? EventMessageResource.AUTOUPDATE_COMPLETE : EventMessageResource.AUTOUPDATE_FAILED, EventMessageResource.EVENT_PRIORITY_UNKNOWN, endpoint, new Date(),
 					new RBMsg(successful ? "msg_121" : "msg_122", FRAMEWORK_MESSAGES, endpoint));
 		} catch (IOException e) {
 			throw new RemoteException("Update report of " + endpoint + " not kept: " + e);

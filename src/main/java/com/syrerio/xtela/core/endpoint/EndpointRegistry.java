@@ -177,7 +177,7 @@ public class EndpointRegistry
       			    Date timeStamp = new Date(System.currentTimeMillis()); 
 					// Sends the recovery event 0x2001f. It uses the same msg_65 text as the
 					// timeout event 0x2000a, and only the event ID tells the two apart.
-					dispatcher.notify(EventMessageResource.HEARTBEATRECOVERY, 10,
+					dispatcher.notify(EventMessageResource.HEARTBEATRECOVERY, EventMessageResource.EVENT_PRIORITY_UNKNOWN,
 										 endpoint, timeStamp, recoveredMessage);
 				}
 				

@@ -126,7 +126,7 @@ public class EndpointTimeoutDetector implements Runnable
 								String epName = ep.getName();
 
 								RBMsg timeoutMessage = new RBMsg("msg_65",FRAMEWORK_MESSAGES, epName);
-								dispatcher.notify(EventMessageResource.HEARTBEATMISSING, 10, sAttrUUID, timeStamp, timeoutMessage);
+								dispatcher.notify(EventMessageResource.HEARTBEATMISSING, EventMessageResource.EVENT_PRIORITY_UNKNOWN, sAttrUUID, timeStamp, timeoutMessage);
 							}
 						traceService.log(3, 3, "Endpoint timeout detected for endpoint " + sAttrUUID) ;
 					}

@@ -2,6 +2,7 @@ package com.syrerio.xtela.core.framework.event;
 
 import com.syrerio.xtela.core.i18n.RBMsg;
 import com.syrerio.xtela.core.mc.EventIdToName;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.common.EventPriorityList;
 import com.syrerio.xtela.core.objectmodel.common.GenericEventlog;
 import com.syrerio.xtela.core.objectmodel.kernel.DBPersistException;
@@ -155,7 +156,7 @@ public class EventDispatcherService implements EventDispatcher
         // no such list: try the next one
       }
     }
-    return 10;
+    return EventMessageResource.EVENT_PRIORITY_UNKNOWN;
   }
 
   // ------------------------------------------------------------------------
