@@ -5,20 +5,20 @@ public class AuthenticatedService
     /**
      * Each thread sees only the principal it set itself, and it gets null if it set none.
      */
-    private ThreadLocal principle;
+    private ThreadLocal principal;
 
     protected AuthenticatedService()
     {
-        this.principle = new ThreadLocal();
+        this.principal = new ThreadLocal();
     }
 
     public void setPrincipal(String userid)
     {
-        this.principle.set(userid);
+        this.principal.set(userid);
     }
 
     public String getPrincipal()
     {
-        return (String)this.principle.get();
+        return (String)this.principal.get();
     }
 }
