@@ -131,14 +131,14 @@ class StmTaskConstraintsSerializer implements Serializer, Deserializer
 
           // Entries must be StmTransConstraints or null; any other type throws ClassCastException
           // here.
-          StmTransConstraints foo = (StmTransConstraints)vec.elementAt(i);
+          StmTransConstraints transConstraint = (StmTransConstraints)vec.elementAt(i);
           // A null entry has no runtime class, so it is written as a nil Object. Any other entry
           // uses its own class to pick its serializer from the registry.
-          if (foo == null) 
+          if (transConstraint == null) 
             SoapEncUtils.generateNullStructure(encodingStyle, objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass, 
               "stmTransConstraints", sink, nsStack, xjmr);
           else 
-            xjmr.marshall(encodingStyle, foo.getClass(), foo, "stmTransConstraints", sink, nsStack, ctx);
+            xjmr.marshall(encodingStyle, transConstraint.getClass(), transConstraint, "stmTransConstraints", sink, nsStack, ctx);
           
           // Each trans constraint ends with a line separator and gets its own namespace scope.
           sink.write(StringUtils.lineSeparator);
