@@ -54,7 +54,7 @@ class StmTaskConstraintsSerializer implements Serializer, Deserializer
     XMLJavaMappingRegistry xjmr, SOAPContext ctx
   ) throws IllegalArgumentException, IOException
   {
-    traceService.log(3, 3, 
+    traceService.log(SOAPTraceService.TRACE_ENTRYEXIT, 3, 
       "Entering:  void StmTaskConstraintsSerializer.marshall()");
     
     // Push one new scope for a struct.
@@ -154,7 +154,7 @@ class StmTaskConstraintsSerializer implements Serializer, Deserializer
     
     // Pop this level of the namespace stack.
     nsStack.popScope();
-    traceService.log(3, 3, 
+    traceService.log(SOAPTraceService.TRACE_ENTRYEXIT, 3, 
       "Exiting:  void StmTaskConstraintsSerializer.marshall()");
   }
 
@@ -165,7 +165,7 @@ class StmTaskConstraintsSerializer implements Serializer, Deserializer
     SOAPContext ctx
   ) throws IllegalArgumentException
   {
-    traceService.log(3, 3, 
+    traceService.log(SOAPTraceService.TRACE_ENTRYEXIT, 3, 
       "Entering:  Bean StmTaskConstraintsSerializer.unmarshall()");
     
     // Make sure that the source is an element (we can't do anything
@@ -237,7 +237,7 @@ class StmTaskConstraintsSerializer implements Serializer, Deserializer
     v.setTimeBeforeTimeout(l4);
     v.setLagTimeBetweenRetries(l5);
     v.setTransConstraints(v1);
-    traceService.log(3, 3, 
+    traceService.log(SOAPTraceService.TRACE_ENTRYEXIT, 3, 
       "Exiting:  Bean StmTaskConstraintsSerializer.unmarshall()");
     return new Bean(beanToBe, v);
   }

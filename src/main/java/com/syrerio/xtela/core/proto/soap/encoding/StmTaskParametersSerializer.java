@@ -51,7 +51,7 @@ class StmTaskParametersSerializer implements Serializer, Deserializer
     XMLJavaMappingRegistry xjmr, SOAPContext ctx
   ) throws IllegalArgumentException, IOException
   {
-    traceService.log(3, 3, 
+    traceService.log(SOAPTraceService.TRACE_ENTRYEXIT, 3, 
       "Entering:  void StmTaskParametersSerializer.marshall()");
     
     // Push one new scope for a struct.
@@ -117,7 +117,7 @@ class StmTaskParametersSerializer implements Serializer, Deserializer
     
     // Pop this level of the namespace stack.
     nsStack.popScope();
-    traceService.log(3, 3, 
+    traceService.log(SOAPTraceService.TRACE_ENTRYEXIT, 3, 
       "Exiting:  void StmTaskParametersSerializer.marshall()");
   }
 
@@ -128,7 +128,7 @@ class StmTaskParametersSerializer implements Serializer, Deserializer
     SOAPContext ctx
   ) throws IllegalArgumentException
   {
-    traceService.log(3, 3, 
+    traceService.log(SOAPTraceService.TRACE_ENTRYEXIT, 3, 
       "Entering:  Bean StmTaskParametersSerializer.unmarshall()");
     
     // Make sure that the source is an element (we can't do anything
@@ -178,7 +178,7 @@ class StmTaskParametersSerializer implements Serializer, Deserializer
     v.setXmlTransDefUrl(s2);
     v.setCacheCleaning(i1);
     v.setCookieCleaning(i2);
-    traceService.log(3, 3, 
+    traceService.log(SOAPTraceService.TRACE_ENTRYEXIT, 3, 
       "Exiting:  Bean StmTaskParametersSerializer.unmarshall()");
     return new Bean(beanToBe, v);
   }
