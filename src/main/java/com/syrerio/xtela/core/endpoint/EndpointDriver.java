@@ -113,7 +113,7 @@ public class EndpointDriver {
 	 * Creates directories and file handlers for installed agent
 	 */
 	private static void init() throws Exception {
-		traceService.log(1, 1, "Entering EndpointDriver::init");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::init");
 
 		traceService.log(3, 1, "EndpointDriver::init, Locale = " + Locale.getDefault().toString());
 
@@ -208,11 +208,11 @@ public class EndpointDriver {
 
 			EndpointTS.logInfo("Setting xs.process.id to "+pid);
 		}
-		traceService.log(1, 1, "Leaving EndpointDriver::init");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::init");
 	}
 
 	private static void deleteEpitaphFile() {
-		traceService.log(1, 1, "Entering EndpointDriver::deleteEpitaphFile");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::deleteEpitaphFile");
 
 		String fname = m_installBaseDir+File.separator+"InstMsg.txt";
 		try {
@@ -234,11 +234,11 @@ public class EndpointDriver {
 			traceService.log(4, 1, sw.toString());
 		}
 
-		traceService.log(1, 1, "Leaving EndpointDriver::deleteEpitaphFile");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::deleteEpitaphFile");
 	}
 
 	private static void writeEpitaphAndDie(String msg, int finalStatus) {
-		traceService.log(1, 1, "Entering EndpointDriver::writeEpitaphAndDie");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::writeEpitaphAndDie");
 
 		String fname = null;
 		// This avoids doubling the separator when the base directory already ends with one.
@@ -264,7 +264,7 @@ public class EndpointDriver {
 			EndpointTS.logError("Note: Unable to write error to "+fname);
 			EndpointTS.logError("Tried to say: "+msg);
 		} finally {
-			traceService.log(1, 1, "Leaving EndpointDriver::writeEpitaphAndDie");
+			traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::writeEpitaphAndDie");
 			// The exit runs in finally, so the process ends whether or not the message could be
 			// written.
 			exit(finalStatus);
@@ -283,7 +283,7 @@ public class EndpointDriver {
 	 * @param hasDataWH flag for data warehouse
 	 */
 	protected static void install(String installEndpointType, boolean enableWCM, Vector vhosts, boolean hasDataWH) throws Exception {
-		traceService.log(1, 1, "Entering EndpointDriver::installEndpointType:"+installEndpointType);
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::installEndpointType:"+installEndpointType);
 		// The message file is removed first, so a file left by an earlier run is not read as this
 		// install's result.
 		deleteEpitaphFile();
@@ -307,7 +307,7 @@ public class EndpointDriver {
 			array[j] = (String) vhosts.elementAt(j);
 		}
 		svr.addEndpointToVirtualHosts(array);
-		traceService.log(1, 1, "Leaving EndpointDriver::installEndpointType");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::installEndpointType");
 	}
 
 	/**
@@ -315,23 +315,23 @@ public class EndpointDriver {
 	 * the server that the endpoint has been deinstalled.
 	 */
 	public static void uninstall() throws Exception {
-		traceService.log(1, 1, "Entering EndpointDriver::uninstall");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::uninstall");
 		ServerAccessMgr.PingResult pres = svr.testPing();
 		// A non-zero ping result becomes the process exit status, and the server is not notified.
 		if(0 != pres.getResultCode()) {
 			EndpointTS.logError("Ping result: "+pres.getHumanMessage());
-			traceService.log(1, 1, "Leaving EndpointDriver::uninstall");
+			traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::uninstall");
 			exit(pres.getResultCode());
 		}
 		svr.notifyEndpointDeinstall();
-		traceService.log(1, 1, "Leaving EndpointDriver::uninstall");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::uninstall");
 	}
 
 	/**
 	 * Get GMT Offset. Formatted as "+0000" or "-0500".
 	 */
 	static String getGMTOffset(){
-		traceService.log(1, 1, "Entering EndpointDriver::getGMTOffset");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::getGMTOffset");
 		Calendar now = Calendar.getInstance();
 		int offset =
 			now.get(Calendar.ZONE_OFFSET)+
@@ -355,7 +355,7 @@ public class EndpointDriver {
 			offset_str = "0" + offset_str;
 		}
 		offset_str = sign + offset_str;
-		traceService.log(1, 1, "Leaving EndpointDriver::getGMTOffset:"+offset_str);
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::getGMTOffset:"+offset_str);
 		return offset_str;
 	}
 	
@@ -378,7 +378,7 @@ public class EndpointDriver {
 	    interactiveExit = false;
         RBMsg message = null;
 
-		traceService.log(1, 1, "Entering EndpointDriver::run");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::run");
 
 		/////
 		// Wait until the management server is available, then look up its services.
@@ -575,7 +575,7 @@ public class EndpointDriver {
             traceService.logMessage( message.getDisplayString(Locale.getDefault()) );
 			break bigloop;
 		}//for(;;) bigloop
-		traceService.log(1, 1, "Leaving EndpointDriver::run");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::run");
 	}
 
 	/** 
@@ -592,7 +592,7 @@ public class EndpointDriver {
         
         if(args != null) interactiveExit = (args.length > 0); 
 
-		traceService.log(1, 1, "Entering EndpointDriver::main");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::main");
 
         Vector vhosts = new Vector();
       
@@ -702,13 +702,13 @@ public class EndpointDriver {
 			RBMsg message = new RBMsg("msg_08", ENDPOINT_MESSAGES, null);
 			traceService.logMessage(message.getDisplayString(Locale.getDefault()));
 
-			traceService.log(1, 1, "Leaving EndpointDriver::main");
+			traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::main");
 		exit(0);
 	}
 
 	private static void dumpSysPropsAndArgs(String[] args) {
 
-		traceService.log(1, 1, "Entering EndpointDriver::dumpSysPropsAndArgs");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::dumpSysPropsAndArgs");
 
 		if(args != null) {
 			EndpointTS.logDetail("args... ");
@@ -735,7 +735,7 @@ public class EndpointDriver {
 		}
 		EndpointTS.logDetail("...end of sysprops.");
 
-		traceService.log(1, 1, "Leaving EndpointDriver::dumpSysPropsAndArgs");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::dumpSysPropsAndArgs");
 	}
 	private static void exit(int statArg) {
 		EndpointTS.log(
@@ -837,7 +837,7 @@ public class EndpointDriver {
 		return true;
 	}
 	private static boolean isTECFowarder(){
-		traceService.log(1, 1, "Entering EndpointDriver::isTECFowarder");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::isTECFowarder");
 		String autoStart_s = null;
 		try {
 			ResourceBundle as_bndl = ResourceBundle.getBundle( "autostart" );
@@ -870,7 +870,7 @@ public class EndpointDriver {
 				}
 			}
 		}
-		traceService.log(1, 1, "Leaving EndpointDriver::isTECFowarder");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::isTECFowarder");
 		return false;
 	}
 
