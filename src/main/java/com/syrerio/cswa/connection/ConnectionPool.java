@@ -59,7 +59,7 @@ public static synchronized DBConnectionProxy seize() throws Exception
 			throw new SQLException("The database password could not be retrieved: " + ioe.getMessage());
 		}
 	}
-	traceService.log(9, 1, "Connecting to " + rb.getString("dburl"));
+	traceService.log(CSWATraceService.CSWA, 1, "Connecting to " + rb.getString("dburl"));
 	shared = DriverManager.getConnection(rb.getString("dburl"), rb.getString("dbuserid"), passwd);
 	users = 1;
 	return new DBConnectionProxy(shared);
@@ -79,7 +79,7 @@ public static synchronized void releaseAndClose(DBConnectionProxy proxy)
 	}
 	catch (SQLException sqle)
 	{
-		traceService.log(9, 1, "Closing the connection failed: " + sqle.getMessage());
+		traceService.log(CSWATraceService.CSWA, 1, "Closing the connection failed: " + sqle.getMessage());
 	}
 }
 

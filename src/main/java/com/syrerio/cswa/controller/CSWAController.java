@@ -223,7 +223,7 @@ private void init() throws LocalizedExecutionFailedException
 {
 	// Failure events in init() use this endpoint UUID for both endpoint arguments.
 	String localEndpointUUID = EndpointDriver.getEndpoint().getUUID();
-	traceService.log(9, 1, "In the init() method of CSWA Controller");
+	traceService.log(CSWATraceService.CSWA, 1, "In the init() method of CSWA Controller");
 
 	// load mime property file
 	try
@@ -235,7 +235,7 @@ private void init() throws LocalizedExecutionFailedException
 	catch (MissingResourceException me)
 	{
 		// Each missing bundle stops init() at once; the bundles after it are not loaded.
-		traceService.log(9, 1, "Exception loading mime");
+		traceService.log(CSWATraceService.CSWA, 1, "Exception loading mime");
 		try
 		{
 			Date startTime = new Date();
@@ -273,7 +273,7 @@ private void init() throws LocalizedExecutionFailedException
 	}
 	catch (MissingResourceException me)
 	{
-		traceService.log(9, 1, "Exception loading cswabuffer");
+		traceService.log(CSWATraceService.CSWA, 1, "Exception loading cswabuffer");
 		try
 		{
 			Date startTime = new Date();
@@ -304,7 +304,7 @@ private void init() throws LocalizedExecutionFailedException
 	}
 	catch (MissingResourceException mre)
 	{
-		traceService.log(9, 1, "Exception loading endpoint");
+		traceService.log(CSWATraceService.CSWA, 1, "Exception loading endpoint");
 		if (((IGate) logger).isLogging())
 			logger.message(4L, this, "init()", "ENDPOINT_DBCONFIG_MISSING", this.m_UUID);
 		try
@@ -336,7 +336,7 @@ private void init() throws LocalizedExecutionFailedException
     }
 	catch (MissingResourceException mre)
 	{
-		traceService.log(9, 1, "Exception loading cswadbconfig");
+		traceService.log(CSWATraceService.CSWA, 1, "Exception loading cswadbconfig");
 		if (((IGate) logger).isLogging())
 			logger.message(4L, this, "init()", "DBCONFIG_MISSING", this.m_UUID);
 
@@ -370,7 +370,7 @@ private void init() throws LocalizedExecutionFailedException
     }
 	catch (MissingResourceException mre)
 	{
-		traceService.log(9, 1, "Exception loading cswa");
+		traceService.log(CSWATraceService.CSWA, 1, "Exception loading cswa");
 		if (((IGate) logger).isLogging())
 			logger.message(4L, this, "init()", "DBCONFIG_MISSING", this.m_UUID);
 
@@ -395,7 +395,7 @@ private void init() throws LocalizedExecutionFailedException
 		throw new LocalizedExecutionFailedException("012", "com.syrerio.cswa.CswaMessages", logObj, null);
 	}
 
-	traceService.log(9, 1, "Leaving init() method of CSWA Controller");
+	traceService.log(CSWATraceService.CSWA, 1, "Leaving init() method of CSWA Controller");
 }
 
 /**
@@ -405,7 +405,7 @@ private void init() throws LocalizedExecutionFailedException
  */
 public boolean start()
 {
-	traceService.log(9, 1, "Entering start() method of CSWA Controller");
+	traceService.log(CSWATraceService.CSWA, 1, "Entering start() method of CSWA Controller");
 
 	// With no parameters, m_startedOK stays false. start() still returns true, and execute() then
 	// fails with message "013".
@@ -425,7 +425,7 @@ public boolean start()
 		m_startedOK = true;
 	}
 
-	traceService.log(9, 1, "Leaving start() method of CSWA Controller");
+	traceService.log(CSWATraceService.CSWA, 1, "Leaving start() method of CSWA Controller");
 	return true;
 }
 
@@ -436,7 +436,7 @@ public boolean start()
  */
 public void stop(int code)
 {
-	traceService.log(9, 1, "Entering stop() method of CSWA Controller");
+	traceService.log(CSWATraceService.CSWA, 1, "Entering stop() method of CSWA Controller");
 
 	if (((IGate)logger).isLogging())
 		logger.message(4L, this, "stop()", "STOP_CALLED", m_UUID, new Integer(code));
@@ -445,7 +445,7 @@ public void stop(int code)
 	if (code == 2)
 		m_state = Task.INCOMPLETE;
 
-	traceService.log(9, 1, "Leaving stop() method of CSWA Controller");
+	traceService.log(CSWATraceService.CSWA, 1, "Leaving stop() method of CSWA Controller");
 }
 
 /**
@@ -471,7 +471,7 @@ public void execute() throws LocalizedExecutionFailedException, ExecutionFailedE
 
 	try
 	{
-		traceService.log(9, 1, "Log File Descriptor: " + m_logFileDescriptor);
+		traceService.log(CSWATraceService.CSWA, 1, "Log File Descriptor: " + m_logFileDescriptor);
 		
 		// seize and get a conn
 		try
@@ -482,7 +482,7 @@ public void execute() throws LocalizedExecutionFailedException, ExecutionFailedE
 		}
 		catch (Exception e)
 		{
-			traceService.log(9, 1, "ExecutionFailedException connectionPool.seize");
+			traceService.log(CSWATraceService.CSWA, 1, "ExecutionFailedException connectionPool.seize");
 			throw new ExecutionFailedException(e.getMessage());
 		}
 		// instantiate the FilesProcessed class
@@ -553,8 +553,8 @@ public void execute() throws LocalizedExecutionFailedException, ExecutionFailedE
 	catch (LocalizedExecutionFailedException lefle)
 	{
 		notifyCompletion = false;
-		traceService.log(9, 1, "Caught a runtime exception in execute(): " + lefle.getMessage());
-		traceService.log(9, 1, getStackTrace(lefle));
+		traceService.log(CSWATraceService.CSWA, 1, "Caught a runtime exception in execute(): " + lefle.getMessage());
+		traceService.log(CSWATraceService.CSWA, 1, getStackTrace(lefle));
 		// Also reached for "015" and for the "004" failure from getInputStream(). Removes the
 		// current file and all later files of toProcess.
 		deleteFiles(); // delete files that are not transferred
@@ -601,8 +601,8 @@ public void execute() throws LocalizedExecutionFailedException, ExecutionFailedE
 		catch (LocalizedExecutionFailedException lefle)
 		{
 			notifyCompletion = false;
-			traceService.log(9, 1, "Caught a runtime exception in execute(): " + lefle.getMessage());
-			traceService.log(9, 1, getStackTrace(lefle));
+			traceService.log(CSWATraceService.CSWA, 1, "Caught a runtime exception in execute(): " + lefle.getMessage());
+			traceService.log(CSWATraceService.CSWA, 1, getStackTrace(lefle));
 			if (conn != null)
 				deleteFiles(); // delete files that are not transferred
 
@@ -635,7 +635,7 @@ public void execute() throws LocalizedExecutionFailedException, ExecutionFailedE
 		notifyCompletion = false;
 		if (conn != null)
 			deleteFiles(); // delete files that are not transferred
-		traceService.log(9, 1, "Caught throwable in controller!\n"
+		traceService.log(CSWATraceService.CSWA, 1, "Caught throwable in controller!\n"
 				+ getStackTrace(t));
 		logger.message(4L, this, "execute()", "CATCH_ALL", m_name, t.getMessage());
 		notifyFailedCompletion();
@@ -655,7 +655,7 @@ public void execute() throws LocalizedExecutionFailedException, ExecutionFailedE
 			notifyCompletion();
 	}
 
-	traceService.log(9, 1, "Leaving execute() method of CSWA Controller");
+	traceService.log(CSWATraceService.CSWA, 1, "Leaving execute() method of CSWA Controller");
 
 }
 
@@ -667,7 +667,7 @@ public void processEAAInput(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 {
 	// The requested list goes through fp.process; only its result is parsed and later deleted.
 	Vector logFiles = LogFileController.requestLogFiles("QoSM");
-	traceService.log(9, 1, "Vector.length: " + logFiles.size());
+	traceService.log(CSWATraceService.CSWA, 1, "Vector.length: " + logFiles.size());
 	toProcess = fp.process(logFiles);
 	for (int i = 0; i < toProcess.size(); i++)
 	{
@@ -684,13 +684,13 @@ public void processEAAInput(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 			// Written before the file is opened, so the error log names the file even when opening
 			// fails.
 			writeFileName(currentFile);
-			traceService.log(9, 1, "Currently processing file " + currentFile);
+			traceService.log(CSWATraceService.CSWA, 1, "Currently processing file " + currentFile);
 
 			// get input stream from remote server
 			fis = new BufferedInputStream(getFileInputStream(fd, "QoSM"), bufferSize);
 			if (fis == null)
 			{
-				traceService.log(9, 1, "Failed to get fis for " + fd.getFileName());
+				traceService.log(CSWATraceService.CSWA, 1, "Failed to get fis for " + fd.getFileName());
 				continue;
 			}
 
@@ -744,9 +744,9 @@ public void processEAAInput(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 			
 			long FinalFactCount = production.getFactCount();
 			
-			if(traceService.checkSwitchLevel(9, 1))
+			if(traceService.checkSwitchLevel(CSWATraceService.CSWA, 1))
 			{	
-				traceService.log(9, 1, 
+				traceService.log(CSWATraceService.CSWA, 1, 
 					"Qos production --> Initial fact count: " + initFactCount + ", FinalFactCount: " + 
 					FinalFactCount  + ", Initial statistics count: " + initStatCount);
 			}
@@ -759,17 +759,17 @@ public void processEAAInput(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 		}
 		catch (ParseException ex)
 		{
-			traceService.log(9, 1, "Parse exception caught:\n" + ex.getMessage() + "\n"
+			traceService.log(CSWATraceService.CSWA, 1, "Parse exception caught:\n" + ex.getMessage() + "\n"
 					+ getStackTrace(ex));
 		}
 		catch (IOException ioe)
 		{
-			traceService.log(9, 1, "IO exception caught:\n" + ioe.getMessage() + "\n"
+			traceService.log(CSWATraceService.CSWA, 1, "IO exception caught:\n" + ioe.getMessage() + "\n"
 					+ getStackTrace(ioe));
 		}
 		catch (LogTemplateException lte)
 		{
-			traceService.log(9, 1, "LogTemplateException caught:\n" + lte.getMessage() + "\n"
+			traceService.log(CSWATraceService.CSWA, 1, "LogTemplateException caught:\n" + lte.getMessage() + "\n"
 					+ getStackTrace(lte));
 		}
 		catch (CSWASQLException sqle)
@@ -819,13 +819,13 @@ public void processCrawlerInput(FilesProcessed fp, DBConnectionProxy conn) throw
 			fd = (FileDesc) toProcess.elementAt(i);
 			String currentFile = fd.getFileName();
 			writeFileName(currentFile);
-			traceService.log(9, 1, "Currently processing file " + currentFile);
+			traceService.log(CSWATraceService.CSWA, 1, "Currently processing file " + currentFile);
 
 			// get input stream from remote server
 			fis = new BufferedInputStream(getFileInputStream(fd, "WSI"), bufferSize);
 			if (fis == null)
 			{
-				traceService.log(9, 1, "Failed to get fis for " + fd.getFileName());
+				traceService.log(CSWATraceService.CSWA, 1, "Failed to get fis for " + fd.getFileName());
 				continue;
 			}
 
@@ -872,9 +872,9 @@ public void processCrawlerInput(FilesProcessed fp, DBConnectionProxy conn) throw
 			
 			long FinalFactCount = production.getFactCount();
 			
-			if(traceService.checkSwitchLevel(9, 1))
+			if(traceService.checkSwitchLevel(CSWATraceService.CSWA, 1))
 			{	
-				traceService.log(9, 1, 
+				traceService.log(CSWATraceService.CSWA, 1, 
 					"Crawler production --> Initial fact count: " + initFactCount + ", FinalFactCount: " + 
 					FinalFactCount  + ", Initial statistics count: " + initStatCount);
 			}
@@ -887,17 +887,17 @@ public void processCrawlerInput(FilesProcessed fp, DBConnectionProxy conn) throw
 		}
 		catch (ParseException ex)
 		{
-			traceService.log(9, 1, "Parse exception caught:\n" + ex.getMessage() + "\n"
+			traceService.log(CSWATraceService.CSWA, 1, "Parse exception caught:\n" + ex.getMessage() + "\n"
 					+ getStackTrace(ex));
 		}
 		catch (IOException ioe)
 		{
-			traceService.log(9, 1, "IOException caught:\n" + ioe.getMessage() + "\n"
+			traceService.log(CSWATraceService.CSWA, 1, "IOException caught:\n" + ioe.getMessage() + "\n"
 					+ getStackTrace(ioe));
 		}
 		catch (LogTemplateException lte)
 		{
-			traceService.log(9, 1, "LogTemplateException caught:\n" + lte.getMessage()
+			traceService.log(CSWATraceService.CSWA, 1, "LogTemplateException caught:\n" + lte.getMessage()
 					+ "\n" + getStackTrace(lte));
 		}
 		catch (CSWASQLException sqle)
@@ -941,13 +941,13 @@ public void processSTMInput(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 			fd = (FileDesc) toProcess.elementAt(i);
 			String currentFile = fd.getFileName();
 			writeFileName(currentFile);
-			traceService.log(9, 1, "Currently processing file " + currentFile);
+			traceService.log(CSWATraceService.CSWA, 1, "Currently processing file " + currentFile);
 
 			// get input stream from remote server
 			fis = new BufferedInputStream(getFileInputStream(fd, "STI"), bufferSize);
 			if (fis == null)
 			{
-				traceService.log(9, 1, "Failed to get fis for " + fd.getFileName());
+				traceService.log(CSWATraceService.CSWA, 1, "Failed to get fis for " + fd.getFileName());
 				continue;
 			}
 
@@ -994,9 +994,9 @@ public void processSTMInput(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 			
 			long FinalFactCount = production.getFactCount();
 			
-			if(traceService.checkSwitchLevel(9, 1))
+			if(traceService.checkSwitchLevel(CSWATraceService.CSWA, 1))
 			{	
-				traceService.log(9, 1, 
+				traceService.log(CSWATraceService.CSWA, 1, 
 					"STM production --> Initial fact count: " + initFactCount + ", FinalFactCount: " + 
 					FinalFactCount  + ", Initial statistics count: " + initStatCount);
 			}
@@ -1009,17 +1009,17 @@ public void processSTMInput(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 		}
 		catch (ParseException ex)
 		{
-			traceService.log(9, 1, "Parse exception caught:\n" + ex.getMessage() + "\n"
+			traceService.log(CSWATraceService.CSWA, 1, "Parse exception caught:\n" + ex.getMessage() + "\n"
 					+ getStackTrace(ex));
 		}
 		catch (IOException ioe)
 		{
-			traceService.log(9, 1, "IOException caught:\n" + ioe.getMessage() + "\n"
+			traceService.log(CSWATraceService.CSWA, 1, "IOException caught:\n" + ioe.getMessage() + "\n"
 					+ getStackTrace(ioe));
 		}
 		catch (LogTemplateException lte)
 		{
-			traceService.log(9, 1, "LogTemplateException caught:\n" + lte.getMessage()
+			traceService.log(CSWATraceService.CSWA, 1, "LogTemplateException caught:\n" + lte.getMessage()
 					+ "\n" + getStackTrace(lte));
 		}
 		catch (CSWASQLException sqle)
@@ -1053,7 +1053,7 @@ public void processSTMInput(FilesProcessed fp, DBConnectionProxy conn) throws Ex
  */
 public void processCLFFiles(FilesProcessed fp, DBConnectionProxy conn) throws ExecutionFailedException, SQLException
 {
-	traceService.log(9, 1, "Entering processCLFFiles() method of CSWA Controller");
+	traceService.log(CSWATraceService.CSWA, 1, "Entering processCLFFiles() method of CSWA Controller");
 	URIHandlerDriver ph = new URIHandlerDriver();
 	// The file list comes from the URI log file, read with the task's credentials.
 	toProcess = fp.process(ph.parse(m_uriLogFile, m_username, m_password, this));
@@ -1069,7 +1069,7 @@ public void processCLFFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 			fd = (FileDesc) toProcess.elementAt(i);
 			currentFile = fd.getFileName();
 			writeFileName(currentFile);
-			traceService.log(9, 1, "Currently processing file " + currentFile);
+			traceService.log(CSWATraceService.CSWA, 1, "Currently processing file " + currentFile);
 
 			// Task parameters are stored for every file before the zero-size and open checks, so
 			// skipped files still store them.
@@ -1082,7 +1082,7 @@ public void processCLFFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 				ips = getInputStream(fd);
 			if (ips == null)
 			{
-				traceService.log(9, 1, "Failed to get fis for " + fd.getFileName());
+				traceService.log(CSWATraceService.CSWA, 1, "Failed to get fis for " + fd.getFileName());
 				continue;
 			}
 			BufferedReader br = new BufferedReader(new InputStreamReader(ips, "UTF-8"));
@@ -1109,7 +1109,7 @@ public void processCLFFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 				parser.parse(s);
 			int failCount = 0;
 			int ii = 0;
-			traceService.log(9, 1, "Entering parse loop of processCLFFiles()");
+			traceService.log(CSWATraceService.CSWA, 1, "Entering parse loop of processCLFFiles()");
 			// the first lines decide whether the file matches the template
 			while (ii < 5)
 			{
@@ -1132,7 +1132,7 @@ public void processCLFFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 			// file.
 			while ((s = br.readLine()) != null)
 				parser.parse(s);
-			traceService.log(9, 1, "Finished parse loop of processCLFFiles()");
+			traceService.log(CSWATraceService.CSWA, 1, "Finished parse loop of processCLFFiles()");
 			totalRecords+=parser.getTotalRecords();
 			emptyRecords+=parser.getEmptyRecords();
 			failedRecords+=parser.getFailedRecords();
@@ -1147,17 +1147,17 @@ public void processCLFFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 		}
 		catch (ParseException ex)
 		{
-			traceService.log(9, 1, "Parse exception caught:\n" + ex.getMessage() + "\n"
+			traceService.log(CSWATraceService.CSWA, 1, "Parse exception caught:\n" + ex.getMessage() + "\n"
 					+ getStackTrace(ex));
 		}
 		catch (IOException ioe)
 		{
-			traceService.log(9, 1, "IOException caught:\n" + ioe.getMessage() + "\n"
+			traceService.log(CSWATraceService.CSWA, 1, "IOException caught:\n" + ioe.getMessage() + "\n"
 					+ getStackTrace(ioe));
 		}
 		catch (LogTemplateException lte)
 		{
-			traceService.log(9, 1, "LogTemplateException caught:\n" + lte.getMessage()
+			traceService.log(CSWATraceService.CSWA, 1, "LogTemplateException caught:\n" + lte.getMessage()
 					+ "\n" + getStackTrace(lte));
 		}
 		catch (CSWAException cswae)
@@ -1167,7 +1167,7 @@ public void processCLFFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 				logger.message(4L, this,
 						"processCLFFiles(FilesProcessed fp, DBConnectionProxy conn)", "PARSING_TERMINATED",
 						new Object[] { currentFile });
-			traceService.log(9, 1, cswae.getMessage());
+			traceService.log(CSWATraceService.CSWA, 1, cswae.getMessage());
 		}
 		catch (CSWASQLException sqle)
 		{
@@ -1184,7 +1184,7 @@ public void processCLFFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 			closeStream(ips);
 		}
 	}
-	traceService.log(9, 1, "Leaving processCLFFiles() method of CSWA Controller");
+	traceService.log(CSWATraceService.CSWA, 1, "Leaving processCLFFiles() method of CSWA Controller");
 }
 
 /**
@@ -1211,7 +1211,7 @@ public void processIISFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 			fd = (FileDesc) toProcess.elementAt(i);
 			currentFile = fd.getFileName();
 			writeFileName(currentFile);
-			traceService.log(9, 1, "Currently processing file " + currentFile);
+			traceService.log(CSWATraceService.CSWA, 1, "Currently processing file " + currentFile);
 
 			CSWAParamPersist paramPersist=new CSWAParamPersist(conn);
 			paramPersist.insertTsCSWITaskParameters((CSWITaskParameters) m_taskParameters);
@@ -1222,7 +1222,7 @@ public void processIISFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 				ips = getInputStream(fd);
 			if (ips == null)
 			{
-				traceService.log(9, 1, "Failed to get fis for " + fd.getFileName());
+				traceService.log(CSWATraceService.CSWA, 1, "Failed to get fis for " + fd.getFileName());
 				continue;
 			}
 			BufferedReader br = new BufferedReader(new InputStreamReader(ips, "UTF-8"));
@@ -1291,17 +1291,17 @@ public void processIISFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 		}
 		catch (ParseException ex)
 		{
-			traceService.log(9, 1, "Parse exception caught:\n" + ex.getMessage() + "\n"
+			traceService.log(CSWATraceService.CSWA, 1, "Parse exception caught:\n" + ex.getMessage() + "\n"
 					+ getStackTrace(ex));
 		}
 		catch (IOException ioe)
 		{
-			traceService.log(9, 1, "IOException caught:\n" + ioe.getMessage() + "\n"
+			traceService.log(CSWATraceService.CSWA, 1, "IOException caught:\n" + ioe.getMessage() + "\n"
 					+ getStackTrace(ioe));
 		}
 		catch (LogTemplateException lte)
 		{
-			traceService.log(9, 1, "LogTemplateException caught:\n" + lte.getMessage()
+			traceService.log(CSWATraceService.CSWA, 1, "LogTemplateException caught:\n" + lte.getMessage()
 					+ "\n" + getStackTrace(lte));
 		}
 		catch (CSWAException cswae)
@@ -1310,7 +1310,7 @@ public void processIISFiles(FilesProcessed fp, DBConnectionProxy conn) throws Ex
 				logger.message(1L, this,
 						"processIISFiles(FilesProcessed fp, DBConnectionProxy conn)", "PARSING_TERMINATED",
 						new Object[] { currentFile });
-			traceService.log(9, 1, cswae.getMessage());
+			traceService.log(CSWATraceService.CSWA, 1, cswae.getMessage());
 		}
 		catch (CSWASQLException sqle)
 		{
@@ -1367,13 +1367,13 @@ public InputStream getInputStream(FileDesc fd) throws LocalizedExecutionFailedEx
 	}
 	catch (MalformedURLException mue)
 	{
-		traceService.log(9, 1, "Got malformed URL exception\n" + getStackTrace(mue));
+		traceService.log(CSWATraceService.CSWA, 1, "Got malformed URL exception\n" + getStackTrace(mue));
 		if (((IGate) logger).isLogging())
 			logger.message(4L, this, "getInputStream(FileDesc)", "BAD_URL", fd.getFileName());
 	}
 	catch (IOException ioe)
 	{
-		traceService.log(9, 1, "Got IOException\n" + getStackTrace(ioe));
+		traceService.log(CSWATraceService.CSWA, 1, "Got IOException\n" + getStackTrace(ioe));
 		if (((IGate) logger).isLogging())
 			logger.message(4L, this, "getInputStream(FileDesc)", "GIS_IO_EXCP", fd.getFileName());
 	}
@@ -1418,13 +1418,13 @@ public InputStream getFileInputStream(FileDesc fd, String logType)
 	}
 	catch (MalformedURLException mue)
 	{
-		traceService.log(9, 1, "Got malformed URL exception\n" + getStackTrace(mue));
+		traceService.log(CSWATraceService.CSWA, 1, "Got malformed URL exception\n" + getStackTrace(mue));
 		if (((IGate) logger).isLogging())
 			logger.message(4L, this, "getInputStream(FileDesc)", "BAD_URL", fileName);
 	}
 	catch (IOException ioe)
 	{
-		traceService.log(9, 1, "Got IOException\n" + getStackTrace(ioe));
+		traceService.log(CSWATraceService.CSWA, 1, "Got IOException\n" + getStackTrace(ioe));
 		if (((IGate) logger).isLogging())
 			logger.message(4L, this, "getInputStream(FileDesc)", "GIS_IO_EXCP", fileName);
 	}
@@ -1507,7 +1507,7 @@ private void terminateParsing()
  */
 private void transformStage(DBConnectionProxy conn) throws LocalizedExecutionFailedException, SQLException
 {
-	traceService.log(9, 1, "In the transformStage() method");
+	traceService.log(CSWATraceService.CSWA, 1, "In the transformStage() method");
 	int initCSWACount;
 	int finalCSWACount;
 	int initFactCount;
@@ -1523,11 +1523,11 @@ private void transformStage(DBConnectionProxy conn) throws LocalizedExecutionFai
 		initCSWACount = production.selectStatistics();
 		initFactCount = production.selectFacts();
 	
-		traceService.log(9, 1, "CSWAStatistics line cnt: " + initCSWACount);
+		traceService.log(CSWATraceService.CSWA, 1, "CSWAStatistics line cnt: " + initCSWACount);
 		// wait for SLEEPTIME
 		Thread.sleep(SLEEPTIME);
 		int latestCount = production.selectStatistics();
-		traceService.log(9, 1, "CSWAStatistics line cnt (one min): " + latestCount);
+		traceService.log(CSWATraceService.CSWA, 1, "CSWAStatistics line cnt (one min): " + latestCount);
 		// Waits until the statistics row count stays the same across one full SLEEPTIME, so
 		// production is built only from a settled staging table. For counts 1000, 1200, 1200 the
 		// loop exits after two sleeps. The minimum wait is one sleep.
@@ -1537,12 +1537,12 @@ private void transformStage(DBConnectionProxy conn) throws LocalizedExecutionFai
 			// wait for SLEEPTIME
 			Thread.sleep(SLEEPTIME);
 			latestCount = production.selectStatistics();
-			traceService.log(9, 1, "CSWAStatistics line cnt: " + latestCount);
+			traceService.log(CSWATraceService.CSWA, 1, "CSWAStatistics line cnt: " + latestCount);
 		}
 		finalCSWACount = latestCount;
 	
 		// insert into production tables
-		traceService.log(9, 1, "Inserting into CSWA Production Tables.");
+		traceService.log(CSWATraceService.CSWA, 1, "Inserting into CSWA Production Tables.");
 	
 		production.insertProduction();
 	
@@ -1628,9 +1628,9 @@ public void notifyCompletion()
 		}
 		
 		//Also send completion info to trace service
-		if(traceService.checkSwitchLevel(9, 1))
+		if(traceService.checkSwitchLevel(CSWATraceService.CSWA, 1))
 		{	
-			traceService.log(9, 1,
+			traceService.log(CSWATraceService.CSWA, 1,
 			"Job " + m_name + " completed parsing " + totalRecords + " records with " + 
 			failedRecords + " errors and " + emptyRecords + " blank records.");
 		}
@@ -1661,7 +1661,7 @@ public void notifyTaskExecution()
 		if (((IGate) logger).isLogging())
 			logger.message(1L, this, "execute()", "TASK_BEGIN", m_UUID);
 		//Also send an execution message to the trace service 
-		traceService.log(9, 1, "In the execute() method of CSWA Controller");
+		traceService.log(CSWATraceService.CSWA, 1, "In the execute() method of CSWA Controller");
 		
 		// send task start message to endpoint
 		Date startTime = new Date();

@@ -31,7 +31,7 @@ public static Vector requestLogFiles(String type) throws ExecutionFailedExceptio
 	}
 	catch (Exception e)
 	{
-		traceService.log(9, 1, "Could not get the " + type + " file list: " + e);
+		traceService.log(CSWATraceService.CSWA, 1, "Could not get the " + type + " file list: " + e);
 		Object[] obj = { type };
 		throw new LocalizedExecutionFailedException("FILE_LIST_RETRIEVE_FAILED", "com.syrerio.cswa.CswaLogMessages", obj, e);
 	}
@@ -48,11 +48,11 @@ public static void deleteLogFiles(Vector files)
 		try
 		{
 			if (!ServerAccessMgr.getInstance().getEventCollector().deleteLogFile(fd))
-				traceService.log(9, 1, "The file " + fd.getFileName() + " could not be deleted on the server");
+				traceService.log(CSWATraceService.CSWA, 1, "The file " + fd.getFileName() + " could not be deleted on the server");
 		}
 		catch (Exception e)
 		{
-			traceService.log(9, 1, "The file " + fd.getFileName() + " could not be deleted on the server: " + e);
+			traceService.log(CSWATraceService.CSWA, 1, "The file " + fd.getFileName() + " could not be deleted on the server: " + e);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.syrerio.cswa.listeners;
 import com.syrerio.cswa.connection.DBConnectionProxy;
 import com.syrerio.cswa.listeners.dnslookup.DNSLookupListener;
 import com.syrerio.cswa.util.CSWASQLException;
+import com.syrerio.cswa.util.trace.CSWATraceService;
 import com.syrerio.xtela.core.appsupport.listeners.cswalisteners.CSWAListener;
 import com.syrerio.xtela.core.objectmodel.cswi.CSWITaskParameters;
 
@@ -113,7 +114,7 @@ public void propertyChange(PropertyChangeEvent event)
 	}
 	catch (SQLException sqle)
 	{
-		traceService.log(9, 1, "Record of " + rec.getRemoteHost() + " not staged: " + sqle.getMessage());
+		traceService.log(CSWATraceService.CSWA, 1, "Record of " + rec.getRemoteHost() + " not staged: " + sqle.getMessage());
 	}
 }
 
@@ -126,7 +127,7 @@ public void close()
 	}
 	catch (SQLException sqle)
 	{
-		traceService.log(9, 1, "close: " + sqle.getMessage());
+		traceService.log(CSWATraceService.CSWA, 1, "close: " + sqle.getMessage());
 	}
 }
 

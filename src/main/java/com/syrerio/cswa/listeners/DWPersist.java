@@ -113,7 +113,7 @@ protected void persistTask(String taskID, String endpointID) throws SQLException
 	}
 	catch (Exception e)
 	{
-		traceService.log(9, 1, "Task " + taskID + " not staged: " + e);
+		traceService.log(CSWATraceService.CSWA, 1, "Task " + taskID + " not staged: " + e);
 		return;
 	}
 	Date today = today();
@@ -192,7 +192,7 @@ public void close()
 	}
 	catch (SQLException sqle)
 	{
-		traceService.log(9, 1, "close: " + sqle.getMessage());
+		traceService.log(CSWATraceService.CSWA, 1, "close: " + sqle.getMessage());
 	}
 }
 

@@ -2,6 +2,7 @@ package com.syrerio.cswa.listeners;
 
 import com.syrerio.cswa.connection.DBConnectionProxy;
 import com.syrerio.cswa.util.CSWASQLException;
+import com.syrerio.cswa.util.trace.CSWATraceService;
 import com.syrerio.xtela.core.objectmodel.eaa.EAATaskConstraints;
 import com.syrerio.xtela.core.objectmodel.eaa.EAATaskParameters;
 import com.syrerio.xtela.core.objectmodel.eaa.QoSDetailStatistics;
@@ -59,7 +60,7 @@ public void propertyChange(PropertyChangeEvent event)
 	}
 	catch (SQLException sqle)
 	{
-		traceService.log(9, 1, "Record " + rec.getRecordID() + " not staged: " + sqle.getMessage());
+		traceService.log(CSWATraceService.CSWA, 1, "Record " + rec.getRecordID() + " not staged: " + sqle.getMessage());
 	}
 }
 

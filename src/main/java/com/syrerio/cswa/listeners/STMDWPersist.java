@@ -2,6 +2,7 @@ package com.syrerio.cswa.listeners;
 
 import com.syrerio.cswa.connection.DBConnectionProxy;
 import com.syrerio.cswa.util.CSWASQLException;
+import com.syrerio.cswa.util.trace.CSWATraceService;
 import com.syrerio.xtela.core.objectmodel.stm.STMOverallStatistics;
 import com.syrerio.xtela.core.objectmodel.stm.STMSubStatistics;
 import com.syrerio.xtela.core.objectmodel.stm.StmTaskConstraints;
@@ -94,7 +95,7 @@ public void propertyChange(PropertyChangeEvent event)
 	}
 	catch (SQLException sqle)
 	{
-		traceService.log(9, 1, "Record not staged: " + sqle.getMessage());
+		traceService.log(CSWATraceService.CSWA, 1, "Record not staged: " + sqle.getMessage());
 	}
 }
 

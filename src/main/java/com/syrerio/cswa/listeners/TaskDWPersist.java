@@ -2,6 +2,7 @@ package com.syrerio.cswa.listeners;
 
 import com.syrerio.cswa.connection.DBConnectionProxy;
 import com.syrerio.cswa.util.CSWASQLException;
+import com.syrerio.cswa.util.trace.CSWATraceService;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -77,7 +78,7 @@ public void close()
 	}
 	catch (SQLException sqle)
 	{
-		traceService.log(9, 1, "close: " + sqle.getMessage());
+		traceService.log(CSWATraceService.CSWA, 1, "close: " + sqle.getMessage());
 	}
 }
 

@@ -19,7 +19,7 @@ private static TraceService traceService = CSWATraceService.getTraceService("SQL
 public static void processSQLException(SQLException sqle) throws LocalizedExecutionFailedException
 {
 	for (SQLException e = sqle; e != null; e = e.getNextException())
-		traceService.log(9, 1, "SQLState: " + e.getSQLState() + " error code: " + e.getErrorCode()
+		traceService.log(CSWATraceService.CSWA, 1, "SQLState: " + e.getSQLState() + " error code: " + e.getErrorCode()
 				+ " message: " + e.getMessage());
 	Object[] obj = { sqle.getMessage() };
 	throw new LocalizedExecutionFailedException("SQL_EXCP_CONTROLLER", "com.syrerio.cswa.CswaLogMessages", obj, sqle);

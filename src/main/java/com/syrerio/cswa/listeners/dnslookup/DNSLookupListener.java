@@ -50,7 +50,7 @@ public void propertyChange(PropertyChangeEvent event)
 	{
 		String name = InetAddress.getByName(host).getHostName();
 		names.put(host, name);
-		traceService.log(9, 3, host + " is " + name);
+		traceService.log(CSWATraceService.CSWA, 3, host + " is " + name);
 	}
 	catch (UnknownHostException uhe)
 	{

@@ -55,7 +55,7 @@ public int getEvents() throws SQLException
 	}
 	catch (Exception e)
 	{
-		traceService.log(9, 1, "Could not get the events: " + e);
+		traceService.log(CSWATraceService.CSWA, 1, "Could not get the events: " + e);
 		return 0;
 	}
 	PreparedStatement insert = m_conn.prepareStatement("INSERT INTO TFEVENT VALUES (?, ?, ?, ?, ?, ?, ?)");
@@ -79,7 +79,7 @@ public int getEvents() throws SQLException
 	{
 		insert.close();
 	}
-	traceService.log(9, 1, "Events inserted into TFEVENT: " + events.size());
+	traceService.log(CSWATraceService.CSWA, 1, "Events inserted into TFEVENT: " + events.size());
 	return events.size();
 }
 

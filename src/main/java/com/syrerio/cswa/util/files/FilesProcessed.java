@@ -47,7 +47,7 @@ public Vector process(Vector fds) throws SQLException
 		rs.close();
 		if (done)
 		{
-			traceService.log(9, 1, "The file " + fd.getFileName() + " was already processed");
+			traceService.log(CSWATraceService.CSWA, 1, "The file " + fd.getFileName() + " was already processed");
 			continue;
 		}
 		insertFile.setString(1, fd.getFileName());
@@ -72,7 +72,7 @@ public void deleteFile(FileDesc fd)
 	}
 	catch (SQLException sqle)
 	{
-		traceService.log(9, 1, "deleteFile " + fd.getFileName() + ": " + sqle.getMessage());
+		traceService.log(CSWATraceService.CSWA, 1, "deleteFile " + fd.getFileName() + ": " + sqle.getMessage());
 	}
 }
 
@@ -86,7 +86,7 @@ public void close()
 	}
 	catch (SQLException sqle)
 	{
-		traceService.log(9, 1, "close: " + sqle.getMessage());
+		traceService.log(CSWATraceService.CSWA, 1, "close: " + sqle.getMessage());
 	}
 }
 

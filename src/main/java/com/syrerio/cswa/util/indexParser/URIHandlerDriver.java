@@ -83,12 +83,12 @@ public Vector parse(String uri, String user, String password, CSWAController con
 				head.setRequestProperty("Authorization", "Basic " + new BASE64Encoder().encode((user + ":" + password).getBytes()));
 			files.addElement(new FileDesc(url.toString(), head.getLastModified(), head.getContentLengthLong()));
 			head.disconnect();
-			traceService.log(9, 1, "Log file " + url);
+			traceService.log(CSWATraceService.CSWA, 1, "Log file " + url);
 		}
 	}
 	catch (IOException ioe)
 	{
-		traceService.log(9, 1, "Could not list the log files of " + uri + ": " + ioe);
+		traceService.log(CSWATraceService.CSWA, 1, "Could not list the log files of " + uri + ": " + ioe);
 		Object[] obj = { ioe.toString() };
 		throw new LocalizedExecutionFailedException("FAILED_WEB_DIR", "com.syrerio.cswa.CswaLogMessages", obj, ioe);
 	}
