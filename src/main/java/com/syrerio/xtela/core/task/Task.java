@@ -705,10 +705,10 @@ public class Task implements Executable, PersistentObject, Serializable {
 	/**
 	 * This helper public method can be used by the subclass to set the constraints
 	 * id of the task.
-	 * @param taskonstraintsID constraints id of the task.
+	 * @param taskConstraintsID constraints id of the task.
 	 */
-	public void setTaskConstraintsID(String taskonstraintsID) {
-		m_taskConstraintsID = taskonstraintsID;
+	public void setTaskConstraintsID(String taskConstraintsID) {
+		m_taskConstraintsID = taskConstraintsID;
 	}
 
 	public void setTaskScheduleID(String taskScheduleID) {
