@@ -108,7 +108,7 @@ public class PollerTask implements Runnable
 
 	public void execute()
 	{
-		ts.log(1, 4, "Entering " + "execute");
+		ts.log(TaskTraceService.ENTRYEXIT, 4, "Entering " + "execute");
 
 		Hashtable newTasks = new Hashtable();
 		// These are the same Vector objects as the completed lists, so unsent completions are
@@ -327,7 +327,7 @@ public class PollerTask implements Runnable
 			"Invoking garbage collection" );
 		System.gc();
 
-		ts.log( 1, 1, "Exiting " + "execute" );
+		ts.log( TaskTraceService.ENTRYEXIT, 1, "Exiting " + "execute" );
 		return;
 	}
 	
@@ -485,7 +485,7 @@ public class PollerTask implements Runnable
 		//	stm files to break task activation
 		try
 		{
-			ts.log( 1, 1,
+			ts.log( TaskTraceService.ENTRYEXIT, 1,
                 "Entering cleanSTMTaskSerializationFiles()" );
 			//
 			//	get the full path of the logs directory
@@ -545,7 +545,7 @@ public class PollerTask implements Runnable
 				"Exception occured in cleanSTMTaskSerializationFiles()" + e.toString());
 		}
 
-		ts.log( 1, 1,
+		ts.log( TaskTraceService.ENTRYEXIT, 1,
 			"Exiting cleanSTMTaskSerializationFiles()" );
 	}
 }
