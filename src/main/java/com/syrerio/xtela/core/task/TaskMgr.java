@@ -39,17 +39,15 @@ public interface TaskMgr
      */
     public Task getTask(String taskID) throws DBSyncException, RemoteException;
 
-    /** Updates the mapping between the given taskID and endpointID to
-     * indicate whether the given task has been deleted from the given
-     * endpoint.
+    /** Updates the mapping between the given taskID and the calling
+     * endpoint to the given task map state.
      *
      * @param taskID the id of the task to be updated.
-     * @param endpointID the id of the endpoint which does not contain
-     * the task.
+     * @param taskMapState the new state of the task on the endpoint.
      * @exception DBPersistException on database error.
      * @exception RemoteException on remote or network error.
      */
-    public void updateTaskMap(String taskID, String endpointID)
+    public void updateTaskMap(String taskID, String taskMapState)
         throws DBPersistException, RemoteException;
 
     /** Obtain an EndPoint handle.
@@ -113,13 +111,13 @@ public interface TaskMgr
 
     /** Obtain the list of Task ID's for the given endpoints.
      *
-     * @param epids the ids of the endpoints.
-     * @param addepids endpoints to be added.
+     * @param taskIdVector the ids of the tasks whose states are reported.
+     * @param taskMapStates the task map states, paired with taskIdVector by index.
      * @exception DBSyncException on database error.
      * @exception RemoteException on remote or network error.
      * @exception DBPersistException on database error.
      */
-    public String[] getTaskIdsForEndpoint(Vector epids, Vector addepids)
+    public String[] getTaskIdsForEndpoint(Vector taskIdVector, Vector taskMapStates)
         throws DBSyncException, RemoteException, DBPersistException;
 
     /** Obtain the list of Task ID's for the given endpoints, restricted
@@ -130,6 +128,6 @@ public interface TaskMgr
      * @throws RemoteException
      * @throws DBPersistException
      */
-    public String[] getTaskIdsForEndpoint(Vector endpointIDs, Vector addEndpoints, Vector filter)
+    public String[] getTaskIdsForEndpoint(Vector taskIdVector, Vector taskMapStates, Vector taskIdsToDownload)
         throws DBSyncException, RemoteException, DBPersistException;
 }
