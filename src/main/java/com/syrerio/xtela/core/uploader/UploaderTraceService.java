@@ -25,9 +25,8 @@ public class UploaderTraceService {
   
   static {
     try {
-      // "uploader" must match TRACEBUNDLE, and UploadThread reads uploadretry.interval from this
-      // same bundle.
-      fgUploaderResources = ResourceBundle.getBundle("uploader");
+      // UploadThread reads uploadretry.interval from this same bundle.
+      fgUploaderResources = ResourceBundle.getBundle(TRACEBUNDLE);
     } catch (MissingResourceException mre) {
       fgUploaderResources = null;
     } 
@@ -40,9 +39,8 @@ public class UploaderTraceService {
     ts = null;
     if (fgUploaderResources == null) {
       serviceClass = "com.syrerio.xtela.core.util.DefaultTraceService";
-      // Literals stand in for SWITCHBASE and LASTSWITCH, giving "1-4.0". Changing those constants
-      // does not change this default.
-      serviceSwitches = (new Integer(1))+"-"+(new Integer(4))+".0";
+      // SWITCHBASE to LASTSWITCH gives "1-4.0".
+      serviceSwitches = (new Integer(SWITCHBASE))+"-"+(new Integer(LASTSWITCH))+".0";
     } else {
       try {
         serviceClass = fgUploaderResources.getString("trace.service");
@@ -52,12 +50,11 @@ public class UploaderTraceService {
       try {
         serviceSwitches = fgUploaderResources.getString("trace.switches");
       } catch (MissingResourceException e) {
-        serviceSwitches = (new Integer(1))+"-"+(new Integer(4))+".0";
+        serviceSwitches = (new Integer(SWITCHBASE))+"-"+(new Integer(LASTSWITCH))+".0";
       } 
     } 
     ts = Trace.loadService(serviceClass);
-    // Registered under the literal name, which must stay equal to TRACEBUNDLE.
-    Trace.registerServiceForDynamicTracing("uploader", ts);
+    Trace.registerServiceForDynamicTracing(TRACEBUNDLE, ts);
     ts.setSwitches(serviceSwitches);
     ts.setClass(cls);
     return ts;
