@@ -57,9 +57,9 @@ public class AutoUpdateTraceService
     {
         try
         {
-          // Same name as TRACEBUNDLE. A missing bundle leaves the field null, and getTraceService
-          // then uses only the defaults.
-          autoUpdateResources=ResourceBundle.getBundle("autoupdate");
+          // A missing bundle leaves the field null, and getTraceService then uses only the
+          // defaults.
+          autoUpdateResources=ResourceBundle.getBundle(TRACEBUNDLE);
         }
         catch (MissingResourceException mrex)
         {

@@ -57,9 +57,9 @@ public class EndpointPingTraceService
   {
     try
     {
-      // The base name matches TRACEBUNDLE. When the bundle is absent the field stays null, and
-      // every later lookup uses the defaults.
-      fgEndpointPingResources = ResourceBundle.getBundle("endpointping");
+      // When the bundle is absent the field stays null, and every later lookup uses the
+      // defaults.
+      fgEndpointPingResources = ResourceBundle.getBundle(TRACEBUNDLE);
     }
     catch(MissingResourceException mrex)
     {
