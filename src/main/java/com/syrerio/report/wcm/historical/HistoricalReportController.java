@@ -1,7 +1,5 @@
 package com.syrerio.report.wcm.historical;
 
-import com.ibm.logging.Gate;
-import com.ibm.logging.Logger;
 import com.ibm.logging.TraceLogger;
 import com.syrerio.report.common.ReportException;
 import com.syrerio.report.common.data.DataOperations;
@@ -13,7 +11,6 @@ import com.syrerio.report.wcm.historical.applications.IISHistoricalMetrics;
 import com.syrerio.report.wcm.historical.applications.SystemHistoricalMetrics;
 import com.syrerio.report.wcm.historical.applications.WASHistoricalMetrics;
 import com.syrerio.report.wcm.historical.om.WCMHistoricalQuery;
-import com.syrerio.report.wcm.om.WCMQuery;
 import com.syrerio.report.wcm.util.DateUtility;
 import com.syrerio.report.wcm.util.QueryResultsUtility;
 import com.syrerio.xtela.core.objectmodel.kernel.DBPersistException;
@@ -73,8 +70,8 @@ public class HistoricalReportController extends ReportAbstractTask {
 	}
 	
     private void trace(long level, String method, String text) {
-    	if (((Gate) tracer).isLogging()) {
-    		((Logger) tracer).text(level, this, method,
+    	if (tracer.isLogging()) {
+    		tracer.text(level, this, method,
 					   	 text);
     	}
     	
@@ -184,8 +181,7 @@ public class HistoricalReportController extends ReportAbstractTask {
 				String taskID = (String) allTaskIDs.get(i);
 				String taskType;
 				try {
-					// getTaskType is reached through the WCMQuery type of whq.
-					taskType = ((WCMQuery) whq).getTaskType(taskID);
+					taskType = whq.getTaskType(taskID);
 					
 					debug("Currently processing task: "+taskID+" task type: "+taskType+" report type: "+reportType);
 					

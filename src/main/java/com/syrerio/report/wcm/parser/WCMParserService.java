@@ -127,7 +127,7 @@ public class WCMParserService implements ParserService
 		WCMParserService _parserService = new WCMParserService();
 		try
 		 {
-		   _parserService.doService((InputStream)fileInputStream);
+		   _parserService.doService(fileInputStream);
 		 }
 		finally
 		 {

@@ -106,7 +106,7 @@ public class WCMHistoricalQuery extends WCMQuery
 
 		dbConnect();
 		try {
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(REPORTTASKS,
+		PreparedStatement ps = m_conn.prepareStatement(REPORTTASKS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setString(1, reportType);
 		rs = ps.executeQuery();
@@ -132,7 +132,7 @@ public class WCMHistoricalQuery extends WCMQuery
 
 		dbConnect();
 		try {
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(REPORTENDPTS,
+		PreparedStatement ps = m_conn.prepareStatement(REPORTENDPTS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setString(1, taskID);
 		ps.setLong(2, start);
@@ -159,7 +159,7 @@ public class WCMHistoricalQuery extends WCMQuery
 
 		dbConnect();
 		try {
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(HISTREPTENDPTS,
+		PreparedStatement ps = m_conn.prepareStatement(HISTREPTENDPTS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setString(1, taskID);
 		ps.setLong(2, start);
@@ -194,7 +194,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		dbConnect();
 		// isLast is used below, and JDBC makes isLast optional for forward-only result sets, so a
 		// scrollable type is requested.
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(XMLDOCSFOREPT,
+		PreparedStatement ps = m_conn.prepareStatement(XMLDOCSFOREPT,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		try {
 		ps.setString(1, taskID);
@@ -310,7 +310,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		ArrayList retVal = new ArrayList();
 		ResultSet rs = null;
 		dbConnect();
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(HISTORICALXMLDOCS,
+		PreparedStatement ps = m_conn.prepareStatement(HISTORICALXMLDOCS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		try {
 		ps.setString(1, taskID);
@@ -373,7 +373,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		String url = dbmd.getURL();
 		System.out.println("url: "+url);
 
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(REPORTDATE,
+		PreparedStatement ps = m_conn.prepareStatement(REPORTDATE,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		rs = ps.executeQuery();
 		rs.beforeFirst();
@@ -408,7 +408,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		ResultSet.CONCUR_READ_ONLY);
 		// This statement is prepared once and run again for each task, with the task ID bound anew
 		// each time.
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(HISTORICALREPORTTYPES,
+		PreparedStatement ps = m_conn.prepareStatement(HISTORICALREPORTTYPES,
 		ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ResultSet rs2 = null;
 		try {
@@ -422,7 +422,7 @@ public class WCMHistoricalQuery extends WCMQuery
 			rs = ps.executeQuery();
 			while(rs.next())
 			{
-				reportType.add((String) rs.getString(1));
+				reportType.add(rs.getString(1));
 			}
 			results.add(new HistoricalTaskInfo(
 					taskID,
@@ -458,11 +458,11 @@ public class WCMHistoricalQuery extends WCMQuery
 		Hashtable retVal = new Hashtable();
 		dbConnect();
 
-		PreparedStatement ps2 = (PreparedStatement) m_conn.prepareStatement(HISTORICALTASKENDPOINTS,
+		PreparedStatement ps2 = m_conn.prepareStatement(HISTORICALTASKENDPOINTS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 
 		// ps3 is prepared once and rebound for each endpoint.
-		PreparedStatement ps3 = (PreparedStatement) m_conn.prepareStatement(HISTORICALXMLDOCUMENT,
+		PreparedStatement ps3 = m_conn.prepareStatement(HISTORICALXMLDOCUMENT,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 
 		ResultSet rs2 = null;
@@ -528,7 +528,7 @@ public class WCMHistoricalQuery extends WCMQuery
 
 		dbConnect();
 		try {
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(ALLXMLDOCS,
+		PreparedStatement ps = m_conn.prepareStatement(ALLXMLDOCS,
 		ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setString(1, taskID);
 		ps.setString(2, reportType);
@@ -563,7 +563,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		// The comparison is strict, so rows dated exactly fromDate are kept.
 		dbConnect();
 		try {
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(DELETEREALTIMEREPORTS,
+		PreparedStatement ps = m_conn.prepareStatement(DELETEREALTIMEREPORTS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setLong(1, fromDate);
 		ps.execute();
