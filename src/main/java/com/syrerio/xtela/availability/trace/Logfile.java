@@ -207,7 +207,7 @@ public final class Logfile implements CSConst {
   }
   
   private void showMethods(Object object) {
-    Method[] methodList = (Method[]) object.getClass().getMethods();
+    Method[] methodList = object.getClass().getMethods();
     int l = methodList.length;
     int a;
     
@@ -228,7 +228,7 @@ public final class Logfile implements CSConst {
   }
   
   private void printFieldNames(Object object) {
-    Field[] fieldList = (Field[]) object.getClass().getFields();
+    Field[] fieldList = object.getClass().getFields();
     int f = fieldList.length;
     
     for(int i=0; i<f; ++i) {

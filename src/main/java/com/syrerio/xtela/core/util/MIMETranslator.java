@@ -29,7 +29,7 @@ public class MIMETranslator
 
     for (Enumeration<String> keys = m_extToMIME.keys(); keys.hasMoreElements();)
     {
-      String key = (String)keys.nextElement();
+      String key = keys.nextElement();
       if (key.equals(DEFAULT))
         m_MIMEToext.put(DEFAULTMIMETYPE, DEFAULTEXTENSION);
       else
@@ -51,9 +51,9 @@ public class MIMETranslator
       ext = "." + ext;
 
     if (m_extToMIME.containsKey(ext))
-      mimetype = new String((String)m_extToMIME.get(ext));
+      mimetype = new String(m_extToMIME.get(ext));
     else
-      mimetype = new String((String)m_extToMIME.get(DEFAULT));
+      mimetype = new String(m_extToMIME.get(DEFAULT));
 
     return mimetype;
   }
@@ -69,7 +69,7 @@ public class MIMETranslator
     if (positionofdot != -1)
       mimetype = getMIMETypeforExtension(filename.substring(positionofdot));
     else
-      mimetype = new String((String)m_extToMIME.get(DEFAULT));
+      mimetype = new String(m_extToMIME.get(DEFAULT));
 
     return mimetype;
   }
@@ -83,9 +83,9 @@ public class MIMETranslator
 
     MIMEtype = MIMEtype.toLowerCase();
     if (m_MIMEToext.containsKey(MIMEtype))
-      extension = new String((String)m_MIMEToext.get(MIMEtype));
+      extension = new String(m_MIMEToext.get(MIMEtype));
     else
-      extension = new String((String)m_MIMEToext.get(DEFAULTMIMETYPE));
+      extension = new String(m_MIMEToext.get(DEFAULTMIMETYPE));
 
     return extension;
   }

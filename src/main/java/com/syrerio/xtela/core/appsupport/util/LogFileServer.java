@@ -631,7 +631,7 @@ public class LogFileServer
   private Vector CreateFDVector(String app, String extension){
 
     Vector vec = null;
-    Vector retVec = (Vector)new Vector();
+    Vector retVec = new Vector();
       
     try{
       LogFileAggregator agg = new LogFileAggregator();

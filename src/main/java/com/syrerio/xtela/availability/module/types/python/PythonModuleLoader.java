@@ -49,8 +49,8 @@ public class PythonModuleLoader implements ModuleLoader {
                 py.exec(variable + "=" + config.getClassName() + "()");
                 // Converts the Python object to a Java Module. A failed conversion is reported as
                 // a ModuleInstantiationException.
-                module = (Module)py.get(variable, Module.class);
-                ((Module)module).setConfiguration(config);
+                module = py.get(variable, Module.class);
+                module.setConfiguration(config);
             }
         } catch(PyException py) {
             throw new ModuleInstantiationException("Python Exception: " + py.getMessage());
