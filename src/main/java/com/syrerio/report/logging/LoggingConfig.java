@@ -35,8 +35,7 @@ class LoggingConfig {
     try {
       // The bundle is looked up on the classpath for the default locale, so a locale-specific
       // variant wins over the base file when present.
-      String resource_bundle_name = "logging";
-      config = ResourceBundle.getBundle(resource_bundle_name);
+      config = ResourceBundle.getBundle("logging");
     } catch (MissingResourceException mre) {
     }
   }

@@ -319,8 +319,7 @@ public class HistoricalReportController extends ReportAbstractTask {
 			try {
 				// Compress the string
 				StringCompressUtility sUtil = new StringCompressUtility();
-				String temp = (String)xmlData.get(endpointID);
-				String compressed = sUtil.compressString(temp);
+				String compressed = sUtil.compressString((String)xmlData.get(endpointID));
 	
 				HistoricalReportingData hData = new HistoricalReportingData();
 				hData.setTaskID(taskID);

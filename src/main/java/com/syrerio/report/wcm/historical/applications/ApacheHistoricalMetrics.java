@@ -81,8 +81,7 @@ public class ApacheHistoricalMetrics {
 		Enumeration endpointIDs = allEndpointDocs.keys();
 		while (endpointIDs.hasMoreElements()) {
 			String endpointID = (String) endpointIDs.nextElement();
-			Object qrs = allEndpointDocs.get(endpointID);
-			trimmedDocuments.add(qrs);
+			trimmedDocuments.add(allEndpointDocs.get(endpointID));
 		}
 
 		ArrayList arrList = new ArrayList();

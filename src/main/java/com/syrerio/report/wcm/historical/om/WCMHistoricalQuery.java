@@ -291,8 +291,7 @@ public class WCMHistoricalQuery extends WCMQuery
 	private int getResultSetCntr(String taskName) throws SQLException, ReportException {
 		// The parameter is named taskName, but getXMLDocs passes the task ID.
 		int uploadFrequency = getUploadFrequency(taskName);
-		int size = DateUtility.getQRSsize(TaskSchedule.MINUTES, uploadFrequency);
-		return size;
+		return DateUtility.getQRSsize(TaskSchedule.MINUTES, uploadFrequency);
 	}
 
 	/**

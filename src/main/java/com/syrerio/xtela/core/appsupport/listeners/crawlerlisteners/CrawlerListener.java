@@ -91,8 +91,7 @@ public class CrawlerListener implements PropertyChangeListener {
                 // gives "-0700". With no space, indexOf returns -1 and the whole string is kept.
                 cs.setGMTOffset(newValue.substring(newValue.indexOf(" ") + 1, newValue.length()));
                 Date date = f1.parse((String)event.getNewValue());
-                String s = db.format(date);
-                cs.setDateStamp(s);
+                cs.setDateStamp(db.format(date));
 
             } catch (ParseException e) {
                 // A bad date is reported and skipped. The offset set above stays, and the date
