@@ -103,7 +103,7 @@ public class WCMParserService implements ParserService
 		// Build the proxy, set the stream name, header and XML document
 		// & transfer the file
 		
-		SingleXMLProxy _proxy =  new SingleXMLProxy(1);
+		SingleXMLProxy _proxy =  new SingleXMLProxy(SingleXMLProxy.FILE_TRANSFER);
 		_proxy.setStreamName("c:\\testuser.temp");
 		_proxy.setHeader(_proxyHeader2.createHeaderString());
 		_proxy.setXMLDocument("This is my XML Document");

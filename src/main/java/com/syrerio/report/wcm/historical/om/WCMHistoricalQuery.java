@@ -220,8 +220,7 @@ public class WCMHistoricalQuery extends WCMQuery
 					suu.uncompressInputStream(s);
 					s.close();
 					DataSourceAdapter dsa = new DataSourceAdapter(uncompressedStream);
-					String dataType = "application/x-XML";
-					dsa.setDataType(dataType);
+					dsa.setDataType(DataSourceAdapter.XML);
 					QueryResults qr = dsa.getQueryResults();
 					try
 					{
@@ -266,8 +265,7 @@ public class WCMHistoricalQuery extends WCMQuery
 					DataSourceAdapter dsa = new DataSourceAdapter(uncompressedStream);
 
 					//Set the Data Type to XML so that we can parse it
-					String dataType = "application/x-XML";
-					dsa.setDataType(dataType);
+					dsa.setDataType(DataSourceAdapter.XML);
 					retVal.add(dsa.getQueryResults());
 				}
 				catch(IOException ioe) {
@@ -336,8 +334,7 @@ public class WCMHistoricalQuery extends WCMQuery
 					DataSourceAdapter dsa = new DataSourceAdapter(uncompressedStream);
 
 					//Set the Data Type to XML so that we can parse it
-					String dataType = "application/x-XML";
-					dsa.setDataType(dataType);
+					dsa.setDataType(DataSourceAdapter.XML);
 					//Use a list to collect all the QR objects.
 					retVal.add(dsa.getQueryResults());
 				}
