@@ -7,6 +7,7 @@ import com.syrerio.report.common.ReportException;
 import com.syrerio.report.logging.LoggerFactory;
 import com.syrerio.report.logging.TracerFactory;
 import com.syrerio.xtela.core.endpoint.EndpointDriver;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
 import com.syrerio.xtela.core.objectmodel.wcm.system.SystemMonitoringAbstractTask;
 import com.syrerio.xtela.core.objectmodel.wcm.system.SystemMonitoringTaskConstraints;
@@ -98,7 +99,7 @@ public class SystemMonitoringTask
 			// threw. In that case nothing is reported, but the flag is still set.
 			if (handler != null)
 			{
-				handler.handleException("0x141001", "START_FAILURE", 
+				handler.handleException(EventMessageResource.WCMTASKSTARTFAILED, "START_FAILURE", 
 										new Date(), te);
 			}
 			// This flag is never cleared in this class, so every later execute() call on this
@@ -184,16 +185,16 @@ public class SystemMonitoringTask
 		// The target type sits in bits 16-23; all other feature bits are masked off. Example:
 		// 0x00020005 & 0x00FF0000 = 0x00020000, which returns "SOLARIS".
 		int features = driver.getFeatures();
-		int targetType = features & 0x00FF0000;
+		int targetType = features & EndPoint.INTERPMASK;
 		
-		if (targetType == 0x00020000)
+		if (targetType == EndPoint.SOLARIS)
 		{
 			if (traceLogger.isLogging())
 				traceLogger.text(524288L, this, "getInterp",
 					"endpoint is type Solaris-- setting to SOLARIS" );
 			return "SOLARIS";
 		}
-		else if (targetType == 0x00010000)
+		else if (targetType == EndPoint.WINDOWS)
 		{
 			if (traceLogger.isLogging())
 				traceLogger.text(524288L, this, "getInterp",
