@@ -5,6 +5,7 @@ import com.ibm.logging.MessageLogger;
 import com.ibm.logging.TraceLogger;
 import com.syrerio.report.logging.LoggerFactory;
 import com.syrerio.report.logging.TracerFactory;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.wcm.apache.ApacheMonitoringAbstractTask;
 import com.syrerio.xtela.core.objectmodel.wcm.apache.ApacheMonitoringTaskConstraints;
 import com.syrerio.xtela.core.objectmodel.wcm.apache.ApacheMonitoringTaskParameters;
@@ -93,7 +94,7 @@ public class ApacheMonitoringTask extends ApacheMonitoringAbstractTask
 		}
 		catch (Exception ex) {
 			if (handler != null) {
-				handler.handleException("0x141001", 
+				handler.handleException(EventMessageResource.WCMTASKSTARTFAILED, 
 									"START_FAILURE", 
 									new Date(), ex);
 			}

@@ -11,6 +11,7 @@ import com.syrerio.report.wcm.listener.JmxEventHandler;
 import com.syrerio.wcm.jmx_adapter.TaskAdapterIF;
 import com.syrerio.wcm.jmx_adapter.TaskAdapterManager;
 import com.syrerio.xtela.availability.listener.TWCM_EventListener;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.wcm.TaskConstraintsIF;
 import com.syrerio.xtela.core.objectmodel.wcm.TaskParametersIF;
 import com.syrerio.xtela.core.task.ExecutionFailedException;
@@ -97,7 +98,7 @@ class GenericMonitoringTaskDelegate implements IRecordType, MonitoringTaskDelega
 		catch (Exception ex) {
 			// handler is null when the logger lookups or its constructor threw.
 			if (handler != null) {
-				handler.handleException("0x141001", 
+				handler.handleException(EventMessageResource.WCMTASKSTARTFAILED, 
 									START_FAILURE, 
 									new Date(), ex);
 			}
@@ -138,7 +139,7 @@ class GenericMonitoringTaskDelegate implements IRecordType, MonitoringTaskDelega
 		catch (Exception ex) {
 			if (!haveHandledOneExcecutionException) {
 				// only first exception goes to log message
-				handler.handleException("0x141003", EXEC_EXCEPTION, new Date(), ex);
+				handler.handleException(EventMessageResource.WCMTASKEXECFAILED, EXEC_EXCEPTION, new Date(), ex);
 				haveHandledOneExcecutionException = true; // don't handle any more exceptions
 			}
 			else {

@@ -5,6 +5,7 @@ import com.ibm.logging.MessageLogger;
 import com.ibm.logging.TraceLogger;
 import com.syrerio.report.logging.LoggerFactory;
 import com.syrerio.report.logging.TracerFactory;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.wcm.iis.IISMonitoringAbstractTask;
 import com.syrerio.xtela.core.objectmodel.wcm.iis.IISMonitoringTaskConstraints;
 import com.syrerio.xtela.core.objectmodel.wcm.iis.IISMonitoringTaskParameters;
@@ -91,7 +92,7 @@ public class IISMonitoringTask extends IISMonitoringAbstractTask
 		}
 		catch (Exception ex) {
 			if (handler != null) {
-				handler.handleException("0x141001", 
+				handler.handleException(EventMessageResource.WCMTASKSTARTFAILED, 
 									"START_FAILURE", 
 									new Date(), ex);
 			}

@@ -2,6 +2,7 @@ package com.syrerio.xtela.core.security;
 
 import com.syrerio.xtela.core.framework.event.EventDispatcherService;
 import com.syrerio.xtela.core.i18n.RBMsg;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.kernel.DBDeleteException;
 import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
@@ -143,7 +144,7 @@ public class AuthService extends AuthenticatedService implements Auth {
 			ep.setAppData(appData);
 			ep.persist();
 			Auth_DBManager.instance().persistPrincipalRole(ENDPOINT_ROLE, srv, uuid, Resource.ENDPOINT);
-			new EventDispatcherService().notify("0x20013", 10, uuid, new Date(),
+			new EventDispatcherService().notify(EventMessageResource.ENDPOINT_INSTALLATION, 10, uuid, new Date(),
 					new RBMsg("msg_23", FRAMEWORK_MESSAGES, new Serializable[] { name, uuid }));
 		} catch (XtelaDBException e) {
 			throw new IOException("Cannot create endpoint " + uuid + ": " + e.getMessage());
@@ -160,7 +161,7 @@ public class AuthService extends AuthenticatedService implements Auth {
 			if (ep != null) {
 				ep.delete();
 				Auth_DBManager.instance().deletePrincipalRoles(identity, Resource.ENDPOINT);
-				new EventDispatcherService().notify("0x20009", 10, identity, new Date(),
+				new EventDispatcherService().notify(EventMessageResource.ENDPOINT_UNINSTALLED, 10, identity, new Date(),
 						new RBMsg("msg_36", FRAMEWORK_MESSAGES, new Serializable[] { ep.getName(), identity }));
 			} else {
 				new User(identity, LocalDomain.instance().getId()).delete();
