@@ -286,9 +286,8 @@ public class WCMHistoricalQuery extends WCMQuery
 	/**
 	 * Return the size of a QRS.
 	 */
-	private int getResultSetCntr(String taskName) throws SQLException, ReportException {
-		// The parameter is named taskName, but getXMLDocs passes the task ID.
-		int uploadFrequency = getUploadFrequency(taskName);
+	private int getResultSetCntr(String taskID) throws SQLException, ReportException {
+		int uploadFrequency = getUploadFrequency(taskID);
 		return DateUtility.getQRSsize(TaskSchedule.MINUTES, uploadFrequency);
 	}
 
