@@ -158,7 +158,7 @@ public class SystemMonitoringTask
     /**
      * Pass the stop request along to the delegate.
      */
-    public void stop(int parm1)
+    public void stop(int how)
     {
 		// stop() can arrive after a start that failed before the tracer or the delegate existed,
 		// so both are checked for null.
@@ -169,7 +169,7 @@ public class SystemMonitoringTask
 		}
 		if( null != delegate )
 		{
-    		delegate.stop(parm1);
+    		delegate.stop(how);
 		}
     }
     
@@ -181,10 +181,10 @@ public class SystemMonitoringTask
     private String determineInterp() throws ReportException
     {
     	// get the endpoint to use our knowledge of its identify
-		EndPoint driver = EndpointDriver.getEndpoint();
+		EndPoint endpoint = EndpointDriver.getEndpoint();
 		// The target type sits in bits 16-23; all other feature bits are masked off. Example:
 		// 0x00020005 & 0x00FF0000 = 0x00020000, which returns "SOLARIS".
-		int features = driver.getFeatures();
+		int features = endpoint.getFeatures();
 		int targetType = features & EndPoint.INTERPMASK;
 		
 		if (targetType == EndPoint.SOLARIS)
