@@ -34,11 +34,11 @@ public class ModuleManager {
             int i = 0;
             while(keys.hasMoreElements()) {
                 try {
-                    String className = (String)keys.nextElement();
+                    String typeName = (String)keys.nextElement();
                     // An entry whose class cannot be found is skipped without affecting the other
                     // entries.
-                    Class moduleClass = Class.forName(configuration.getString(className));
-                    moduleClassTable.put(className, moduleClass);
+                    Class moduleClass = Class.forName(configuration.getString(typeName));
+                    moduleClassTable.put(typeName, moduleClass);
                 } catch (ClassCastException e) {
                     // Mappings that cannot be loaded are skipped
                 } catch (ClassNotFoundException e1) {
@@ -61,18 +61,18 @@ public class ModuleManager {
         // Instantiate the classes for the various types to which we have been "exposed"
         Enumeration keys = moduleClassTable.keys();
         while(keys.hasMoreElements()) {
-            String className = (String)keys.nextElement();
+            String typeName = (String)keys.nextElement();
             try {
-                Class moduleClass = (Class)moduleClassTable.get(className);
+                Class moduleClass = (Class)moduleClassTable.get(typeName);
                 // Needs a public no-argument constructor. A loaded class that is not a
                 // ModuleTypeResource is dropped without error.
                 Object o = moduleClass.newInstance();
                 if(o instanceof ModuleTypeResource) {
-                    ModuleTypeResource moduleResourceBundle = (ModuleTypeResource)o;
+                    ModuleTypeResource typeResource = (ModuleTypeResource)o;
                     // The resource gets its back-reference to this manager before it becomes
                     // reachable through resourceTable.
-                    moduleResourceBundle.setModuleManager(this);
-                    resourceTable.put(className, moduleResourceBundle);
+                    typeResource.setModuleManager(this);
+                    resourceTable.put(typeName, typeResource);
                 }
             } catch (InstantiationException e) {
                 // Types that cannot be instantiated are skipped
