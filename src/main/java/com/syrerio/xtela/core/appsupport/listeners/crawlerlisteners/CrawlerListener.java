@@ -24,8 +24,8 @@ public class CrawlerListener implements PropertyChangeListener {
 
     private CrawlerStatistics cs;
 
-    private DateFormat f1;
-    private DateFormat db;
+    private DateFormat clfDateFormat;
+    private DateFormat dbDateFormat;
 
     /**
      * Separator, a comma followed by two spaces, used to split the SSA and SSV lists.
@@ -36,9 +36,9 @@ public class CrawlerListener implements PropertyChangeListener {
         traceService.log(3, 1, "CrawlerListener() - entry");
         cs = new CrawlerStatistics();
         // Parses the log timestamp with English month names so abbreviations match whatever the
-        // default locale is. db then writes the same instant in the JVM's default time zone.
-        f1 = new SimpleDateFormat("dd/MMM/yyyy:HH:mm:ss zzzz", Locale.ENGLISH);
-        db = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        // default locale is. dbDateFormat then writes the same instant in the JVM's default time zone.
+        clfDateFormat = new SimpleDateFormat("dd/MMM/yyyy:HH:mm:ss zzzz", Locale.ENGLISH);
+        dbDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         traceService.log(3, 1, "CrawlerListener() - exit");
     }
 
@@ -90,8 +90,8 @@ public class CrawlerListener implements PropertyChangeListener {
                 // The offset is everything after the first space, so a value ending in " -0700"
                 // gives "-0700". With no space, indexOf returns -1 and the whole string is kept.
                 cs.setGMTOffset(newValue.substring(newValue.indexOf(" ") + 1, newValue.length()));
-                Date date = f1.parse((String)event.getNewValue());
-                cs.setDateStamp(db.format(date));
+                Date date = clfDateFormat.parse((String)event.getNewValue());
+                cs.setDateStamp(dbDateFormat.format(date));
 
             } catch (ParseException e) {
                 // A bad date is reported and skipped. The offset set above stays, and the date

@@ -23,7 +23,7 @@ public class EAAListener implements PropertyChangeListener {
    private static TraceService traceService = ParserTraceService.getTraceService("EAAListener");
    private QoSAverageStatistics qosAvg;
    private QoSDetailStatistics qosDetail;
-   private DateFormat f1, db;
+   private DateFormat clfDateFormat, dbDateFormat;
 
    private String recordID;
    private String taskInfoID;
@@ -58,8 +58,8 @@ public class EAAListener implements PropertyChangeListener {
 	  // Resetting here means a terminator that arrives before any switch value finds "N" and emits
 	  // nothing.
 	  this.clear();
-	  f1 = new SimpleDateFormat("dd/MMM/yyyy:HH:mm:ss zzzz", Locale.ENGLISH);
-	  db = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	  clfDateFormat = new SimpleDateFormat("dd/MMM/yyyy:HH:mm:ss zzzz", Locale.ENGLISH);
+	  dbDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	  traceService.log(3, 1, "EAAListener() - exit");
    }
 
@@ -95,11 +95,11 @@ public class EAAListener implements PropertyChangeListener {
 			// fails.
 			gmtOffset = newValue.substring(newValue.indexOf(" ") + 1, newValue.length());
 			Date date;
-			// SimpleDateFormat keeps internal state while parsing, so parses are serialized on f1.
-			synchronized(f1) {
-			   date = f1.parse(newValue);
+			// SimpleDateFormat keeps internal state while parsing, so parses are serialized on clfDateFormat.
+			synchronized(clfDateFormat) {
+			   date = clfDateFormat.parse(newValue);
 			}
-			dateStamp = db.format(date);
+			dateStamp = dbDateFormat.format(date);
 
 		 } catch (ParseException e) {
 			synchronized (System.err) {
