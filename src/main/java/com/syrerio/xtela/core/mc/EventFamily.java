@@ -26,8 +26,8 @@ public class EventFamily implements Enumeration
    * The object is its own enumeration, so this one cursor is shared by every caller of keys().
    */
   private int index = 0;
-  private Hashtable fHashtable = null;
-  private Hashtable fHashtable2 = null;
+  private Hashtable fNameToID = null;
+  private Hashtable fIDToName = null;
 
 
   // ------------------------------------------------------------------------
@@ -37,16 +37,16 @@ public class EventFamily implements Enumeration
    */
   public EventFamily()
   {
-    //fHashtable maps name to ID, fHashtable2 maps ID to name
-    fHashtable = new Hashtable();
-    fHashtable2 = new Hashtable();
+    //fNameToID maps name to ID, fIDToName maps ID to name
+    fNameToID = new Hashtable();
+    fIDToName = new Hashtable();
 
     //Initialize Hashtables, parsing the IDs as hex after the 0x prefix
     for (int x = 0; x < (eventFamilyName.length); x++)
     {
       // The ID is parsed as hex after the prefix, for example "0x12" gives 18 and "0x20" gives 32.
-      fHashtable.put(eventFamilyName[x], Integer.valueOf((eventFamilyID[x]).substring(2),16));
-      fHashtable2.put(Integer.valueOf((eventFamilyID[x]).substring(2),16), eventFamilyName[x]);
+      fNameToID.put(eventFamilyName[x], Integer.valueOf((eventFamilyID[x]).substring(2),16));
+      fIDToName.put(Integer.valueOf((eventFamilyID[x]).substring(2),16), eventFamilyName[x]);
     }
   }
 
@@ -63,7 +63,7 @@ public class EventFamily implements Enumeration
   {
     // An unknown name makes get() return null, and intValue() then throws NullPointerException. A
     // null name throws from Hashtable.get.
-    return ((Integer)fHashtable.get(name)).intValue();
+    return ((Integer)fNameToID.get(name)).intValue();
   }
 
   // ------------------------------------------------------------------------
@@ -78,7 +78,7 @@ public class EventFamily implements Enumeration
   public String getEventFamilyNameFromID(int ID)
   {
     // An unknown ID returns null.
-    return (String)fHashtable2.get(new Integer(ID));
+    return (String)fIDToName.get(new Integer(ID));
   }
 
   // ------------------------------------------------------------------------
