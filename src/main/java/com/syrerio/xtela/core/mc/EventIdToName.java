@@ -61,8 +61,8 @@ public class EventIdToName implements Enumeration {
                                                 "0x140029"};
 
   private int index = 0;
-  private Hashtable fHashtable = null;
-  private Hashtable fHashtable2 = null;
+  private Hashtable fIDToName = null;
+  private Hashtable fNameToID = null;
 
 
   // ------------------------------------------------------------------------
@@ -71,15 +71,15 @@ public class EventIdToName implements Enumeration {
    * and back.
    */
   public EventIdToName()  {
-    //fHashtable maps event ID to name, fHashtable2 maps event name to ID
-    fHashtable = new Hashtable();
-    fHashtable2 = new Hashtable();
+    //fIDToName maps event ID to name, fNameToID maps event name to ID
+    fIDToName = new Hashtable();
+    fNameToID = new Hashtable();
 
     //Initialize Hashtables
     for (int x = 0; x < (name.length); x++) {
       // The keys are the ID strings themselves, not parsed numbers.
-      fHashtable.put(id[x], name[x]);
-      fHashtable2.put(name[x], id[x]);
+      fIDToName.put(id[x], name[x]);
+      fNameToID.put(name[x], id[x]);
     }
   }
 
@@ -94,7 +94,7 @@ public class EventIdToName implements Enumeration {
    */
   public String getEventName(String ID) {
     // An unknown ID returns null. A null ID throws from Hashtable.get.
-    return (String)fHashtable.get(ID);
+    return (String)fIDToName.get(ID);
   }
 
   // ------------------------------------------------------------------------
@@ -108,7 +108,7 @@ public class EventIdToName implements Enumeration {
    */
   public String getEventIDFromName(String name) {
     // An unknown name returns null.
-    return (String)fHashtable2.get(name);
+    return (String)fNameToID.get(name);
   }
 
   // ------------------------------------------------------------------------
@@ -220,17 +220,17 @@ public class EventIdToName implements Enumeration {
 
       //Find the event ID of the element by calling the method getEventIDFromName and
       //passing it the name of the element.
-      String newname = mapper.getEventIDFromName(name1);
+      String newID = mapper.getEventIDFromName(name1);
 
       // Concatenate formatted string with all output of the event name and new ID
       if (name1.length() < 16)
-        System.out.println(new String("Name:  " + name1 + "," + "\t\t\t\t" + "newID:  " + newname));
+        System.out.println(new String("Name:  " + name1 + "," + "\t\t\t\t" + "newID:  " + newID));
       else if (name1.length() < 24)
-        System.out.println(new String("Name:  " + name1 + "," + "\t\t\t" + "newID:  " + newname));
+        System.out.println(new String("Name:  " + name1 + "," + "\t\t\t" + "newID:  " + newID));
       else if (name1.length() < 32)
-        System.out.println(new String("Name:  " + name1 + "," + "\t\t" + "newID:  " + newname));
+        System.out.println(new String("Name:  " + name1 + "," + "\t\t" + "newID:  " + newID));
       else
-        System.out.println(new String("Name:  " + name1 + "," + "\t" + "newID:  " + newname));
+        System.out.println(new String("Name:  " + name1 + "," + "\t" + "newID:  " + newID));
     }
   }
 }
