@@ -37,7 +37,7 @@ public class SecurityTraceService
 	public static final int PRINCIPALFACTORY	= SWITCHBASE + 14;
 
 	public static final String TRACEBUNDLE = "security";
-	private static ResourceBundle fgSchedulerResources = null;
+	private static ResourceBundle fgSecurityResources = null;
 
     static 
 	{
@@ -45,11 +45,11 @@ public class SecurityTraceService
 		{
 			// Loaded once when the class initialises. If it is missing, the field stays null and
 			// every service gets the defaults.
-			fgSchedulerResources = ResourceBundle.getBundle(TRACEBUNDLE);
+			fgSecurityResources = ResourceBundle.getBundle(TRACEBUNDLE);
 		} 
 		catch (MissingResourceException x)
 		{
-			fgSchedulerResources = null;
+			fgSecurityResources = null;
 		}
     }
 
@@ -59,7 +59,7 @@ public class SecurityTraceService
 		boolean timestampTrace;
 		String traceSwitches;
 		String traceClass;
-		if (fgSchedulerResources == null) 
+		if (fgSecurityResources == null) 
 		{
 			traceClass = "com.syrerio.xtela.core.util.DefaultTraceService";
 			// With SWITCHBASE 1 and LASTSWITCH 17, the default switch string is "1-17.0".
@@ -70,7 +70,7 @@ public class SecurityTraceService
 		{
 			try
 			{
-				traceClass = fgSchedulerResources.getString("trace.service");
+				traceClass = fgSecurityResources.getString("trace.service");
 			}
 			catch (MissingResourceException x)
 			{
@@ -79,7 +79,7 @@ public class SecurityTraceService
 
 			try
 			{
-				traceSwitches = fgSchedulerResources.getString("trace.switches");
+				traceSwitches = fgSecurityResources.getString("trace.switches");
 			}
 			catch (MissingResourceException x)
 			{
@@ -88,7 +88,7 @@ public class SecurityTraceService
 
 			try
 			{
-				String timestamp = fgSchedulerResources.getString("trace.timestamp");
+				String timestamp = fgSecurityResources.getString("trace.timestamp");
 				// Boolean.valueOf yields true only for "true", ignoring case; any other value
 				// gives false.
 				timestampTrace = (Boolean.valueOf(timestamp)).booleanValue();
