@@ -930,8 +930,8 @@ public class LocalDomain
         // therefore runs at most once per successful call sequence.
         try
         {
-            String tmp = ResourceBundle.getBundle("server").getString("APPSERVER");
-            char c = tmp.charAt(0);
+            String appServer = ResourceBundle.getBundle("server").getString("APPSERVER");
+            char c = appServer.charAt(0);
 
             // Only the first character of APPSERVER matters, and case is ignored, so "WebSphere",
             // "websphere" and "W" all select WebSphere. The default label sits above case 'T' and
