@@ -51,34 +51,34 @@ public class Trace {
     // missing or abstract class yields DefaultTraceService. Any other failure leaves the result
     // null, and the method returns it after the assertion.
     TraceService serviceInstance = null;
-    boolean fmt = false; // assertion checking
+    boolean loaded = false; // assertion checking
     
     try {
       try {
         Class serviceClass = Class.forName(service);
         // Each call makes a new instance, so switches and class name are per instance.
         serviceInstance = (TraceService) serviceClass.newInstance();
-        fmt = (serviceInstance != null); // assertion checking
+        loaded = (serviceInstance != null); // assertion checking
       }
       catch (ClassNotFoundException x) {
         serviceInstance = new DefaultTraceService();
-        fmt = (serviceInstance != null); // assertion checking
+        loaded = (serviceInstance != null); // assertion checking
       }
       catch (InstantiationException x) {
         serviceInstance = new DefaultTraceService();
-        fmt = (serviceInstance != null); // assertion checking
+        loaded = (serviceInstance != null); // assertion checking
       }
       catch (IllegalAccessException x) {
         Assert.assert_(false, "loadService("+service+") IllegalAccessException");
-        fmt = (serviceInstance != null); // assertion checking
+        loaded = (serviceInstance != null); // assertion checking
       }
     }
     catch (Throwable e) {
       // any other failure is swallowed and reported through the post condition
-      fmt = (serviceInstance != null);
+      loaded = (serviceInstance != null);
     }
     /* Post condition checking */
-    Assert.assert_ (fmt, "Null serviceInstance");
+    Assert.assert_ (loaded, "Null serviceInstance");
     
     return serviceInstance;
   }
