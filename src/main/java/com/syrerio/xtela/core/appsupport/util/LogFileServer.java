@@ -100,17 +100,17 @@ public class LogFileServer
       }
       
       //get the status of PNG file persistence
-      boolean temp = true;
+      boolean pngActive = true;
       try{
 	  	  String png = serverProps.getString("doPNG");
 	  	  if (png.equals("0"))
 	  	  {
-	  	  	temp = false;
+	  	  	pngActive = false;
 	  	  }
       }catch(MissingResourceException mre){
-        temp = true;
+        pngActive = true;
       }
-      doPNGGeneration = temp;
+      doPNGGeneration = pngActive;
       
       //set the QOS status
       doQOSPersist = isActive;
