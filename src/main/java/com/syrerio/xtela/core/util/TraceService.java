@@ -28,14 +28,14 @@ public abstract class TraceService {
    * Log the message if the facility's switch is on and its level
    * is at or below the given level.
    *
-   * @param fACILITY A unique facility number 0-N 
+   * @param facility A unique facility number 0-N 
    * @param level The level number to log
    * @param message The message to log
    * @return false if the facility is out of the switch range,
    *         true in all other cases 
    * @see TraceService#checkSwitchLevel(int,int)
    */
-  public abstract boolean log(int fACILITY, int level, String message);
+  public abstract boolean log(int facility, int level, String message);
 
   /**
    * LogTraceService writes these with no switch check.
@@ -70,14 +70,14 @@ public abstract class TraceService {
    * Log the stack trace if the facility's switch is on and its level
    * is at or below the given level.
    *
-   * @param fACILITY A unique facility number 0-N
+   * @param facility A unique facility number 0-N
    * @param level The level number to log
    * @param t throwable with the stack trace to log
    * @return false if the facility is out of the switch range,
    *         true in all other cases
    * @see TraceService#checkSwitchLevel(int,int)
    */
-  public abstract boolean logStackTrace(int fACILITY, int level, Throwable t);
+  public abstract boolean logStackTrace(int facility, int level, Throwable t);
 
   /**
    * Return whether the given level is traced for the particular facility.
