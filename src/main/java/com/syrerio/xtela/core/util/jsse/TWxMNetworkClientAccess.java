@@ -12,13 +12,13 @@ import java.util.ResourceBundle;
 
 public class TWxMNetworkClientAccess
 {
-  private static String passParse;
+  private static String passPhrase;
   private static TraceService traceService;
   private static boolean serverCertChecking;
 
   static
   {
-    passParse = "";
+    passPhrase = "";
     serverCertChecking = false;
     traceService = null;
     traceService = UtilTraceService.getTraceService( "TWxMNetworkClientAccess");
@@ -43,8 +43,8 @@ public class TWxMNetworkClientAccess
       {
         ResourceBundle properties = (PropertyResourceBundle) ResourceBundle.getBundle("util");
         serverCertChecking = Boolean.valueOf(properties.getString("wsm.security.enforceKeyRing")).booleanValue();
-        passParse = properties.getString("wsm.passphrase");
-        System.setProperty("javax.net.ssl.trustStorePassword", passParse);
+        passPhrase = properties.getString("wsm.passphrase");
+        System.setProperty("javax.net.ssl.trustStorePassword", passPhrase);
       }
     catch(MissingResourceException e)
       {
