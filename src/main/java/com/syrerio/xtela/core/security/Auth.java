@@ -296,7 +296,7 @@ public interface Auth
 	  * Unlike most methods here, failures surface as XtelaDBException or RemoteException, not
 	  * IOException.
 	  */
-	 public void addEndpointToVirtualHost(final String virtualHostName, final String vhost, final String hostip, final String port)
+	 public void addEndpointToVirtualHost(final String endpointID, final String vhost, final String type, final String configuration)
 	 	throws XtelaDBException, RemoteException;
 
 	 /**
