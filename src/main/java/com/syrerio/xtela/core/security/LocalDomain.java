@@ -209,7 +209,7 @@ public class LocalDomain
 
     private LocalDomain()
     {
-        traceService.log(1, 1,
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                          TRACE_ENTER_LOCALDOMAIN);
 
         // The fields are copied only if every getter succeeds. On any exception the defaults stay
@@ -230,17 +230,17 @@ public class LocalDomain
         }
         catch (DBSyncException x)
         {
-            traceService.log(4, 2,
+            traceService.log(SecurityTraceService.LOCALDOMAIN, 2,
                              TRACE_EXCEPTION + x.toString());
         }
         catch (DBNoSuchElementException x)
         {
-            traceService.log(4, 2,
+            traceService.log(SecurityTraceService.LOCALDOMAIN, 2,
                              TRACE_EXCEPTION + x.toString());
         }
         catch (Exception e)
         {
-            traceService.log(4, 2, "Caught unexpected exception: "
+            traceService.log(SecurityTraceService.LOCALDOMAIN, 2, "Caught unexpected exception: "
                              + e.toString());
         }
 
@@ -249,20 +249,20 @@ public class LocalDomain
         Assert.assert_(this.domain != null, "null domain for LocalDomain");
         Assert.assert_(this.domain.length() > 0, "empty domain string for LocalDomain");
 
-        traceService.log(4, 2, "Domain is " + this.domain);
-        traceService.log(4,
+        traceService.log(SecurityTraceService.LOCALDOMAIN, 2, "Domain is " + this.domain);
+        traceService.log(SecurityTraceService.LOCALDOMAIN,
                          1,
                          "URL is "
                                          + this.url);
-        traceService.log(4, 1, "Credentials lifetime is "
+        traceService.log(SecurityTraceService.LOCALDOMAIN, 1, "Credentials lifetime is "
                          + this.credentialsLifetime);
-        traceService.log(4, 1, "Default protocol is "
+        traceService.log(SecurityTraceService.LOCALDOMAIN, 1, "Default protocol is "
                          + this.defaultProtocol);
 
-        traceService.log(3, 2,
+        traceService.log(SecurityTraceService.CTOR, 2,
                          TRACE_LOCALDOMAIN_CONSTRUCTED);
 
-        traceService.log(1, 1,
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                          TRACE_EXIT_LOCALDOMAIN);
     }
 
@@ -317,8 +317,8 @@ public class LocalDomain
 
     public String toString()
     {
-        traceService.log(1, 1, TRACE_ENTER_TOSTRING);
-        traceService.log(1, 1, TRACE_EXIT_TOSTRING);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_TOSTRING);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_EXIT_TOSTRING);
 
         return domain;
     }
@@ -327,8 +327,8 @@ public class LocalDomain
 
     public String getUrl()
     {
-        traceService.log(1, 1, TRACE_ENTER_GETURL);
-        traceService.log(1, 1, TRACE_EXIT_GETURL);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_GETURL);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_EXIT_GETURL);
 
         return url;
     }
@@ -343,9 +343,9 @@ public class LocalDomain
      */
     public String getManagementServerUrlString()
     {
-        traceService.log(1, 1,
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                          TRACE_ENTER_GETMANAGEMENTSERVERURLSTRING);
-        traceService.log(1, 1,
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                          TRACE_EXIT_GETMANAGEMENTSERVERURLSTRING);
 
         return this.defaultProtocol + "://" + this.url;
@@ -362,7 +362,7 @@ public class LocalDomain
      */
     public String getManagementServerHostURLString()
     {
-        traceService.log(1, 1,
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                          TRACE_ENTER_GETMANAGEMENTSERVERHOSTURLSTRING);
 
         String returnValue = this.defaultProtocol + "://";
@@ -374,7 +374,7 @@ public class LocalDomain
         else
             returnValue += url.substring(0, firstslash);
 
-        traceService.log(1, 1,
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                          TRACE_EXIT_GETMANAGEMENTSERVERHOSTURLSTRING);
 
         return returnValue;
@@ -392,7 +392,7 @@ public class LocalDomain
      */
     public URL getManagementServerHostURL()
     {
-        traceService.log(1, 1, TRACE_ENTER_GETMSHOSTURL);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_GETMSHOSTURL);
         URL hostUrl = null;
         try
         {
@@ -405,7 +405,7 @@ public class LocalDomain
         }
         finally
         {
-            traceService.log(1, 1, TRACE_EXIT_GETMSHOSTURL);
+            traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_EXIT_GETMSHOSTURL);
         }
         return hostUrl;
     }
@@ -414,7 +414,7 @@ public class LocalDomain
 
     public URL getManagementServerURL()
     {
-        traceService.log(1, 1, TRACE_ENTER_GETMANAGEMENTSERVERURL);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_GETMANAGEMENTSERVERURL);
 
         URL newUrl = null;
 
@@ -429,7 +429,7 @@ public class LocalDomain
         }
         finally
         {
-            traceService.log(1, 1,
+            traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                              TRACE_EXIT_GETMANAGEMENTSERVERURL);
         }
 
@@ -460,7 +460,7 @@ public class LocalDomain
         }
         catch (SecurityException se)
         {
-            traceService.log(4, 1,
+            traceService.log(SecurityTraceService.LOCALDOMAIN, 1,
                              "LocalDomain::createTIMSdirs security exception, " + se.getMessage());
         }
     }
@@ -473,7 +473,7 @@ public class LocalDomain
      */
     public String getManagementServerFilePathString()
     {
-        traceService.log(1, 1,
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                          TRACE_ENTERING_GETMANAGEMENTSERVERFILEPATHSTRING);
 
         String path = null;
@@ -488,10 +488,10 @@ public class LocalDomain
 
             if (!testFile.isDirectory() || !testFile.exists())
             {
-                traceService.log(4, 1,
+                traceService.log(SecurityTraceService.LOCALDOMAIN, 1,
                                  TRACE_FILE_NOT_FOUND_FOR_MGMTSVR_BASE_DIR + "<" + testString + ">  does not exist "
                                                  + "or is not accessible!");
-                traceService.log(4, 1,
+                traceService.log(SecurityTraceService.LOCALDOMAIN, 1,
                                  "LocalDomain::stated msdirpath is: " + "length(" + testString.length()
                                                  + "), value=<" + testString + ">");
                 System.err.println(TRACE_COULD_NOT_FIND_MGMTSVR_BASE_DIR + "<" + testString
@@ -511,7 +511,7 @@ public class LocalDomain
             // caller. Every other failure is traced and ends in a null return.
             if (e instanceof MissingResourceException)
             {
-                traceService.log(4, 1,
+                traceService.log(SecurityTraceService.LOCALDOMAIN, 1,
                                  "LocalDomain::getManagementServerFilePathString() caught MissingResourceException in "
                                                  + LocalDomain.class + " using: ");
                 System.err.println(TRACE_COULD_NOT_FIND_PROPERTIES_FILE);
@@ -519,13 +519,13 @@ public class LocalDomain
             }
             else if (e instanceof FileNotFoundException)
             {
-                traceService.log(4, 1,
+                traceService.log(SecurityTraceService.LOCALDOMAIN, 1,
                                  "LocalDomain::getManagementServerFilePathString"
                                                  + " trying alternate paths, using:");
             }
             else
             {
-                traceService.log(4,
+                traceService.log(SecurityTraceService.LOCALDOMAIN,
                                  1,
                                  "LocalDomain::"
                                                  + "getManagementServerFilePathString() caught an unknown exception in "
@@ -534,7 +534,7 @@ public class LocalDomain
         }
         finally
         {
-            traceService.log(1, 1,
+            traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                              TRACE_EXITING_GETMANAGEMENTSERVERFILEPATHSTRING);
         }
         return path;
@@ -548,7 +548,7 @@ public class LocalDomain
      */
     public File getManagementServerFilePath()
     {
-        traceService.log(1, 1,
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                          TRACE_ENTER_GETMANAGEMENTSERVERFILEPATH);
 
         File thepath = null;
@@ -565,7 +565,7 @@ public class LocalDomain
         }
         finally
         {
-            traceService.log(1, 1,
+            traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                              TRACE_EXIT_GETMANAGEMENTSERVERFILEPATH);
         }
 
@@ -620,7 +620,7 @@ public class LocalDomain
      */
     public String getAppDirString(String app)
     {
-        traceService.log(1, 1,
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                          TRACE_ENTER_GETAPPDIRSTRING);
 
         String thepath = null;
@@ -639,7 +639,7 @@ public class LocalDomain
         }
         finally
         {
-            traceService.log(1, 1,
+            traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                              TRACE_EXIT_GETAPPDIRSTRING);
         }
         return thepath;
@@ -658,7 +658,7 @@ public class LocalDomain
     {
         File testFile = null;
 
-        traceService.log(1, 1, TRACE_ENTER_GETAPPDIR);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_GETAPPDIR);
 
         File thepath = null;
         // A null app throws NullPointerException at equalsIgnoreCase and is swallowed, so a null
@@ -698,7 +698,7 @@ public class LocalDomain
         }
         finally
         {
-            traceService.log(1, 1, TRACE_EXIT_GETAPPDIR);
+            traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_EXIT_GETAPPDIR);
         }
         return thepath;
     }
@@ -707,8 +707,8 @@ public class LocalDomain
 
     public String getId()
     {
-        traceService.log(1, 1, TRACE_ENTER_GETID);
-        traceService.log(1, 1, TRACE_EXIT_GETID);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_GETID);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_EXIT_GETID);
 
         return this.id;
     }
@@ -717,22 +717,22 @@ public class LocalDomain
 
     public long credentialsLifetime()
     {
-        traceService.log(1, 1, TRACE_ENTER_CREDENTIALSLIFETIME);
-        traceService.log(1, 1, TRACE_EXIT_CREDENTIALSLIFETIME);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_CREDENTIALSLIFETIME);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_EXIT_CREDENTIALSLIFETIME);
         return this.credentialsLifetime;
     }
 
     public String getDefaultProtocol()
     {
-        traceService.log(1, 1, TRACE_ENTER_GETDEFAULPROTOCOL);
-        traceService.log(1, 1, TRACE_EXIT_GETDEFAULPROTOCOL);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_GETDEFAULPROTOCOL);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_EXIT_GETDEFAULPROTOCOL);
         return this.defaultProtocol;
     }
 
     public void registerServlet(String servlet, Class className)
                     throws ServletAlreadyRegisteredException
     {
-        traceService.log(1, 1, TRACE_ENTER_REGISTERSERVLET);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_REGISTERSERVLET);
 
         // A name can be registered only once. Registering it again throws until unregisterServlet
         // removes it.
@@ -744,11 +744,11 @@ public class LocalDomain
             // com.acme.PingServlet" is stored as "com.acme.PingServlet", and that name becomes the
             // last segment of every servlet path and URL built below.
             m_servlet_ht.put(servlet, classnamestr.substring(classnamestr.lastIndexOf(' ') + 1));
-            traceService.log(1, 1, TRACE_EXIT_REGISTERSERVLET);
+            traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_EXIT_REGISTERSERVLET);
         }
         else
         {
-            traceService.log(2, 1,
+            traceService.log(SecurityTraceService.THROWEXIT, 1,
                              TRACE_EXIT_REGISTERSERVLET_FAIL);
             throw new ServletAlreadyRegisteredException();
         }
@@ -756,7 +756,7 @@ public class LocalDomain
 
     public void unregisterServlet(String servlet) throws ServletNotRegisteredException
     {
-        traceService.log(1, 1, TRACE_ENTER_UNREGISTERSERVLET);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_UNREGISTERSERVLET);
 
         // Hashtable values are never null, so a null from remove() means the name was not
         // registered.
@@ -764,27 +764,27 @@ public class LocalDomain
 
         if (o == null)
         {
-            traceService.log(2, 1,
+            traceService.log(SecurityTraceService.THROWEXIT, 1,
                              TRACE_EXIT_UNREGISTERSERVLET_FAIL);
             throw new ServletNotRegisteredException();
         }
         else
-            traceService.log(1, 1,
+            traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                              TRACE_EXIT_UNREGISTERSERVLET);
     }
 
     public boolean isServletRegistered(String servlet)
     {
-        traceService.log(1, 1, TRACE_ENTER_ISSERVLETREGISTERED);
-        traceService.log(1, 1, TRACE_EXIT_ISSERVLETREGISTERED);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_ISSERVLETREGISTERED);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_EXIT_ISSERVLETREGISTERED);
         // A null name throws NullPointerException from Hashtable.
         return m_servlet_ht.containsKey(servlet);
     }
 
     public Enumeration getServlets()
     {
-        traceService.log(1, 1, TRACE_ENTER_GETSERVLETS);
-        traceService.log(1, 1, TRACE_EXIT_GETSERVLETS);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_GETSERVLETS);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_EXIT_GETSERVLETS);
         return m_servlet_ht.keys();
     }
 
@@ -800,8 +800,8 @@ public class LocalDomain
      */
     public String getServletPath(String servlet) throws ServletNotRegisteredException
     {
-        traceService.log(1, 1, TRACE_ENTER_GETSERVLETPATH_1);
-        traceService.log(1, 1, TRACE_EXIT_GETSERVLETPATH_1);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_GETSERVLETPATH_1);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_EXIT_GETSERVLETPATH_1);
         // This is the same as calling getServletPath(servlet, false): the host and port are left
         // out.
         return getServletPath(servlet, false);
@@ -826,7 +826,7 @@ public class LocalDomain
     public String getServletPath(String servlet, boolean fullpath)
                     throws ServletNotRegisteredException
     {
-        traceService.log(1, 1, TRACE_ENTER_GETSERVLETPATH_2);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_GETSERVLETPATH_2);
         String returnVal = "";
 
         // Stored values are never null, so a null result means the servlet is not registered.
@@ -834,7 +834,7 @@ public class LocalDomain
 
         if (s == null)
         {
-            traceService.log(2, 1,
+            traceService.log(SecurityTraceService.THROWEXIT, 1,
                              TRACE_EXIT_GETSERVLETPATH_2_FAIL);
             throw new ServletNotRegisteredException();
         }
@@ -869,7 +869,7 @@ public class LocalDomain
             }
         }
 
-        traceService.log(1, 1, TRACE_EXIT_GETSERVLETPATH_2);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_EXIT_GETSERVLETPATH_2);
 
         return returnVal;
 
@@ -887,7 +887,7 @@ public class LocalDomain
      */
     public URL getServletURL(String servlet) throws ServletNotRegisteredException
     {
-        traceService.log(1, 1, TRACE_ENTER_GETSERVLETURL);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_GETSERVLETURL);
 
         // Get the path then add the protocol and host.
         String s = (String) m_servlet_ht.get(servlet);
@@ -895,7 +895,7 @@ public class LocalDomain
 
         if (s == null)
         {
-            traceService.log(2, 1,
+            traceService.log(SecurityTraceService.THROWEXIT, 1,
                              TRACE_EXIT_GETSERVLETURL_FAIL);
             throw new ServletNotRegisteredException();
         }
@@ -912,7 +912,7 @@ public class LocalDomain
         }
         finally
         {
-            traceService.log(1, 1, TRACE_EXIT_GETSERVLETURL);
+            traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_EXIT_GETSERVLETURL);
         }
         return newUrl;
     }
@@ -923,7 +923,7 @@ public class LocalDomain
      */
     private static void _getAppServerInfo()
     {
-        traceService.log(1, 1, TRACE_ENTER_GETAPPSERVERINFO);
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, TRACE_ENTER_GETAPPSERVERINFO);
 
         // Every path through this method, including a missing bundle, missing key or empty value
         // (charAt(0) throws), leaves a type other than APP_SERVER_UNDEFINED set. The lookup
@@ -960,14 +960,14 @@ public class LocalDomain
         }
         catch (Exception e)
         {
-            traceService.log(4, 1,
+            traceService.log(SecurityTraceService.LOCALDOMAIN, 1,
                              "LocalDomain::_getAppServerInfo() Got exception getting APPSERVER type from server.properties resource bundle: "
                                              + e);
             appServerType = APP_SERVER_TOMCAT; // assume Tomcat.
             appServerTypeStr = APP_SERVER_TOMCAT_STRING; // assume Tomcat.
         }
 
-        traceService.log(1, 1, "Leave getAppServerInfo: "
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1, "Leave getAppServerInfo: "
                          + appServerTypeStr);
     }
 
@@ -1006,12 +1006,12 @@ public class LocalDomain
      */
     public static URL getEnterpriseReportingConsoleBaseURL(String taskID)
     {
-        traceService.log(1, 1,
+        traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                          ENTER_GET_ENTERPRISE_URL);
         // A null or empty taskID returns null before server.properties is read.
         if (taskID == null || taskID.length() == 0)
         {
-            traceService.log(1, 1,
+            traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                              EXIT_GET_ENTERPRISE_URL + ", null or empty taskID!");
             return null;
         }
@@ -1021,19 +1021,19 @@ public class LocalDomain
             ResourceBundle rb = ResourceBundle.getBundle("server");
             String returnValue = rb.getString("transperf.ent.reportconsoleurl");
 
-            traceService.log(4, 1,
+            traceService.log(SecurityTraceService.LOCALDOMAIN, 1,
                              "Enterprise Reporting URL: " + returnValue);
 
             try
             {
                 URL u = new URL(returnValue);
-                traceService.log(1, 1,
+                traceService.log(SecurityTraceService.ENTRYEXIT, 1,
                                  EXIT_GET_ENTERPRISE_URL);
                 return u;
             }
             catch (MalformedURLException mue)
             {
-                traceService.log(2, 1,
+                traceService.log(SecurityTraceService.THROWEXIT, 1,
                                  "MalformedURLException in getEnterpriseReportingConsoleBaseURL");
             }
 
@@ -1043,7 +1043,7 @@ public class LocalDomain
         }
         catch (MissingResourceException mre)
         {
-            traceService.log(2, 1,
+            traceService.log(SecurityTraceService.THROWEXIT, 1,
                              "Exception exit of getEnterpriseReportingConsoleBaseURL");
             return LocalDomain.instance().getManagementServerURL();
         }
