@@ -52,7 +52,7 @@ public class DynamicTraceSettings implements Runnable {
 	 */
 	public static synchronized void startup() {
 
-		traceService.log( 1, 1,"Entering DynamicTraceSettings startup() method" );
+		traceService.log( UtilTraceService.ENTRYEXIT, 1,"Entering DynamicTraceSettings startup() method" );
 		try {
 			//check if the refresh interval is overwritten
 			ResourceBundle urb = (PropertyResourceBundle)ResourceBundle.getBundle( "util" );
@@ -64,7 +64,7 @@ public class DynamicTraceSettings implements Runnable {
 		} catch ( MissingResourceException mre ) {
 		} catch ( NumberFormatException nfe ) {
 		}
-		traceService.log(3, 1, "Dynamic Refresh Interval: " + m_refreshInterval + " milliseconds");
+		traceService.log(UtilTraceService.INFO, 1, "Dynamic Refresh Interval: " + m_refreshInterval + " milliseconds");
 
 		// Each call creates a new thread and replaces m_threadInstance, which is the only thread
 		// shutdown interrupts.
@@ -72,7 +72,7 @@ public class DynamicTraceSettings implements Runnable {
 		m_runnableInstance = new DynamicTraceSettings();
 		m_threadInstance = new Thread( m_runnableInstance );
 		m_threadInstance.start();
-		traceService.log( 1, 1,"Leaving DynamicTraceSettings startup() method" );
+		traceService.log( UtilTraceService.ENTRYEXIT, 1,"Leaving DynamicTraceSettings startup() method" );
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class DynamicTraceSettings implements Runnable {
 	 * @param baseName the base name of the .properties file to find settings for.
 	 */
 	Properties loadProperties( String baseName ) {
-		traceService.log( 1, 1,"Entering DynamicTraceSettings loadProperties() method" );
+		traceService.log( UtilTraceService.ENTRYEXIT, 1,"Entering DynamicTraceSettings loadProperties() method" );
 		Properties p = new Properties();
 		try {
 			// The leading slash resolves baseName from the classpath root, not from this class's
@@ -89,14 +89,14 @@ public class DynamicTraceSettings implements Runnable {
 			InputStream is = getClass().getResourceAsStream( "/"+baseName+".properties" );
 			// A missing file leaves p empty, so no switches are applied for that property.
 			if ( is != null ) {
-				traceService.log( 4, 1,"Loading DynamicTraceSettings for " + baseName );
+				traceService.log( UtilTraceService.DEBUG, 1,"Loading DynamicTraceSettings for " + baseName );
 				p.load( is );
 				is.close();
 			}
 		} catch( IOException ie ) {
 			/* Property file could not be read */
 		}
-		traceService.log( 1, 1,"Leaving DynamicTraceSettings loadProperties() method" );
+		traceService.log( UtilTraceService.ENTRYEXIT, 1,"Leaving DynamicTraceSettings loadProperties() method" );
 		return( p );
 	}
 
@@ -106,21 +106,21 @@ public class DynamicTraceSettings implements Runnable {
 	 * file.
 	 */
 	public void run() {
-		traceService.log( 1, 1,"Entering DynamicTraceSettings run() method" );
+		traceService.log( UtilTraceService.ENTRYEXIT, 1,"Entering DynamicTraceSettings run() method" );
 		while ( m_operating ) {
 			/* Iterate through the trace properties */
 
 			final Enumeration e = Trace.getPropertyStringEnumeration();
 			while( e.hasMoreElements() ) {
 				String traceProperty = (String)e.nextElement();
-				traceService.log( 3, 1,"Checking DynamicTraceSettings for " + traceProperty);
+				traceService.log( UtilTraceService.INFO, 1,"Checking DynamicTraceSettings for " + traceProperty);
 				final Vector v = Trace.getRegisteredServiceForProperty( traceProperty );
 				if ( v != null ) {
-					traceService.log( 4, 1,v.size() + " TraceService instances for " + traceProperty);
+					traceService.log( UtilTraceService.DEBUG, 1,v.size() + " TraceService instances for " + traceProperty);
 
 					Properties p = loadProperties( traceProperty );
 					String newSwitchValues = p.getProperty( "trace.switches" );
-					traceService.log( 4, 1,"Switches read for " + traceProperty + " = " + newSwitchValues );
+					traceService.log( UtilTraceService.DEBUG, 1,"Switches read for " + traceProperty + " = " + newSwitchValues );
 
 					if ( newSwitchValues != null && newSwitchValues.length() > 0 ) {
 						// The first instance stands for all: if its switches differ, every
@@ -129,7 +129,7 @@ public class DynamicTraceSettings implements Runnable {
 						// The comparison ignores case, so a change only in letter case is not
 						// applied.
 						String currentSwitchValues = ts.getSwitches();
-						traceService.log( 4, 1,"Current Switches for " + traceProperty + " = " + currentSwitchValues );
+						traceService.log( UtilTraceService.DEBUG, 1,"Current Switches for " + traceProperty + " = " + currentSwitchValues );
 						//don't reset switches unless changed
 						if ( !currentSwitchValues.equalsIgnoreCase( newSwitchValues ) ) {
 							//now all the active TraceService instances for this property
@@ -138,12 +138,12 @@ public class DynamicTraceSettings implements Runnable {
 								ts = (TraceService)e2.nextElement();
 								ts.setSwitches( newSwitchValues );
 							}
-							traceService.log(3, 1,"Set new switches for " + traceProperty + " = " + newSwitchValues );
+							traceService.log(UtilTraceService.INFO, 1,"Set new switches for " + traceProperty + " = " + newSwitchValues );
 						}
 					}
 				} else {
 					//no registered services for this property
-					traceService.log( 4, 1,"No registered TraceServices for" + traceProperty );
+					traceService.log( UtilTraceService.DEBUG, 1,"No registered TraceServices for" + traceProperty );
 				}
 			}
 			//sit out the next cycle
@@ -155,18 +155,18 @@ public class DynamicTraceSettings implements Runnable {
 				//interrupted by shutdown; the loop ends once m_operating is false
 			}
 		}
-		traceService.log( 1, 1,"Leaving DynamicTraceSettings run() method" );
+		traceService.log( UtilTraceService.ENTRYEXIT, 1,"Leaving DynamicTraceSettings run() method" );
 	}
 
 	/**
 	 * Stop the run() loop and interrupt the refresh thread.
 	 */
 	public static void shutdown() {
-		traceService.log( 1, 1,"Entering DynamicTraceSettings shutdown() method" );
+		traceService.log( UtilTraceService.ENTRYEXIT, 1,"Entering DynamicTraceSettings shutdown() method" );
 		m_operating = false;
 		// Requires startup to have run first; m_threadInstance is null until then.
 		m_threadInstance.interrupt();
-		traceService.log( 1, 1,"Leaving DynamicTraceSettings shutdown() method" );
+		traceService.log( UtilTraceService.ENTRYEXIT, 1,"Leaving DynamicTraceSettings shutdown() method" );
 	}
 	
 }

@@ -65,11 +65,11 @@ public class FileTransfer extends HttpServlet
 
     public void init(ServletConfig config) throws ServletException
     {
-        traceService.log(1, 1, "Entering FileTransferServlet::init");
+        traceService.log(UtilTraceService.ENTRYEXIT, 1, "Entering FileTransferServlet::init");
         m_ServletConfig = config;
 
-        traceService.log(3, 1, "[FileTransfer::init]: mspath: " + m_msbase);
-        traceService.log(3, 1, "[FileTransfer::init]: domain: " + XSiteRealm);
+        traceService.log(UtilTraceService.INFO, 1, "[FileTransfer::init]: mspath: " + m_msbase);
+        traceService.log(UtilTraceService.INFO, 1, "[FileTransfer::init]: domain: " + XSiteRealm);
 
         try
         {
@@ -80,10 +80,10 @@ public class FileTransfer extends HttpServlet
         }
         catch (MissingResourceException mre)
         {
-            traceService.log(4, 1, "Couldn't find filetransferBufferSize using built-in value:" + m_FileXferBufferSize);
+            traceService.log(UtilTraceService.DEBUG, 1, "Couldn't find filetransferBufferSize using built-in value:" + m_FileXferBufferSize);
         }
 
-        traceService.log(1, 1, "Leaving FileTransferServlet::init");
+        traceService.log(UtilTraceService.ENTRYEXIT, 1, "Leaving FileTransferServlet::init");
     }
 
     private static boolean isWithinBase(File file) throws IOException
@@ -102,7 +102,7 @@ public class FileTransfer extends HttpServlet
      */
     public void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
     {
-        traceService.log(1, 1, "Entering FileTransferServlet::doGet");
+        traceService.log(UtilTraceService.ENTRYEXIT, 1, "Entering FileTransferServlet::doGet");
 
         ServletOutputStream streamOut = res.getOutputStream();
         boolean authorized = false;
@@ -121,7 +121,7 @@ public class FileTransfer extends HttpServlet
             if ((username!=null) && (username.length()>0))
             {
                 authorized = true;
-                traceService.log(3, 1, "[FileTransfer]: authorized " + username + " by console session");
+                traceService.log(UtilTraceService.INFO, 1, "[FileTransfer]: authorized " + username + " by console session");
             }
         }
 
@@ -145,7 +145,7 @@ public class FileTransfer extends HttpServlet
             res.setContentType("text/html");
             res.setStatus(401);
             streamOut.println("<html><head><title>401 Authorization Required</title></head><body><h1>Authorization Required</h1>You must be an authorized Tivoli Web Services Manager user to access this resource.</body></html>");
-            traceService.log(1, 1, "Leaving FileTransferServlet::doGet");
+            traceService.log(UtilTraceService.ENTRYEXIT, 1, "Leaving FileTransferServlet::doGet");
             return;
         }
 
@@ -170,7 +170,7 @@ public class FileTransfer extends HttpServlet
             {
                 res.setContentType("text/html");
                 res.sendError(403, "uri must reference a file.");
-                traceService.log(1, 1, "Leaving FileTransferServlet::doGet");
+                traceService.log(UtilTraceService.ENTRYEXIT, 1, "Leaving FileTransferServlet::doGet");
                 return;
             } else
                 pieceUri = urifull.substring(pos + pieceUri.length() + 1);
@@ -233,7 +233,7 @@ public class FileTransfer extends HttpServlet
             {
                 res.setContentType("text/html");
                 res.sendError(403, msg);
-                traceService.log(1, 1, "Leaving FileTransferServlet::doGet");
+                traceService.log(UtilTraceService.ENTRYEXIT, 1, "Leaving FileTransferServlet::doGet");
                 return;
             }
         }
@@ -250,7 +250,7 @@ public class FileTransfer extends HttpServlet
         {
             res.setContentType("text/html");
             res.sendError(403, "Path is not allowed.");
-            traceService.log(1, 1, "Leaving FileTransferServlet::doGet");
+            traceService.log(UtilTraceService.ENTRYEXIT, 1, "Leaving FileTransferServlet::doGet");
             return;
         }
 
@@ -259,7 +259,7 @@ public class FileTransfer extends HttpServlet
         if (!wFile.exists())
         {
             res.sendError(404);
-            traceService.log(1, 1, "Leaving FileTransferServlet::doGet");
+            traceService.log(UtilTraceService.ENTRYEXIT, 1, "Leaving FileTransferServlet::doGet");
             return;
         }
 
@@ -267,7 +267,7 @@ public class FileTransfer extends HttpServlet
         {
             res.setContentType("text/html");
             res.sendError(403, "uri must be a file.");
-            traceService.log(1, 1, "Leaving FileTransferServlet::doGet");
+            traceService.log(UtilTraceService.ENTRYEXIT, 1, "Leaving FileTransferServlet::doGet");
             return;
         }
 
@@ -275,7 +275,7 @@ public class FileTransfer extends HttpServlet
         {
             res.setContentType("text/html");
             res.sendError(403, "File is not readable.");
-            traceService.log(1, 1, "Leaving FileTransferServlet::doGet");
+            traceService.log(UtilTraceService.ENTRYEXIT, 1, "Leaving FileTransferServlet::doGet");
             return;
         }
 
@@ -291,7 +291,7 @@ public class FileTransfer extends HttpServlet
         {
             res.setContentType("text/html");
             res.sendError(403, "File is not readable.");
-            traceService.log(1, 1, "Leaving FileTransferServlet::doGet");
+            traceService.log(UtilTraceService.ENTRYEXIT, 1, "Leaving FileTransferServlet::doGet");
             return;
         }
 
@@ -299,7 +299,7 @@ public class FileTransfer extends HttpServlet
          * Open the file and write it to the output stream.
          */
         File filetocreate = new File(filetowrite);
-        traceService.log(4, 1, "[FileTransfer]: fullpath = " + filetocreate.getCanonicalPath());
+        traceService.log(UtilTraceService.DEBUG, 1, "[FileTransfer]: fullpath = " + filetocreate.getCanonicalPath());
         FileInputStream f = null;
         try
         {
@@ -322,11 +322,11 @@ public class FileTransfer extends HttpServlet
             // 4.
             if (!res.isCommitted())
                 res.sendError(404);
-            traceService.log(4, 1, "An exception occurred while reading " + relative + e.getMessage());
+            traceService.log(UtilTraceService.DEBUG, 1, "An exception occurred while reading " + relative + e.getMessage());
 
             StringWriter errStacktrace = new StringWriter();
             e.printStackTrace(new PrintWriter(errStacktrace));
-            traceService.log(4, 1, errStacktrace.toString());
+            traceService.log(UtilTraceService.DEBUG, 1, errStacktrace.toString());
         }
         finally
         {
@@ -341,6 +341,6 @@ public class FileTransfer extends HttpServlet
                 }
             }
         }
-        traceService.log(1, 1, "Leaving FileTransferServlet::doGet");
+        traceService.log(UtilTraceService.ENTRYEXIT, 1, "Leaving FileTransferServlet::doGet");
     }
 }

@@ -27,18 +27,18 @@ public class TWxMNetworkClientAccess
 
   private static void initProvider() throws SecurityException
   {
-    traceService.log(1, 1, "Entering initProvider");
+    traceService.log(UtilTraceService.ENTRYEXIT, 1, "Entering initProvider");
     if (null == Security.getProvider("com.syrerio.xtela.core.util.jsse.TWxMProvider"))
       {
         Security.addProvider(new JSSEProvider());
         Security.insertProviderAt(new TWxMProvider(), 1);
       }
-    traceService.log(1, 1, "Exiting initProvider");
+    traceService.log(UtilTraceService.ENTRYEXIT, 1, "Exiting initProvider");
   }
 
   private static void initKeyInfo()
   {
-    traceService.log(1, 1, "Entering initKeyInfo");
+    traceService.log(UtilTraceService.ENTRYEXIT, 1, "Entering initKeyInfo");
     try
       {
         ResourceBundle properties = (PropertyResourceBundle) ResourceBundle.getBundle("util");
@@ -49,14 +49,14 @@ public class TWxMNetworkClientAccess
     catch(MissingResourceException e)
       {
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        traceService.log(4, 1, "[TxWNetworkClient]:Couldn't find util.properties!");
+        traceService.log(UtilTraceService.DEBUG, 1, "[TxWNetworkClient]:Couldn't find util.properties!");
       }
-    traceService.log(1, 1, "Exiting initKeyInfo");
+    traceService.log(UtilTraceService.ENTRYEXIT, 1, "Exiting initKeyInfo");
   }
 
   private static void initSSL()
   {
-    traceService.log(1, 1, "Entering initSSL");
+    traceService.log(UtilTraceService.ENTRYEXIT, 1, "Entering initSSL");
     Properties properties=System.getProperties();
     String previousProtocolHandlers = System.getProperty("java.protocol.handler.pkgs");
     if (null == previousProtocolHandlers)
@@ -64,12 +64,12 @@ public class TWxMNetworkClientAccess
     else
       properties.put("java.protocol.handler.pkgs", "com.ibm.net.ssl.internal.www.protocol"+"|"+previousProtocolHandlers);
     System.setProperties(properties);
-    traceService.log(1, 1, "Exiting initSSL");
+    traceService.log(UtilTraceService.ENTRYEXIT, 1, "Exiting initSSL");
   }
 
   public static void initNetworkClientAccess() throws SecurityException
   {
-    traceService.log(1, 1, "Entering initNetworkClient");
+    traceService.log(UtilTraceService.ENTRYEXIT, 1, "Entering initNetworkClient");
 
     initProvider();
     initSSL();
@@ -78,10 +78,10 @@ public class TWxMNetworkClientAccess
     TWxMTrustManagerImpl.setServerCertificateChecking(serverCertChecking);
 
     if(serverCertChecking)
-      traceService.log(3, 1, "[TWxMNetworkClientAccess]: Proceeding with ENABLED server certificate issuer enforcement.");
+      traceService.log(UtilTraceService.INFO, 1, "[TWxMNetworkClientAccess]: Proceeding with ENABLED server certificate issuer enforcement.");
     else
-      traceService.log(3, 1, "[TWxMNetworkClientAccess]: Proceeding with DISABLED server certificate issuer enforcement.");
+      traceService.log(UtilTraceService.INFO, 1, "[TWxMNetworkClientAccess]: Proceeding with DISABLED server certificate issuer enforcement.");
 
-    traceService.log(1, 1, "Exiting initNetworkClient");
+    traceService.log(UtilTraceService.ENTRYEXIT, 1, "Exiting initNetworkClient");
   }
 }
