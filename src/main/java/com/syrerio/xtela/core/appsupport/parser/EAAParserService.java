@@ -69,7 +69,7 @@ public class EAAParserService implements ParserService, PropertyChangeListener
 				LocalDomain.logInstance().doFileWrite(LocalDomain.TIMS_APP_QOSM, taskID, data);
 			}
 		} catch (Exception e) {
-			traceService.log(3, 2, "Record not stored: " + e);
+			traceService.log(ParserTraceService.PARSER, 2, "Record not stored: " + e);
 		}
 	}
 
@@ -93,7 +93,7 @@ public class EAAParserService implements ParserService, PropertyChangeListener
 					continue;
 				}
 				if (!parser.parse(endpointID + " " + record + " "))
-					traceService.log(3, 2, "Record not parsed: " + record);
+					traceService.log(ParserTraceService.PARSER, 2, "Record not parsed: " + record);
 			}
 		} catch (IOException e) {
 			throw new ExecutionFailedException("Cannot read the batch: " + e.getMessage());

@@ -177,7 +177,7 @@ public class ParserBean {
 	* the template.
 	*/
 	public ParserBean(String[] templates) throws LogTemplateException {
-		traceService.log(3, 1, " ParserBean(String[]) - entry");
+		traceService.log(ParserTraceService.PARSER, 1, " ParserBean(String[]) - entry");
 		
 		// Create object to firePropertyChanges
 		propertyChangeSupport = new PropertyChangeSupport ( this );
@@ -194,7 +194,7 @@ public class ParserBean {
 		// A null array makes templates.length throw before any check.
 		for (int i = 0; i < templates.length; i++) {
 			if (!validate(templates[i])) {
-				traceService.log(3, 2, "Invalid Template <" + templates[i] + ">");
+				traceService.log(ParserTraceService.PARSER, 2, "Invalid Template <" + templates[i] + ">");
 				throw new LogTemplateException("Template failed validation");
 			}
 			// The unescaped template is written back into the caller's array. This bean keeps that
@@ -203,7 +203,7 @@ public class ParserBean {
 		}
 				
 		errors		= new Vector();
-		traceService.log(3, 1, " ParserBean(String[]) - exit");
+		traceService.log(ParserTraceService.PARSER, 1, " ParserBean(String[]) - exit");
 	}
 
 	/**
@@ -218,7 +218,7 @@ public class ParserBean {
 		// is cut short.
 		totalRecords++;
 		try { 
-		traceService.log(3, 1, " parse(String) - entry");
+		traceService.log(ParserTraceService.PARSER, 1, " parse(String) - entry");
 		boolean	recordParsed = false;
 
 		// Templates are tried in array order and the first that matches wins. Properties are fired
@@ -228,7 +228,7 @@ public class ParserBean {
 		for (int i = 0; i < templates.length && !recordParsed; i++) {
 			String	template = templates[i];
 
-			traceService.log(3, 3, "try <" + record + "> against " + templates[i]);
+			traceService.log(ParserTraceService.PARSER, 3, "try <" + record + "> against " + templates[i]);
 			recordParsed	= true;
 
 				// Each character of record and template is examined to
@@ -259,7 +259,7 @@ public class ParserBean {
 								// three templates adds three entries and raises failedRecords by
 								// three.
 								insertError(record,exception.getMessage());
-								traceService.log(3, 2, "Parse Error, template char " + tC + " source char " + rC);
+								traceService.log(ParserTraceService.PARSER, 2, "Parse Error, template char " + tC + " source char " + rC);
 								recordParsed = false;
 								break scan;
 
@@ -283,7 +283,7 @@ public class ParserBean {
 								throw new ParseException("Parse error, did not find trailing terminator" + terminator);
 							} catch (ParseException exception) {
 								insertError(record,exception.getMessage());
-								traceService.log(3, 2, "Parse error, did not find trailing terminator" + terminator);
+								traceService.log(ParserTraceService.PARSER, 2, "Parse error, did not find trailing terminator" + terminator);
 								recordParsed = false;
 								break scan;
 							}
@@ -307,7 +307,7 @@ public class ParserBean {
 						} catch(ParseException exception) {
 
 							insertError(record, exception.getMessage());
-							traceService.log(3, 2, "Parse Error, template char " + tC + " source char " + rC);
+							traceService.log(ParserTraceService.PARSER, 2, "Parse Error, template char " + tC + " source char " + rC);
 							recordParsed = false;
 							break scan;
 						}
@@ -321,22 +321,22 @@ public class ParserBean {
 		// No matches found -- advise calling method.
 		if (!recordParsed) {
 			// An empty template array also ends here with false, and no error is recorded.
-			traceService.log(3, 2, "No matching templates found");
+			traceService.log(ParserTraceService.PARSER, 2, "No matching templates found");
 			try {
 				recordParsed = false;
 				throw new ParseException("No matching templates found");
 			}catch(ParseException pe){
-				traceService.log(3, 1, "Exiting parse(String)");
+				traceService.log(ParserTraceService.PARSER, 1, "Exiting parse(String)");
 				return false;
 			}
 		}
-		traceService.log(3, 3, "Success");
+		traceService.log(ParserTraceService.PARSER, 3, "Success");
 		// With a null old value PropertyChangeSupport always delivers the event, even when the
 		// same value repeats. Any non-null new value works.
 		oldValue = null;
 		newValue = "blah";
 		firePropertyChange ("recordTerminated",oldValue,newValue);
-		traceService.log(3, 1, " parse(String) - exit");
+		traceService.log(ParserTraceService.PARSER, 1, " parse(String) - exit");
 
 		return true;
 		} catch (StringIndexOutOfBoundsException ex) {
@@ -354,11 +354,11 @@ public class ParserBean {
 	 */
 	private void handle(char code, String value) throws ParseException {
 	
-		traceService.log(3, 4, "Parsed: " + code + "=" + value);
+		traceService.log(ParserTraceService.PARSER, 4, "Parsed: " + code + "=" + value);
 		
 		switch (code) {
 			case BYTES	:				// bytes
-				traceService.log(3, 4, "Bytes is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Bytes is " + value);
 				Integer i;
 				try {
 					// A non-numeric byte count, such as "-", becomes 0 instead of failing the
@@ -370,7 +370,7 @@ public class ParserBean {
 				firePropertyChange ("bytes",null,i);
 				break;
 			case REMOTE_USER	:				// remote user
-				traceService.log(3, 4, "User is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "User is " + value);
 				oldValue = null;
 				// drop a trailing space from the user name
 				if (value.endsWith(" ")) {
@@ -382,19 +382,19 @@ public class ParserBean {
 				firePropertyChange ("remoteUser",oldValue,newValue);
 				break;
 			case REMOTE_HOST	:				// host name or IP address
-				traceService.log(3, 4, "Requesting host is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Requesting host is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("remoteHost",oldValue,newValue);
 				break;
 			case REQ_FILE	:				// requested file
-				traceService.log(3, 4, "Request file is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Request file is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("requestedURL",oldValue, newValue);
 				break;
 			case HTTPVERSION	:		// HTTP version
-				traceService.log(3, 4, "HTTP Version is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "HTTP Version is " + value);
 				// A value containing a space fails this template, so a later template can be
 				// tried.
 				if (value.indexOf((char)32) != -1) {
@@ -406,71 +406,71 @@ public class ParserBean {
 				break;
 
 			case METHOD	:				// method
-				traceService.log(3, 4, "Method is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Method is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("method",oldValue,newValue);
 				break;
 			case JUNK	:				// ignored field
-					traceService.log(3, 4, "Ignore junk: " + value);
+					traceService.log(ParserTraceService.PARSER, 4, "Ignore junk: " + value);
 					break;
 
 			case USER_NAME	:				// requested user name
-				traceService.log(3, 4, "UserName is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "UserName is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("userName",oldValue,newValue);
 				break;
 			case TASKINFOID	:				// Task Info ID
-				traceService.log(3, 4, "Task Info ID is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Task Info ID is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("taskInfoID",oldValue,newValue);
 				break;
 			case SECONDS	:				// seconds
-				traceService.log(3, 4, "Seconds is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Seconds is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("seconds",oldValue,newValue);
 				break;
 			case MINUTES	:				// minutes
-				traceService.log(3, 4, "Minutes is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Minutes is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("minutes",oldValue,newValue);
 				break;
 			case USERAGENT	:				// User agent
-				traceService.log(3, 4, "User Agent is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "User Agent is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("userAgent",oldValue,newValue);
 				break;
 			case ENDPOINTID	:				// Endpoint ID
-				traceService.log(3, 4, "EndpointID is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "EndpointID is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("endpointID",oldValue, newValue);
 				break;
 			case SESSIONID	:				// Session ID
-				traceService.log(3, 4, "SID is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "SID is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("SID",oldValue,newValue);
 				break;
 			case DETAILRECCOUNT:		// detailreccount
-				traceService.log(3, 4, "detailreccount is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "detailreccount is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("detailreccount",oldValue,newValue);
 				break;
 			case PARENTRECID:			// Parent Record ID
-				traceService.log(3, 4, "parentrecid is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "parentrecid is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("parentrecid",oldValue,newValue);
 				break;
 			case SEARCHSTRINGAFFIRMATION:				// search string affirmation
-				traceService.log(3, 4, "SSA is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "SSA is " + value);
 				oldValue = null;
 				// "-" is reported as an empty string.
 				if (value.equals("-"))
@@ -479,7 +479,7 @@ public class ParserBean {
 				firePropertyChange ("SSA",oldValue,newValue);
 				break;
 			case SEARCHSTRINGVIOLATION:				// search string violation
-				traceService.log(3, 4, "SSV is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "SSV is " + value);
 				oldValue = null;
 				if (value.equals("-"))
 					value = "";
@@ -487,13 +487,13 @@ public class ParserBean {
 				firePropertyChange ("SSV",oldValue,newValue);
 				break;
 			case SERVERIP:				// Server IP Address
-				traceService.log(3, 4, "ServerIP is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "ServerIP is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("serverIP",oldValue,newValue);
 				break;
 			case CLFDATE:				// Common Log Format Date
-				traceService.log(3, 4, "CLF Date"+ value);
+				traceService.log(ParserTraceService.PARSER, 4, "CLF Date"+ value);
 			 	Object temp=null;
 				// The part after the first space is the zone. Without a sign a '+' is inserted:
 				// "10/Oct/2000:13:55:36 0700" becomes "10/Oct/2000:13:55:36 +0700". With no space
@@ -516,13 +516,13 @@ public class ParserBean {
 				}
 				break;
 			case REFERER:				// referrer
-				traceService.log(3, 4, "Referrer is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Referrer is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("referrerURL",oldValue,newValue);
 				break;
 			case REFERER_WITH_QUOTE:	// referrer with a trailing character
-				traceService.log(3, 4, "Referrer is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Referrer is " + value);
 				oldValue = null;
 				// An empty value makes substring throw StringIndexOutOfBoundsException, which is
 				// not a ParseException and ends the parse call.
@@ -530,7 +530,7 @@ public class ParserBean {
 				firePropertyChange ("referrerURL",oldValue,newValue);
 				break;
 			case PAGERENDERTIME:
-				traceService.log(3, 4, "PRT is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "PRT is " + value);
 				try {
 					firePropertyChange ("PRT",null,new Long(value));
 				} catch (NumberFormatException ex) {
@@ -538,7 +538,7 @@ public class ParserBean {
 				}
 				break;
 			case SERVICETIME	:
-				traceService.log(3, 4, "ST is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "ST is " + value);
 				try {
 					firePropertyChange ("ST",null,new Long(value));
 				} catch (NumberFormatException ex) {
@@ -546,7 +546,7 @@ public class ParserBean {
 				}
 				break;
 			case ROUNDTRIPTIME:
-				traceService.log(3, 4, "RTT is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "RTT is " + value);
 				try {
 					firePropertyChange ("RTT",null,new Long(value));
 				} catch (NumberFormatException ex) {
@@ -554,7 +554,7 @@ public class ParserBean {
 				}
 				break;
 			case TIMEONPAGE:
-				traceService.log(3, 4, "TOP is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "TOP is " + value);
 				try {
 					firePropertyChange ("TOP",null,new Long(value));
 				} catch (NumberFormatException ex) {
@@ -562,7 +562,7 @@ public class ParserBean {
 				}
 				break;
 			case AGGREGATESIZE:
-				traceService.log(3, 4, "AS is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "AS is " + value);
 				try {
 					firePropertyChange ("AS",null,new Long(value));
 				} catch (NumberFormatException ex) {
@@ -570,43 +570,43 @@ public class ParserBean {
 				}
 				break;
 			case DAY:
-				traceService.log(3, 4, "Day is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Day is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("day",oldValue,newValue);
 				break;
 			case LONG_YEAR:
-				traceService.log(3, 4, "Year is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Year is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("longYear",oldValue,newValue);
 				break;
 			case HOURS:
-				traceService.log(3, 4, "Hours is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Hours is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("hours",oldValue,newValue);
 				break;
 			case TEXT_MONTH:
-				traceService.log(3, 4, "Month is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Month is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("textMonth",oldValue,newValue);
 				break;
 			case MONTH:
-				traceService.log(3, 4, "Month is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Month is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("month",oldValue, newValue);
 				break;
 			case SHORT_YEAR:
-				traceService.log(3, 4, "Year is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Year is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("shortYear",oldValue,newValue);
 				break;
 			case IISDATE:
-				traceService.log(3, 4, "IISDATE is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "IISDATE is " + value);
 				oldValue = null;
 				newValue = value;
 				// The date is kept across fields and records, and %z combines it with the last %Z
@@ -616,7 +616,7 @@ public class ParserBean {
 				firePropertyChange ("IISDATE",oldValue,newValue);
 				break;
 			case IISTIME:
-				traceService.log(3, 4, "IISTIME is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "IISTIME is " + value);
 				oldValue = null;
 				newValue = value;
 				String toParse = null;
@@ -631,25 +631,25 @@ public class ParserBean {
 				}
 				break;
 			case RECORDID:
-				traceService.log(3, 4, "Record ID is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Record ID is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("recordID",oldValue,newValue);
 				break;
 			case PARENTRECORDID:
-				traceService.log(3, 4, "parentrecordid is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "parentrecordid is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("parentrecordid",oldValue,newValue);
 				break;
 			case ARMCORRELATOR:
-				traceService.log(3, 4, "armcorrelator is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "armcorrelator is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("armcorrelator",oldValue,newValue);
 				break;
 			case HTTPERRORENUM:
-				traceService.log(3, 4, "httperrorenum is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "httperrorenum is " + value);
 				try {
 					firePropertyChange ("httperrorenum",null,new Integer(value));
 				} catch (NumberFormatException ex) {
@@ -657,19 +657,19 @@ public class ParserBean {
 				}
 				break;
 			case DETAILPERSISTFLG:
-				traceService.log(3, 4, "detailpersistflg is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "detailpersistflg is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("detailpersistflg",oldValue,newValue);
 				break;
 			case AVGDETAILSWITCH:
-				traceService.log(3, 4, "avgdetailswitch is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "avgdetailswitch is " + value);
 				oldValue = null;
 				newValue = value;
 				firePropertyChange ("avgdetailswitch",oldValue,newValue);
 				break;
 			case PORTNUMBER:
-				traceService.log(3, 4, "PN is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "PN is " + value);
 				try {
 					firePropertyChange ("PN",null,new Integer(value));
 				} catch (NumberFormatException ex) {
@@ -677,7 +677,7 @@ public class ParserBean {
 				}
 				break;
 			case STATUS	:				// status
-				traceService.log(3, 4, "Status is " + value);
+				traceService.log(ParserTraceService.PARSER, 4, "Status is " + value);
 				try {	
 					firePropertyChange ("status",null,new Integer(value));
 				} catch (NumberFormatException ex) {
@@ -686,7 +686,7 @@ public class ParserBean {
 				break;
 			// Any letter without a case here fails the current template.
 			default:
-				traceService.log(3, 2, "Parse Error: Unrecognized key " + code);
+				traceService.log(ParserTraceService.PARSER, 2, "Parse Error: Unrecognized key " + code);
 				throw new ParseException("Unrecognized key " + code);
 		}	 
 	}
@@ -719,7 +719,7 @@ public class ParserBean {
 				case '\\':
 					buffer.append('\\'); break;
 				default :
-					traceService.log(3, 2, "Parse Error, illegal escape character in template");
+					traceService.log(ParserTraceService.PARSER, 2, "Parse Error, illegal escape character in template");
 					throw new LogTemplateException("Illegal escape character");
 				}
 
@@ -729,15 +729,15 @@ public class ParserBean {
 
 	
 	public void addPropertyChangeListener(PropertyChangeListener pcl) {
-		traceService.log(3, 1, "addPropertyChangeListener(PropertyChangeListener) - entry");
+		traceService.log(ParserTraceService.PARSER, 1, "addPropertyChangeListener(PropertyChangeListener) - entry");
 		propertyChangeSupport.addPropertyChangeListener( pcl );
-		traceService.log(3, 1, "addPropertyChangeListener(PropertyChangeListener) - exit");
+		traceService.log(ParserTraceService.PARSER, 1, "addPropertyChangeListener(PropertyChangeListener) - exit");
 	}
 
 	public void removePropertyChangeListener(PropertyChangeListener pcl ) {
-		traceService.log(3, 1, "removePropertyChangeListener(PropertyChangeListener) - entry");
+		traceService.log(ParserTraceService.PARSER, 1, "removePropertyChangeListener(PropertyChangeListener) - entry");
 		propertyChangeSupport.removePropertyChangeListener( pcl );
-		traceService.log(3, 1, "removePropertyChangeListener(PropertyChangeListener) - exit");
+		traceService.log(ParserTraceService.PARSER, 1, "removePropertyChangeListener(PropertyChangeListener) - exit");
 	}
 
 	/**
@@ -751,7 +751,7 @@ public class ParserBean {
 	 * errors whole and counted as failed.
 	 */
 	public void insertError(String errString,String errorMsg){
-		traceService.log(3, 1, "insertError(String, String) - entry");
+		traceService.log(ParserTraceService.PARSER, 1, "insertError(String, String) - entry");
 		int sizeNow = errors.size();
 		if (errString.equals(" ")){
 			emptyRecords++;
@@ -759,7 +759,7 @@ public class ParserBean {
 			failedRecords++;
 			errors.addElement(errString);
 		}
-		traceService.log(3, 1, "insertError(String, String) - exit");
+		traceService.log(ParserTraceService.PARSER, 1, "insertError(String, String) - exit");
 	}
 	/**
 	* return the total number of records handled by this parser

@@ -66,7 +66,7 @@ public class STMParserService implements ParserService, PropertyChangeListener
 				LocalDomain.logInstance().doFileWrite(LocalDomain.TIMS_APP_STI, taskID, data);
 			}
 		} catch (Exception e) {
-			traceService.log(3, 2, "Record not stored: " + e);
+			traceService.log(ParserTraceService.PARSER, 2, "Record not stored: " + e);
 		}
 	}
 }

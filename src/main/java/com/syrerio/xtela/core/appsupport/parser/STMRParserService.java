@@ -32,13 +32,13 @@ public class STMRParserService implements ParserService
 				String fileName = fields.nextToken();
 				if (!"trans.xml".equals(fileName) || taskID.indexOf('/') >= 0 || taskID.indexOf('\\') >= 0
 						|| taskID.equals(".") || taskID.equals("..")) {
-					traceService.log(3, 1, "Ignored ready record: " + record);
+					traceService.log(ParserTraceService.PARSER, 1, "Ignored ready record: " + record);
 					continue;
 				}
 				File dir = new File(LocalDomain.instance().getAppDirString(LocalDomain.TIMS_APP_STI), "trans" + File.separator + taskID);
 				dir.mkdirs();
 				new FileOutputStream(new File(dir, fileName)).close();
-				traceService.log(3, 1, "Task " + taskID + ": " + record.substring(record.indexOf(fileName) + fileName.length()).trim());
+				traceService.log(ParserTraceService.PARSER, 1, "Task " + taskID + ": " + record.substring(record.indexOf(fileName) + fileName.length()).trim());
 			}
 		} catch (IOException e) {
 			throw new ExecutionFailedException("Cannot store the transaction document: " + e.getMessage());

@@ -33,29 +33,29 @@ public class CrawlerListener implements PropertyChangeListener {
     private static String delim = ",  ";
 
     public CrawlerListener () {
-        traceService.log(3, 1, "CrawlerListener() - entry");
+        traceService.log(ParserTraceService.PARSER, 1, "CrawlerListener() - entry");
         cs = new CrawlerStatistics();
         // Parses the log timestamp with English month names so abbreviations match whatever the
         // default locale is. dbDateFormat then writes the same instant in the JVM's default time zone.
         clfDateFormat = new SimpleDateFormat("dd/MMM/yyyy:HH:mm:ss zzzz", Locale.ENGLISH);
         dbDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        traceService.log(3, 1, "CrawlerListener() - exit");
+        traceService.log(ParserTraceService.PARSER, 1, "CrawlerListener() - exit");
     }
 
     public void addPropertyChangeListener(PropertyChangeListener listener) {
-        traceService.log(3, 1, "addPropertyChangeListener() - entry");
+        traceService.log(ParserTraceService.PARSER, 1, "addPropertyChangeListener() - entry");
         cs.addPropertyChangeListener(listener);
-        traceService.log(3, 1, "addPropertyChangeListener() - exit");
+        traceService.log(ParserTraceService.PARSER, 1, "addPropertyChangeListener() - exit");
     }
 
     public void removePropertyChangeListener(PropertyChangeListener listener) {
-        traceService.log(3, 1, "removePropertyChangeListener() - entry");
+        traceService.log(ParserTraceService.PARSER, 1, "removePropertyChangeListener() - entry");
         // done() runs before the listener is detached, while it is still registered on cs.
         if (listener instanceof NotifyDone) {
             ((NotifyDone)listener).done();
         }
         cs.removePropertyChangeListener(listener);
-        traceService.log(3, 1, "removePropertyChangeListener() - exit");
+        traceService.log(ParserTraceService.PARSER, 1, "removePropertyChangeListener() - exit");
     }
 
     public void propertyChange(PropertyChangeEvent event) {
@@ -100,7 +100,7 @@ public class CrawlerListener implements PropertyChangeListener {
                     System.out.println("SI error parsing date: " + e.getMessage());
                     e.printStackTrace();
                 }
-                traceService.log(3, 2, "SI error parsing date: " + e.getMessage());
+                traceService.log(ParserTraceService.PARSER, 2, "SI error parsing date: " + e.getMessage());
             }
         } else if (event.getPropertyName().equals("method")) {
             cs.setMethod((String)event.getNewValue());
@@ -143,7 +143,7 @@ public class CrawlerListener implements PropertyChangeListener {
                     System.err.println("SI: " + e.getMessage());
                     e.printStackTrace();
                 }
-                traceService.log(3, 2, "SI: " + e.getMessage());
+                traceService.log(ParserTraceService.PARSER, 2, "SI: " + e.getMessage());
             }
         }
     }

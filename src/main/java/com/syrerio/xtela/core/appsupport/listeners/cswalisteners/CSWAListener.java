@@ -39,14 +39,14 @@ public class CSWAListener implements PropertyChangeListener {
    private String userAgent;
 
    public CSWAListener() {
-	  traceService.log(3, 1, "CSWAListener() - entry");
+	  traceService.log(ParserTraceService.PARSER, 1, "CSWAListener() - entry");
 	  propertyChangeSupport = new PropertyChangeSupport(this);
 	  clf = new SimpleDateFormat("dd/MMM/yyyy:HH:mm:ss zzzz", Locale.ENGLISH);
 	  // IIS W3C logs are written in GMT.
 	  iis = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	  iis.setTimeZone(TimeZone.getTimeZone("GMT"));
 	  this.clear();
-	  traceService.log(3, 1, "CSWAListener() - exit");
+	  traceService.log(ParserTraceService.PARSER, 1, "CSWAListener() - exit");
    }
 
    public void addPropertyChangeListener(PropertyChangeListener listener) {
@@ -73,7 +73,7 @@ public class CSWAListener implements PropertyChangeListener {
 		 try {
 			date = clf.parse(newValue);
 		 } catch (ParseException e) {
-			traceService.log(3, 2, "[CSWAListener] Error parsing date: " + e.getMessage());
+			traceService.log(ParserTraceService.PARSER, 2, "[CSWAListener] Error parsing date: " + e.getMessage());
 		 }
 	  } else if (name.equals("IISDATE")) {
 		 iisDate = (String)event.getNewValue();
@@ -82,7 +82,7 @@ public class CSWAListener implements PropertyChangeListener {
 		 try {
 			date = iis.parse(iisDate + " " + event.getNewValue());
 		 } catch (ParseException e) {
-			traceService.log(3, 2, "[CSWAListener] Error parsing date: " + e.getMessage());
+			traceService.log(ParserTraceService.PARSER, 2, "[CSWAListener] Error parsing date: " + e.getMessage());
 		 }
 	  } else if (name.equals("method")) {
 		 method = (String)event.getNewValue();
@@ -104,7 +104,7 @@ public class CSWAListener implements PropertyChangeListener {
 			propertyChangeSupport.firePropertyChange("CSWAStats", null, this);
 		 this.clear();
 	  } else {
-		 traceService.log(3, 2, "[CSWAListener] Did not match a property Name. property Name " + name);
+		 traceService.log(ParserTraceService.PARSER, 2, "[CSWAListener] Did not match a property Name. property Name " + name);
 	  }
    }
 

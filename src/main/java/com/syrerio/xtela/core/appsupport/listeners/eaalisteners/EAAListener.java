@@ -52,7 +52,7 @@ public class EAAListener implements PropertyChangeListener {
    private int detailPersistFlag;
 
    public EAAListener() {
-	  traceService.log(3, 1, "EAAListener() - entry");
+	  traceService.log(ParserTraceService.PARSER, 1, "EAAListener() - entry");
 	  qosAvg = new QoSAverageStatistics();
 	  qosDetail = new QoSDetailStatistics();
 	  // Resetting here means a terminator that arrives before any switch value finds "N" and emits
@@ -60,14 +60,14 @@ public class EAAListener implements PropertyChangeListener {
 	  this.clear();
 	  clfDateFormat = new SimpleDateFormat("dd/MMM/yyyy:HH:mm:ss zzzz", Locale.ENGLISH);
 	  dbDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	  traceService.log(3, 1, "EAAListener() - exit");
+	  traceService.log(ParserTraceService.PARSER, 1, "EAAListener() - exit");
    }
 
    public void addPropertyChangeListener(PropertyChangeListener listener) {
-	  traceService.log(3, 1, "addPropertyChangeListener(PropertyChangeListener) - entry");
+	  traceService.log(ParserTraceService.PARSER, 1, "addPropertyChangeListener(PropertyChangeListener) - entry");
 	  qosAvg.addPropertyChangeListener(listener);
 	  qosDetail.addPropertyChangeListener(listener);
-	  traceService.log(3, 1, "addPropertyChangeListener(PropertyChangeListener) - exit");
+	  traceService.log(ParserTraceService.PARSER, 1, "addPropertyChangeListener(PropertyChangeListener) - exit");
    }
 
    public void removePropertyChangeListener(PropertyChangeListener listener) {
@@ -106,7 +106,7 @@ public class EAAListener implements PropertyChangeListener {
 			   System.err.println("[EAAListener] Error parsing date: " + e.getMessage());
 			   e.printStackTrace();
 			}
-			traceService.log(3, 2, "[EAAListener] Error parsing date: " + e.getMessage());
+			traceService.log(ParserTraceService.PARSER, 2, "[EAAListener] Error parsing date: " + e.getMessage());
 		 }
 	  } else if (event.getPropertyName().equals("method")) {
 		 method = (String)event.getNewValue();
@@ -155,7 +155,7 @@ public class EAAListener implements PropertyChangeListener {
 			   System.err.println(e.getMessage());
 			   e.printStackTrace();
 			}
-			traceService.log(3, 2, e.getMessage());
+			traceService.log(ParserTraceService.PARSER, 2, e.getMessage());
 		 }
 	  }
    }
