@@ -1,7 +1,5 @@
 package com.syrerio.xtela.stm.stmp.dynamic;
 
-import com.ibm.logging.Gate;
-import com.ibm.logging.Logger;
 import com.ibm.logging.TraceLogger;
 import com.syrerio.xtela.availability.module.HttpHeader;
 import com.syrerio.xtela.availability.module.Module;
@@ -57,12 +55,12 @@ public class DynamicModule {
 			create();
 		}
 		else {
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(65536L, CLASS_NAME, "constructor", "Dynamic playback is disabled; object will not support dynamic operations");
+			if (trcLogger.isLogging) {
+				trcLogger.text(65536L, CLASS_NAME, "constructor", "Dynamic playback is disabled; object will not support dynamic operations");
 			}			
 		}
-        if (((Gate) (Object) trcLogger).isLogging) {
-        	((Logger) trcLogger).text(2048L, CLASS_NAME, "constructor", "Object created");
+        if (trcLogger.isLogging) {
+        	trcLogger.text(2048L, CLASS_NAME, "constructor", "Object created");
 		}		
 	}
 
@@ -79,14 +77,14 @@ public class DynamicModule {
 		// Only register requests for dynamic transactions; static
 		// content requests do not need to be registered
 		if (request.getRequestType().equalsIgnoreCase("static")) {
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(1024L, CLASS_NAME, "init", "Static request type; dynamic module not initailized");
+			if (trcLogger.isLogging) {
+				trcLogger.text(1024L, CLASS_NAME, "init", "Static request type; dynamic module not initailized");
 			}			
 			return;
 		}
 		
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).text(1024L, CLASS_NAME, "init", "Retrieved index of this transaction = > " + request.getSubTransaction().getTransactionIndex());
+		if (trcLogger.isLogging) {
+			trcLogger.text(1024L, CLASS_NAME, "init", "Retrieved index of this transaction = > " + request.getSubTransaction().getTransactionIndex());
 		}
 	
 		// Provide the content from the previous response so that any dynamic 
@@ -102,8 +100,8 @@ public class DynamicModule {
 			dynamicModule = (Module) moduleEnum.nextElement();
 			dynamicModule.process("registerRequest", request);
 			dynamicModule.processResponseContent(responseContent);
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(1024L, CLASS_NAME, "init", "Retrieved content from previous transaction");
+			if (trcLogger.isLogging) {
+				trcLogger.text(1024L, CLASS_NAME, "init", "Retrieved content from previous transaction");
 			}
 		}		
 	}
@@ -114,8 +112,8 @@ public class DynamicModule {
      * values.
      */
     public final URL getURL(STMRequest request, URL originalURL) throws Exception {
-        if (((Gate) (Object) trcLogger).isLogging) {
-        	((Logger) trcLogger).entry(128L, CLASS_NAME, "getURL");
+        if (trcLogger.isLogging) {
+        	trcLogger.entry(128L, CLASS_NAME, "getURL");
 		}
         if (STMProperties.getDynamicPlaybackEnabled() == false) {
 			return originalURL;
@@ -124,14 +122,14 @@ public class DynamicModule {
         // If the request is a static request then we don't want to 
         // change the URL that was already constructed during playlist generation
 		if (request.getRequestType().equalsIgnoreCase("static")) {
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(1024L, CLASS_NAME, "getURL", "Static request type; returning original URL");
+			if (trcLogger.isLogging) {
+				trcLogger.text(1024L, CLASS_NAME, "getURL", "Static request type; returning original URL");
 			}
 			return originalURL;
         }
 
-        if (((Gate) (Object) trcLogger).isLogging) {
-        	((Logger) trcLogger).text(1024L, CLASS_NAME, "getURL", "Retrieved index of this transaction = > " + request.getSubTransaction().getTransactionIndex());
+        if (trcLogger.isLogging) {
+        	trcLogger.text(1024L, CLASS_NAME, "getURL", "Retrieved index of this transaction = > " + request.getSubTransaction().getTransactionIndex());
 		}
 		
 		// If the "refresh" header handling is enabled then retrieve
@@ -146,8 +144,8 @@ public class DynamicModule {
 			STMResponse response = request.getSubTransaction().getTransaction().getPreviousResponse(request);
 			String refreshURL = response.getResponseContent().getRefreshURL();
 			if (refreshURL != null) {
-				if (((Gate) (Object) trcLogger).isLogging) {
-					((Logger) trcLogger).text(1024L, CLASS_NAME, "getURL", "Using URL from \"Refresh\" header as dynamic URL => " + refreshURL);
+				if (trcLogger.isLogging) {
+					trcLogger.text(1024L, CLASS_NAME, "getURL", "Using URL from \"Refresh\" header as dynamic URL => " + refreshURL);
 				}
 				// Log the dynamic URL used for this request both to the trace
 				// logger as well to the dynamic playback debug log
@@ -215,16 +213,16 @@ public class DynamicModule {
 		else {
 			runtimeURL = runtimeProtocol + "://" + runtimeHost + runtimeURI;
 		}
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).text(1024L, CLASS_NAME, "getURL", 
+		if (trcLogger.isLogging) {
+			trcLogger.text(1024L, CLASS_NAME, "getURL", 
 						   "Returning runtime URL:\nOriginal URL => " + originalURL + "\nDynamic URL  => " + runtimeURL);
 		}
 		
 		// Log the runtime URL to the debug log file
 		log("\nReturning runtime URL for request#" + request.getSubTransaction().getTransactionIndex() + ":\nOriginal URL => " + originalURL + "\nDynamic URL  => " + runtimeURL);
 
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).exit(256L, CLASS_NAME, "getURL");
+		if (trcLogger.isLogging) {
+			trcLogger.exit(256L, CLASS_NAME, "getURL");
 		}
 		// This throws MalformedURLException if the assembled string is not a valid URL.
 		return (new URL(runtimeURL));		
@@ -235,8 +233,8 @@ public class DynamicModule {
      * recorded method.
      */
     public String getRequestMethod(STMRequest request, String originalRequestMethod) {
-        if (((Gate) (Object) trcLogger).isLogging) {
-        	((Logger) trcLogger).entry(128L, CLASS_NAME, "getRequestMethod");
+        if (trcLogger.isLogging) {
+        	trcLogger.entry(128L, CLASS_NAME, "getRequestMethod");
 		}
         if (STMProperties.getDynamicPlaybackEnabled() == false) {
 			return originalRequestMethod;
@@ -245,8 +243,8 @@ public class DynamicModule {
         // If the request is a static request then we don't want to 
         // change the request method that was specified during playlist generation
 		if (request.getRequestType().equalsIgnoreCase("static")) {
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(1024L, CLASS_NAME, "getRequestMethod", "Static request type; returning original request method");
+			if (trcLogger.isLogging) {
+				trcLogger.text(1024L, CLASS_NAME, "getRequestMethod", "Static request type; returning original request method");
 			}
 			return originalRequestMethod;
         }
@@ -260,8 +258,8 @@ public class DynamicModule {
 			runtimeRequestMethod = originalRequestMethod;
         }
 		
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).exit(256L, CLASS_NAME, "getRequestMethod");
+		if (trcLogger.isLogging) {
+			trcLogger.exit(256L, CLASS_NAME, "getRequestMethod");
 		}
 		return runtimeRequestMethod;
     }
@@ -271,8 +269,8 @@ public class DynamicModule {
      * non-null array, even an empty one, is copied into a new Vector.
      */
     public Vector getRequestHeaders(STMRequest request, Vector originalRequestHeaders) {
-        if (((Gate) (Object) trcLogger).isLogging) {
-        	((Logger) trcLogger).entry(128L, CLASS_NAME, "getRequestHeaders");
+        if (trcLogger.isLogging) {
+        	trcLogger.entry(128L, CLASS_NAME, "getRequestHeaders");
 		}
         if (STMProperties.getDynamicPlaybackEnabled() == false) {
 			return originalRequestHeaders;
@@ -281,8 +279,8 @@ public class DynamicModule {
         // If the request is a static request then we don't want to 
         // change the request headers that were specified during playlist generation
 		if (request.getRequestType().equalsIgnoreCase("static")) {
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(1024L, CLASS_NAME, "getRequestHeaders", "Static request type; returning original request headers");
+			if (trcLogger.isLogging) {
+				trcLogger.text(1024L, CLASS_NAME, "getRequestHeaders", "Static request type; returning original request headers");
 			}
 			return originalRequestHeaders;
         }
@@ -311,8 +309,8 @@ public class DynamicModule {
 			requestHeaders = originalRequestHeaders;
         }	
 		
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).exit(256L, CLASS_NAME, "getRequestHeaders");
+		if (trcLogger.isLogging) {
+			trcLogger.exit(256L, CLASS_NAME, "getRequestHeaders");
 		}
 		return requestHeaders;
     }
@@ -322,8 +320,8 @@ public class DynamicModule {
      * returned. Otherwise the result is a new buffer.
      */
     public StringBuffer getRequestContent(STMRequest request, StringBuffer originalRequestContent) {
-        if (((Gate) (Object) trcLogger).isLogging) {
-        	((Logger) trcLogger).entry(128L, CLASS_NAME, "getRequestContent");
+        if (trcLogger.isLogging) {
+        	trcLogger.entry(128L, CLASS_NAME, "getRequestContent");
 		}
         if (STMProperties.getDynamicPlaybackEnabled() == false) {
 			return originalRequestContent;
@@ -332,8 +330,8 @@ public class DynamicModule {
         // If the request is a static request then we don't want to 
         // change the request content that was specified during playlist generation
 		if (request.getRequestType().equalsIgnoreCase("static")) {
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(1024L, CLASS_NAME, "getRequestContent", "Static request type; returning original request content");
+			if (trcLogger.isLogging) {
+				trcLogger.text(1024L, CLASS_NAME, "getRequestContent", "Static request type; returning original request content");
 			}
 			return originalRequestContent;
         }
@@ -345,14 +343,14 @@ public class DynamicModule {
 			str = ((Module) modules.get("requestContent")).processRequestContent(originalStr);
 		}		
 		if (str == null) {			
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).exit(256L, CLASS_NAME, "getRequestContent");
+			if (trcLogger.isLogging) {
+				trcLogger.exit(256L, CLASS_NAME, "getRequestContent");
 			}
 			return originalRequestContent;
 		}
 		
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).exit(256L, CLASS_NAME, "getRequestContent");
+		if (trcLogger.isLogging) {
+			trcLogger.exit(256L, CLASS_NAME, "getRequestContent");
 		}				
 		return new StringBuffer(str);		
     }
@@ -362,8 +360,8 @@ public class DynamicModule {
      * the returned Vector is always a new Vector built from the module's array.
      */
     public Vector getResponseHeaders(STMResponse response) {
-        if (((Gate) (Object) trcLogger).isLogging) {
-        	((Logger) trcLogger).entry(128L, CLASS_NAME, "getResponseHeaders");
+        if (trcLogger.isLogging) {
+        	trcLogger.entry(128L, CLASS_NAME, "getResponseHeaders");
 		}
         if (STMProperties.getDynamicPlaybackEnabled() == false) {
 			return response.getResponseHeaders();
@@ -386,8 +384,8 @@ public class DynamicModule {
 			dynamicResponseHeadersVector.addElement(runtimeResponseHeaders[i]);
 		}        	
 		
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).exit(256L, CLASS_NAME, "getResponseHeaders");
+		if (trcLogger.isLogging) {
+			trcLogger.exit(256L, CLASS_NAME, "getResponseHeaders");
 		}
 		return dynamicResponseHeadersVector;
     }
@@ -416,14 +414,14 @@ public class DynamicModule {
 	 * Operations without patterns get no key, so lookups fall back to the recorded values.
 	 */
 	private void create() {
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).entry(128L, CLASS_NAME, "create");
+		if (trcLogger.isLogging) {
+			trcLogger.entry(128L, CLASS_NAME, "create");
 		}
 	
 		// This guard makes repeated calls do nothing once the table exists.
 		if (modules != null) {
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(128L, CLASS_NAME, "create", "Runtime modules already created; returning...");
+			if (trcLogger.isLogging) {
+				trcLogger.text(128L, CLASS_NAME, "create", "Runtime modules already created; returning...");
 			}
 			return;
 		}
@@ -431,14 +429,14 @@ public class DynamicModule {
 		// The table is created before the early returns below, so containsKey calls in the public
 		// methods find an empty table rather than null.
 		modules = new Hashtable();
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).text(1024L, CLASS_NAME, "create", "Creating global dynamic module from property specification");
+		if (trcLogger.isLogging) {
+			trcLogger.text(1024L, CLASS_NAME, "create", "Creating global dynamic module from property specification");
 		}
 		
 		// Return if the dynamic playback properties not specified
 		if (STMProperties.getDynamicPlaybackEnabled() == false) {
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(16L, CLASS_NAME, "create", "Dynamic playback property not enabled; dynamic playback module not created");
+			if (trcLogger.isLogging) {
+				trcLogger.text(16L, CLASS_NAME, "create", "Dynamic playback property not enabled; dynamic playback module not created");
 			}
 			return;			
 		}
@@ -446,8 +444,8 @@ public class DynamicModule {
 		String moduleClassName = dynamicProperties.getModuleClass();
 		String moduleType = dynamicProperties.getModuleType();
 		String moduleName = null;
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).text(1024L, CLASS_NAME, "create", "Retrieved dynamic playback module initialization parameters:\nClass Name => " + moduleClassName + "\nModule type => " + moduleType);
+		if (trcLogger.isLogging) {
+			trcLogger.text(1024L, CLASS_NAME, "create", "Retrieved dynamic playback module initialization parameters:\nClass Name => " + moduleClassName + "\nModule type => " + moduleType);
 		}
 
 		if ("python".equalsIgnoreCase(moduleType)) {
@@ -455,13 +453,13 @@ public class DynamicModule {
 		    // again when they set the "module" property.
 		    moduleName = dynamicProperties.getModuleName();
 			if (moduleName == null) {
-				if (((Gate) (Object) trcLogger).isLogging) {
-					((Logger) trcLogger).text(512L, CLASS_NAME, "create", "No module name provided for python module");
+				if (trcLogger.isLogging) {
+					trcLogger.text(512L, CLASS_NAME, "create", "No module name provided for python module");
 				}
 			}
 			else {
-				if (((Gate) (Object) trcLogger).isLogging) {
-					((Logger) trcLogger).text(1024L, CLASS_NAME, "create", "Setting module name => " + moduleName + " for python module");
+				if (trcLogger.isLogging) {
+					trcLogger.text(1024L, CLASS_NAME, "create", "Setting module name => " + moduleName + " for python module");
 				}				
 			}
 		}
@@ -469,8 +467,8 @@ public class DynamicModule {
 		// When the class or type is missing, modules is left empty, and every operation uses its
 		// recorded value.
 		if ((moduleClassName == null) || (moduleType == null)) {
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(512L, CLASS_NAME, "create", "ERROR: Dynamic playback properties not set; dynamic playback module not created");
+			if (trcLogger.isLogging) {
+				trcLogger.text(512L, CLASS_NAME, "create", "ERROR: Dynamic playback properties not set; dynamic playback module not created");
 			}
 			return;						   
 		}
@@ -482,15 +480,15 @@ public class DynamicModule {
 				// same way. Either way, no module is installed for that operation.
 				modulePatternsVector = dynamicProperties.getModulePatterns(allowedOperations[idx] + "$Patterns");
 				if (modulePatternsVector.isEmpty()) {
-					if (((Gate) (Object) trcLogger).isLogging) {
-						((Logger) trcLogger).text(1024L, CLASS_NAME, "create", "Dynamic module patterns list is empty; dynamic playback module not created for operation => " + allowedOperations[idx]);
+					if (trcLogger.isLogging) {
+						trcLogger.text(1024L, CLASS_NAME, "create", "Dynamic module patterns list is empty; dynamic playback module not created for operation => " + allowedOperations[idx]);
 					}
                 	continue;	
 				}	
 			}
 			catch (Exception exc) {
-				if (((Gate) (Object) trcLogger).isLogging) {
-					((Logger) trcLogger).text(1024L, CLASS_NAME, "create", "Dynamic module patterns not specified; dynamic playback module not created for operation => " + allowedOperations[idx]);
+				if (trcLogger.isLogging) {
+					trcLogger.text(1024L, CLASS_NAME, "create", "Dynamic module patterns not specified; dynamic playback module not created for operation => " + allowedOperations[idx]);
 				}
                 continue;
 			}
@@ -513,8 +511,8 @@ public class DynamicModule {
 			}
 		}
 		
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).exit(256L, CLASS_NAME, "create");
+		if (trcLogger.isLogging) {
+			trcLogger.exit(256L, CLASS_NAME, "create");
 		}				
 	}
 
@@ -523,8 +521,8 @@ public class DynamicModule {
      * traced and null is returned.
      */
     private Module createModule(Vector modulePatternsVector, String moduleClassName, String moduleType, String moduleName) {
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).entry(128L, CLASS_NAME, "createModule");
+		if (trcLogger.isLogging) {
+			trcLogger.entry(128L, CLASS_NAME, "createModule");
 		}
     	
 		Module instanceModule = null;
@@ -540,41 +538,41 @@ public class DynamicModule {
         // Set the "module" property for a python module
        	if (moduleType.equalsIgnoreCase("python")) {
            	String regexpModuleName = dynamicProperties.getModuleName();
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(1024L, CLASS_NAME, "createModule", "Setting module name => " + regexpModuleName + " for python module");
+			if (trcLogger.isLogging) {
+				trcLogger.text(1024L, CLASS_NAME, "createModule", "Setting module name => " + regexpModuleName + " for python module");
 			}
 			instanceConfiguration.setProperty("module", regexpModuleName);
 		}
 
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).text(1024L, CLASS_NAME, "createModule", 
+		if (trcLogger.isLogging) {
+			trcLogger.text(1024L, CLASS_NAME, "createModule", 
 						   "Module Instance => " + instanceName + "\nModule Class => " + moduleClassName + "\nModule Type => " + moduleType);
 		}        
             
 		try {
 			instanceModule = moduleManager.acquireModule(instanceConfiguration);
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(512L, CLASS_NAME, "createModule", "Subscribing dynamic logger as listener to events for module");
+			if (trcLogger.isLogging) {
+				trcLogger.text(512L, CLASS_NAME, "createModule", "Subscribing dynamic logger as listener to events for module");
 			}
 			dynamicLogger.subscribe(instanceModule);
 		}
 		catch (Exception exc2) {
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(512L, CLASS_NAME, "createModule", "ERROR: Dynamic playback properties not set; dynamic playback module not created");
-				((Logger) trcLogger).exception(512L, CLASS_NAME, "createModule", exc2);
+			if (trcLogger.isLogging) {
+				trcLogger.text(512L, CLASS_NAME, "createModule", "ERROR: Dynamic playback properties not set; dynamic playback module not created");
+				trcLogger.exception(512L, CLASS_NAME, "createModule", exc2);
 			}
 		}   
 			
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).exit(256L, CLASS_NAME, "createModule");
+		if (trcLogger.isLogging) {
+			trcLogger.exit(256L, CLASS_NAME, "createModule");
 		}
 		return instanceModule;
     }
 
     private Module createModuleChain(Vector modulePatternsVector, String[] shortCircuitPropertyArray,
     							     String moduleClassName, String moduleType, String moduleName) {
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).entry(128L, CLASS_NAME, "createModuleChain");
+		if (trcLogger.isLogging) {
+			trcLogger.entry(128L, CLASS_NAME, "createModuleChain");
 		}
     	
 		Module instanceModule = null;
@@ -599,15 +597,15 @@ public class DynamicModule {
 				chainModuleConfiguration = new ModuleConfiguration(instanceName, chainModuleClassName, "chain");
 			}
 			catch (MissingResourceException exc2) {
-				if (((Gate) (Object) trcLogger).isLogging) {
-					((Logger) trcLogger).text(512L, CLASS_NAME, "createModuleChain", "ERROR: Module not specified; dynamic playback module not created");
-					((Logger) trcLogger).exception(512L, CLASS_NAME, "createModuleChain", exc2);
+				if (trcLogger.isLogging) {
+					trcLogger.text(512L, CLASS_NAME, "createModuleChain", "ERROR: Module not specified; dynamic playback module not created");
+					trcLogger.exception(512L, CLASS_NAME, "createModuleChain", exc2);
 				}
 				return instanceModule;				
 			}
 		}
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).text(1024L, CLASS_NAME, "create", 
+		if (trcLogger.isLogging) {
+			trcLogger.text(1024L, CLASS_NAME, "create", 
 						   "Module chain configuration created\nModule Instance => " + instanceName + "\nModule Class => " + chainModuleClassName + "\nModule Type => chain");
 		}
         
@@ -627,41 +625,41 @@ public class DynamicModule {
             // chain ignores the array.
             if (instanceName.equalsIgnoreCase("shortCircuitChainModule")) {
 				moduleInstanceConfiguration.setProperty("shortCircuit", shortCircuitPropertyArray[idx]);
-				if (((Gate) (Object) trcLogger).isLogging) {
-					((Logger) trcLogger).text(1024L, CLASS_NAME, "createModuleChain", "Setting shortCircuit property to " + 
+				if (trcLogger.isLogging) {
+					trcLogger.text(1024L, CLASS_NAME, "createModuleChain", "Setting shortCircuit property to " + 
 								   shortCircuitPropertyArray[idx] + " for module# " + idx);
 				}
             }	
        		if (moduleType.equalsIgnoreCase("python")) {
            		String regexpModuleName = dynamicProperties.getModuleName();
-				if (((Gate) (Object) trcLogger).isLogging) {
-					((Logger) trcLogger).text(1024L, CLASS_NAME, "createModuleChain", "Setting module name => " + regexpModuleName + " for python module");
+				if (trcLogger.isLogging) {
+					trcLogger.text(1024L, CLASS_NAME, "createModuleChain", "Setting module name => " + regexpModuleName + " for python module");
 				}
 				moduleInstanceConfiguration.setProperty("module", regexpModuleName);
 			}
 		
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(1024L, CLASS_NAME, "createModuleChain", 
+			if (trcLogger.isLogging) {
+				trcLogger.text(1024L, CLASS_NAME, "createModuleChain", 
 							   "Module Instance => " + moduleInstanceName + "\nModule Class => " + moduleClassName + "\nModule Type => " + moduleType);
 			}			
 		}
 		
 		try {
 			instanceModule = moduleManager.acquireModule(chainModuleConfiguration);
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(512L, CLASS_NAME, "createModuleChain", "Subscribing dynamic logger as listener to events for module chain");
+			if (trcLogger.isLogging) {
+				trcLogger.text(512L, CLASS_NAME, "createModuleChain", "Subscribing dynamic logger as listener to events for module chain");
 			}
 			dynamicLogger.subscribe(instanceModule);
 		}
 		catch (Exception exc2) {
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(512L, CLASS_NAME, "createModuleChain", "ERROR: Dynamic playback properties not set; dynamic playback module not created");
-				((Logger) trcLogger).exception(512L, CLASS_NAME, "createModuleChain", exc2);
+			if (trcLogger.isLogging) {
+				trcLogger.text(512L, CLASS_NAME, "createModuleChain", "ERROR: Dynamic playback properties not set; dynamic playback module not created");
+				trcLogger.exception(512L, CLASS_NAME, "createModuleChain", exc2);
 			}
 		}    			
 			
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).exit(256L, CLASS_NAME, "createModuleChain");
+		if (trcLogger.isLogging) {
+			trcLogger.exit(256L, CLASS_NAME, "createModuleChain");
 		}
 		return instanceModule;				    
     }
@@ -672,40 +670,40 @@ public class DynamicModule {
      * set only when both search and replace are present.
      */
     private void setRegexpProperty(ModuleConfiguration instanceConfiguration, String[] modulePattern) {
-    	if (((Gate) (Object) trcLogger).isLogging) {
-    		((Logger) trcLogger).entry(128L, CLASS_NAME, "setRegexpProperty");
+    	if (trcLogger.isLogging) {
+    		trcLogger.entry(128L, CLASS_NAME, "setRegexpProperty");
     	}
     	if ((modulePattern[0] != null) && (modulePattern[1] != null)) {
 			instanceConfiguration.setProperty("regexpSearch", modulePattern[0]);
 			instanceConfiguration.setProperty("regexpReplace", modulePattern[1]);
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(1024L, CLASS_NAME, "setRegexpProperty", 
+			if (trcLogger.isLogging) {
+				trcLogger.text(1024L, CLASS_NAME, "setRegexpProperty", 
 							   "Search pattern property set for composite search&replace capability\nregexpSearch => " + modulePattern[0] + "\nregexpReplace => " + modulePattern[1]);
 			}
 
 			if (modulePattern[2] != null) {
 				instanceConfiguration.setProperty("searchGroup", modulePattern[2]);
-				if (((Gate) (Object) trcLogger).isLogging) {
-					((Logger) trcLogger).text(1024L, CLASS_NAME, "setRegexpProperty", "Search group property set for composite search&replace capability; searchGroup => " + modulePattern[2]);
+				if (trcLogger.isLogging) {
+					trcLogger.text(1024L, CLASS_NAME, "setRegexpProperty", "Search group property set for composite search&replace capability; searchGroup => " + modulePattern[2]);
 				}
 			}
 
 			if (modulePattern[3] != null) {
             	instanceConfiguration.setProperty("replaceGroup", modulePattern[3]);
-				if (((Gate) (Object) trcLogger).isLogging) {
-					((Logger) trcLogger).text(1024L, CLASS_NAME, "setRegexpProperty", "Replace group property set for composite search&replace capability; replaceGroup => " + modulePattern[3]);
+				if (trcLogger.isLogging) {
+					trcLogger.text(1024L, CLASS_NAME, "setRegexpProperty", "Replace group property set for composite search&replace capability; replaceGroup => " + modulePattern[3]);
 				}
 			}
     	} 
     	else {
 			// An incomplete pattern leaves the configuration without regexp properties. It is
 			// traced but still used.
-			if (((Gate) (Object) trcLogger).isLogging) {
-				((Logger) trcLogger).text(512L, CLASS_NAME, "setRegexpProperty", "ERROR: Qualified search/replace pattern description incorrect");
+			if (trcLogger.isLogging) {
+				trcLogger.text(512L, CLASS_NAME, "setRegexpProperty", "ERROR: Qualified search/replace pattern description incorrect");
 			}           	
     	}
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).exit(256L, CLASS_NAME, "setRegexpProperty");
+		if (trcLogger.isLogging) {
+			trcLogger.exit(256L, CLASS_NAME, "setRegexpProperty");
 		}    	    	
     }    
 }

@@ -1,7 +1,5 @@
 package com.syrerio.xtela.stm.stmp.transaction;
 
-import com.ibm.logging.Gate;
-import com.ibm.logging.Logger;
 import com.syrerio.xtela.stm.stmp.controller.STMTaskCLI;
 import com.syrerio.xtela.stm.stmp.dynamic.DynamicModule;
 import com.syrerio.xtela.stm.stmp.handler.EventForwarder;
@@ -48,8 +46,8 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 		trcLogger = STMLogger.getLogger(task.getTaskID());
 		// Runs only after the IDs and the trace logger above have been assigned.
 		resumeTransactionState();
-		if (((Gate) (Object) trcLogger).isLogging)
-			((Logger) trcLogger).text(
+		if (trcLogger.isLogging)
+			trcLogger.text(
 				2048L,
 				CLASS_NAME,
 				"constructor",
@@ -60,8 +58,8 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 	 */
 	public void init() throws TransactionInitException {
 
-		if (((Gate) (Object) trcLogger).isLogging)
-			((Logger) trcLogger).entry(
+		if (trcLogger.isLogging)
+			trcLogger.entry(
 				128L,
 				CLASS_NAME,
 				"init");
@@ -86,8 +84,8 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 			createSubTransactions(parameterTokens);
 		}
 
-		if (((Gate) (Object) trcLogger).isLogging)
-			((Logger) trcLogger).exit(
+		if (trcLogger.isLogging)
+			trcLogger.exit(
 				256L,
 				CLASS_NAME,
 				"init");
@@ -103,8 +101,8 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 		String[] tokenArray;
 		BufferedReader inputFile = null;
 
-		if (((Gate) (Object) trcLogger).isLogging)
-			((Logger) trcLogger).entry(
+		if (trcLogger.isLogging)
+			trcLogger.entry(
 				128L,
 				CLASS_NAME,
 				"processTransactionFile");
@@ -115,8 +113,8 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 
 			// Without a transaction file the overall record keeps its default values.
 			if (task.getTransactionFilename() == null) {
-				if (((Gate) (Object) trcLogger).isLogging)
-					((Logger) trcLogger).text(
+				if (trcLogger.isLogging)
+					trcLogger.text(
 						65536L,
 						CLASS_NAME,
 						"processTransactionFile",
@@ -170,8 +168,8 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 			}
 		}
 
-		if (((Gate) (Object) trcLogger).isLogging)
-			((Logger) trcLogger).exit(
+		if (trcLogger.isLogging)
+			trcLogger.exit(
 				256L,
 				CLASS_NAME,
 				"processTransactionFile");
@@ -186,8 +184,8 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 	private int createSubTransactions(Enumeration parameterTokens)
 		throws TransactionInitException {
 
-		if (((Gate) (Object) trcLogger).isLogging)
-			((Logger) trcLogger).entry(
+		if (trcLogger.isLogging)
+			trcLogger.entry(
 				128L,
 				CLASS_NAME,
 				"createSubTransactions");
@@ -237,8 +235,8 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 
 		transaction.addElement(subTransaction);
 
-		if (((Gate) (Object) trcLogger).isLogging)
-			((Logger) trcLogger).exit(
+		if (trcLogger.isLogging)
+			trcLogger.exit(
 				256L,
 				CLASS_NAME,
 				"createSubTransactions");
@@ -253,8 +251,8 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 	private int createSubTransactionsFromXML(Enumeration parameterTokenEnum)
 		throws TransactionInitException {
 
-		if (((Gate) (Object) trcLogger).isLogging)
-			((Logger) trcLogger).entry(
+		if (trcLogger.isLogging)
+			trcLogger.entry(
 				128L,
 				CLASS_NAME,
 				"createSubTransactionsFromXML");
@@ -268,8 +266,8 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 				task.getXmlFilename(),
 				trcLogger);
 
-		if (((Gate) (Object) trcLogger).isLogging)
-			((Logger) trcLogger).text(
+		if (trcLogger.isLogging)
+			trcLogger.text(
 				65536L,
 				CLASS_NAME,
 				"createSubTransactionsFromXML",
@@ -324,8 +322,8 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 
 		transaction.addElement(subTransaction);
 
-		if (((Gate) (Object) trcLogger).isLogging)
-			((Logger) trcLogger).exit(
+		if (trcLogger.isLogging)
+			trcLogger.exit(
 				256L,
 				CLASS_NAME,
 				"createSubTransactionsFromXML");
@@ -352,8 +350,8 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 					// The pre-increment consumes the value token, so it is never rescanned as a
 					// flag.
 					value = new Long(transactionRecord[++tokenCount]).longValue();
-					if (((Gate) (Object) trcLogger).isLogging)
-						((Logger) trcLogger).text(
+					if (trcLogger.isLogging)
+						trcLogger.text(
 							1024L,
 							CLASS_NAME,
 							"transactionParametersPresent",
@@ -365,8 +363,8 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 				result = true;
 				try {
 					value = new Long(transactionRecord[++tokenCount]).longValue();
-					if (((Gate) (Object) trcLogger).isLogging)
-						((Logger) trcLogger).text(
+					if (trcLogger.isLogging)
+						trcLogger.text(
 							1024L,
 							CLASS_NAME,
 							"transactionParametersPresent",
@@ -389,13 +387,13 @@ public class STMTransactionCLI extends STMAbstractTransaction {
 		Exception e) {
 
 		// This only logs. Each caller decides whether to throw afterwards.
-		if (((Gate) (Object) trcLogger).isLogging) {
-			((Logger) trcLogger).text(
+		if (trcLogger.isLogging) {
+			trcLogger.text(
 				512L,
 				CLASS_NAME,
 				methodName,
 				userMessage);
-			((Logger) trcLogger).exception(
+			trcLogger.exception(
 				512L,
 				CLASS_NAME,
 				methodName,
