@@ -79,7 +79,7 @@ public class EAAAggregator implements Runnable {
 
       reader = new BufferedReader(new FileReader(file));
       String line;
-      while ((line = (String)reader.readLine()) != null) {
+      while ((line = reader.readLine()) != null) {
         // Only lines that aggregate() accepted are uploaded, each as "<fresh UUID> <line>" and a
         // zero byte, then marked as one record.
         if (aggregate(line) == true) {
@@ -158,7 +158,7 @@ public class EAAAggregator implements Runnable {
         return false;
     }
 
-    String substring = (String)record.substring(index);
+    String substring = record.substring(index);
 
     StringTokenizer st = new StringTokenizer(substring, "=&");
     if (st.countTokens() != NUM_TOKENS) return false;
@@ -169,7 +169,7 @@ public class EAAAggregator implements Runnable {
 
     try {
         st.nextToken();
-        rtt = (Long)new Long(st.nextToken());
+        rtt = new Long(st.nextToken());
     } catch (NumberFormatException nfe) {
       nfe.printStackTrace();
       return false;
@@ -177,7 +177,7 @@ public class EAAAggregator implements Runnable {
 
     try {
         st.nextToken();
-        st2 = (Long)new Long(st.nextToken());
+        st2 = new Long(st.nextToken());
     } catch (NumberFormatException nfe) {
       nfe.printStackTrace();
       return false;
@@ -185,7 +185,7 @@ public class EAAAggregator implements Runnable {
 
     try {
         st.nextToken();
-        x = (Long)new Long(st.nextToken());
+        x = new Long(st.nextToken());
     } catch (NumberFormatException nfe) {
       nfe.printStackTrace();
       return false;

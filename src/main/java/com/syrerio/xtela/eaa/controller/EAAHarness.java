@@ -58,7 +58,7 @@ public class EAAHarness {
       // Process the input file; ignore/skip over blank lines and lines starting
       // with '#' sign.
       String line;
-      while ((line = (String)reader.readLine()) != null) {
+      while ((line = reader.readLine()) != null) {
         // Do nothing upon detecting a line starting with '#'
         // or empty lines...
         if (line.startsWith("#") || line.length() == 0) continue;
@@ -70,7 +70,7 @@ public class EAAHarness {
         // its value. Unknown tokens are skipped, so options may share a line in any order.
         StringTokenizer st = new StringTokenizer(line);
         while (st.hasMoreElements()) {
-          String token = (String)st.nextToken();
+          String token = st.nextToken();
 
           if (token.equals("-dl"))
             controller.setDirectoryFilters(st.nextToken());

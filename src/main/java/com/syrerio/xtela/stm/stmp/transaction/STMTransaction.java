@@ -252,7 +252,7 @@ public class STMTransaction extends STMAbstractTransaction
 
                while(tokenizer.hasMoreElements())
                {
-                  parts[count] = (String)tokenizer.nextToken();
+                  parts[count] = tokenizer.nextToken();
                   count++;
                }
 
