@@ -175,7 +175,6 @@ public class EAAController extends EAAAbstractTask
         addPropertyChangeListener(eventHandler);
         
         // obtain polling frequency from config file; default is 1 min.
-        long shim_value;
         try{
             String poll = configFile.getString("poll");
             // A value below 30000 ms is raised to 30000, and then the 5000 ms shim is taken off.
@@ -186,8 +185,7 @@ public class EAAController extends EAAAbstractTask
             if(pollingFrequency < MINPollingFrequency){
                 pollingFrequency = MINPollingFrequency;
             }
-            shim_value = shim;
-            pollingFrequency -= shim_value;
+            pollingFrequency -= shim;
         }
         catch (NumberFormatException e){
             pollingFrequency = 1 * 60 * 1000;
@@ -282,34 +280,29 @@ public class EAAController extends EAAAbstractTask
 	    if (eaaTDC_ON_url == null) {
 		StringBuffer buf = new StringBuffer();
 		buf.append(url_prefix_buf).append("on=1");
-		String url_prefix = buf.toString();
-		eaaTDC_ON_url = new URL(url_prefix);
+		eaaTDC_ON_url = new URL(buf.toString());
 	    }
 	    if (eaaTDP_ON_url == null) {
 		StringBuffer buf = new StringBuffer();
 		buf.append(url_prefix_buf).append("on=1");
-		String url_prefix = buf.toString();
-		eaaTDP_ON_url = new URL(url_prefix);		
+		eaaTDP_ON_url = new URL(buf.toString());		
 	    }	    
             if (eaaTDC_OFF_url == null) {
 		StringBuffer buf = new StringBuffer();
 		buf.append(url_prefix_buf).append("off=1");
-		String url_prefix = buf.toString();
-                eaaTDC_OFF_url = new URL(url_prefix);
+                eaaTDC_OFF_url = new URL(buf.toString());
 	    } 
 	    if (eaaTDP_OFF_url == null) {
 		StringBuffer buf = new StringBuffer();
 		buf.append(url_prefix_buf).append("off=1");
-		String url_prefix = buf.toString();
-                eaaTDP_OFF_url = new URL(url_prefix);
+                eaaTDP_OFF_url = new URL(buf.toString());
 	    }     
 	} catch (MalformedURLException e) {
 	    throw new ExecutionFailedException("could not create valid command URLs");
 	}
 
 	try{
-		String top_s = configFile.getString("top");
-		top = (new Integer(top_s)).intValue(); 
+		top = (new Integer(configFile.getString("top"))).intValue(); 
 	}
 	catch (MissingResourceException e){
 	    //do nothing
