@@ -93,14 +93,14 @@ public class STMMonitor implements PropertyChangeListener {
     // Description:    this will fire a property change to the transaction bean
     // @param 
     //-----------------------------------------------------------------------------
-    public void setResponseCodeProperty( boolean isAccepted ) {
+    public void setResponseCodeProperty( boolean isViolated ) {
         boolean oldValue = responseCodeViolated;
         // True is stored as the violated flag and marks availability failed.
-        responseCodeViolated = isAccepted;
+        responseCodeViolated = isViolated;
 		
 		// A true value marks the transaction's Report as failed. A false value clears nothing in
 		// the Report; it only fires the change, which sends the recovery code.
-		if( isAccepted )
+		if( isViolated )
 		{
 			subTransaction.getTransaction().getReport().setAvailabilityFailed();
 		}
@@ -228,12 +228,12 @@ public class STMMonitor implements PropertyChangeListener {
     // Description:    this will fire a property change to the transaction bean
 	// @param 
     //-----------------------------------------------------------------------------
-    public void setUrlProperty( boolean isAccepted ) {
+    public void setUrlProperty( boolean isViolated ) {
         boolean oldValue = urlViolated;
         // True is stored as the violated flag and marks availability failed.
-        urlViolated = isAccepted;
+        urlViolated = isViolated;
 		
-		if( isAccepted ) {
+		if( isViolated ) {
 			subTransaction.getTransaction().getReport().setAvailabilityFailed();
 		}
         propertyChangeSupport.firePropertyChange(
