@@ -164,8 +164,8 @@ public class EAAAggregator implements Runnable {
     if (st.countTokens() != NUM_TOKENS) return false;
     
     Long rtt = null;
-    Long st2 = null;
-    Long x = null;
+    Long serviceTime = null;
+    Long renderTime = null;
 
     try {
         st.nextToken();
@@ -177,7 +177,7 @@ public class EAAAggregator implements Runnable {
 
     try {
         st.nextToken();
-        st2 = new Long(st.nextToken());
+        serviceTime = new Long(st.nextToken());
     } catch (NumberFormatException nfe) {
       nfe.printStackTrace();
       return false;
@@ -185,7 +185,7 @@ public class EAAAggregator implements Runnable {
 
     try {
         st.nextToken();
-        x = new Long(st.nextToken());
+        renderTime = new Long(st.nextToken());
     } catch (NumberFormatException nfe) {
       nfe.printStackTrace();
       return false;
@@ -193,8 +193,8 @@ public class EAAAggregator implements Runnable {
 
     // The totals and the count rise only after all three values parsed.
     RTT += rtt.longValue();
-    ST += st2.longValue();
-    PRT += x.longValue();
+    ST += serviceTime.longValue();
+    PRT += renderTime.longValue();
     recordCount++;
     
     traceService.log(3, EAATraceService.ENTRYEXIT, "Exiting aggregate()");
