@@ -116,9 +116,9 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
     traceService.log(3, EAATraceService.ENTRYEXIT, "Exiting propertyChange()");
   }
   
-  private void sendEvent(String event, Object err) {
+  private void sendEvent(String event, Object value) {
     traceService.log(3, EAATraceService.ENTRYEXIT, "Entering sendEvent");
-    EventDispatcher spider = ServerAccessMgr.getInstance().getEventDispatcher();
+    EventDispatcher dispatcher = ServerAccessMgr.getInstance().getEventDispatcher();
 
     RBMsg msg         = null;
     int priority      = 0;
@@ -133,7 +133,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
         Serializable params[] = new Serializable[5];
         params[0] = getName();
         params[1] = getHostIP();
-        params[2] = Long.toString(((Long)err).longValue());
+        params[2] = Long.toString(((Long)value).longValue());
         params[3] = Long.toString(getRoundTripTimeConstraint());
         params[4] = Integer.toString(getUploadID());
         msg = new RBMsg("001", "com.syrerio.xtela.eaa.controller.EAAMessages", params);
@@ -144,7 +144,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
         Serializable params[] = new Serializable[5];
         params[0] = getName();
         params[1] = getHostIP();
-        params[2] = Long.toString(((Long)err).longValue());
+        params[2] = Long.toString(((Long)value).longValue());
         params[3] = Long.toString(getRoundTripTimeConstraint());
         params[4] = Integer.toString(getUploadID());
         msg = new RBMsg("002", "com.syrerio.xtela.eaa.controller.EAAMessages", params);
@@ -155,7 +155,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
         Serializable params[] = new Serializable[5];
         params[0] = getName();
         params[1] = getHostIP();
-        params[2] = Long.toString(((Long)err).longValue());
+        params[2] = Long.toString(((Long)value).longValue());
         params[3] = Long.toString(getServiceTimeConstraint());
         params[4] = Integer.toString(getUploadID());
         msg = new RBMsg("001", "com.syrerio.xtela.eaa.controller.EAAMessages", params);
@@ -166,7 +166,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
         Serializable params[] = new Serializable[5];
         params[0] = getName();
         params[1] = getHostIP();
-        params[2] = Long.toString(((Long)err).longValue());
+        params[2] = Long.toString(((Long)value).longValue());
         params[3] = Long.toString(getServiceTimeConstraint());
         params[4] = Integer.toString(getUploadID());
         msg = new RBMsg("002", "com.syrerio.xtela.eaa.controller.EAAMessages", params);
@@ -177,7 +177,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
         Serializable params[] = new Serializable[5];
         params[0] = getName();
         params[1] = getHostIP();
-        params[2] = Long.toString(((Long)err).longValue());
+        params[2] = Long.toString(((Long)value).longValue());
         params[3] = Long.toString(getRenderTimeConstraint());
         params[4] = Integer.toString(getUploadID());
         msg = new RBMsg("001", "com.syrerio.xtela.eaa.controller.EAAMessages", params);
@@ -188,7 +188,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
         Serializable params[] = new Serializable[5];
         params[0] = getName();
         params[1] = getHostIP();
-        params[2] = Long.toString(((Long)err).longValue());
+        params[2] = Long.toString(((Long)value).longValue());
         params[3] = Long.toString(getRenderTimeConstraint());
         params[4] = Integer.toString(getUploadID());
         msg = new RBMsg("002", "com.syrerio.xtela.eaa.controller.EAAMessages", params);
@@ -199,7 +199,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
       // integer gives priority 30; the measure events keep priority 0.
       if (event.equals(QOSTASKEVENT)) {
         // Parameter array: {name, task event message, EEL upload ID}
-        RBMsg rbMsg = (RBMsg)err;
+        RBMsg rbMsg = (RBMsg)value;
         // the first parameter of the task event carries its priority
         String priorityText = (String) rbMsg.getParmeters()[0];
         rbMsg.setParameters(null);
@@ -211,7 +211,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
         }
         
         params[0] = getName();
-        params[1] = (RBMsg)err;
+        params[1] = (RBMsg)value;
         params[2] = Integer.toString(getUploadID());
         msg   = new RBMsg("003","com.syrerio.xtela.eaa.controller.EAAMessages", params);
       }
@@ -232,7 +232,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
       traceService.log(3, EAATraceService.ENTRYEXIT, "annotation: " + annotation);
       
       // The task ID is passed twice, once in each of two argument positions.
-      spider.notify(event, priority, getEndPointID(), getHostIP(), timeStamp, getTaskID(), getTaskConstraintsID(), msg, getTaskID(), null);
+      dispatcher.notify(event, priority, getEndPointID(), getHostIP(), timeStamp, getTaskID(), getTaskConstraintsID(), msg, getTaskID(), null);
     } catch (java.io.IOException ioe) {
       ioe.printStackTrace();
     }
