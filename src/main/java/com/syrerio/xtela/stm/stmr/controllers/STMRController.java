@@ -384,11 +384,11 @@ public class STMRController extends STMRAbstractTask {
 	 * sendEvent() - will send an event to the MS-Event-Correlator with the
 	 * given message and event severity setting before the method returns
 	 *
-	 * @param method - the message data as a String
+	 * @param message - the message data as a String
 	 * @param severity - the event severity that will be used
 	 */
 
-	private void sendEvent(String method, int severity ) {
+	private void sendEvent(String message, int severity ) {
 		if(trcLogger.isLogging) 
 			trcLogger.entry(128L,className, "sendEvent");
 		// If the proxy cannot be built, the method returns without sending anything.
@@ -419,8 +419,8 @@ public class STMRController extends STMRAbstractTask {
 			 * will be "Job Name=(job name) [message]"
 			 */
 
-			String eventMsg = "Job Name=\"" + getName() + "\" " + method;
-			// The message reads, for example, Job Name="job1" followed by the method text. The
+			String eventMsg = "Job Name=\"" + getName() + "\" " + message;
+			// The message reads, for example, Job Name="job1" followed by the message text. The
 			// timestamp is taken when the event is built.
 			Date d = new Date();
 			eventProxy.notify("0x40000",            //fac number
