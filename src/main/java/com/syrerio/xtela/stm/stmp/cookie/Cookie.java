@@ -205,21 +205,21 @@ import java.util.StringTokenizer;
   * <LI>If we have a match, return <code>true</code> else return <code>false</code>.</LI>
   * </UL>
   *
-  * @param path2 The request path
-  * @param domain2 The request host
+  * @param requestPath The request path
+  * @param requestHost The request host
   */
-  public boolean isMemberOf(String path2, String domain2)
+  public boolean isMemberOf(String requestPath, String requestHost)
   {
    boolean member = true;
 
    if ( trcLogger.isLogging )
       trcLogger.text(32L, CLASS_NAME, "isMemberOf",
-                   "Checking path for match; request-host => " + path2 + "  Set-Cookie path => " + path);
+                   "Checking path for match; request-host => " + requestPath + "  Set-Cookie path => " + path);
 
    // Exact, case-sensitive match: a cookie with path "/a/" matches only the element "/a/".
    // prepareRequest calls this once per prefix of the request directory, so the cookie is also
    // sent for "/a/b/" requests.
-   if (!path2.equals(path))
+   if (!requestPath.equals(path))
    {
    if ( trcLogger.isLogging )
       trcLogger.text(32L, CLASS_NAME, "isMemberOf",
@@ -233,10 +233,10 @@ import java.util.StringTokenizer;
 
    if ( trcLogger.isLogging )
       trcLogger.text(32L, CLASS_NAME, "isMemberOf",
-                   "Checking domain for match; request-host => " + domain2 + "  Set-Cookie domain => " + domain);
+                   "Checking domain for match; request-host => " + requestHost + "  Set-Cookie domain => " + domain);
 
    // The cookie domain must equal the request host or be a tail of it beginning at a '.'
-   if (!domainMatches(domain2, domain))
+   if (!domainMatches(requestHost, domain))
    {
    if ( trcLogger.isLogging )
       trcLogger.text(32L, CLASS_NAME, "isMemberOf",

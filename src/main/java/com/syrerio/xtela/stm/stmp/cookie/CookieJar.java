@@ -340,30 +340,30 @@ import java.util.Vector;
   * </code>
   * </pre>
   *
-  * @param path2 The target path
-  * @param domain2 The target domain
+  * @param requestPath The target path
+  * @param requestHost The target domain
   */
-  private String buildCookieHeader(String path2, String domain2)
+  private String buildCookieHeader(String requestPath, String requestHost)
   {
   StringBuffer requestHeaders = new StringBuffer();
 
    if ( trcLogger.isLogging )
       trcLogger.text(32L, CLASS_NAME, "prepareRequest",
-                   "Getting cookie elements for path => " + path2 + " and domain => " + domain2);
+                   "Getting cookie elements for path => " + requestPath + " and domain => " + requestHost);
 
    Enumeration e = cookies.elements();
    Cookie cookie;
 
        while (e.hasMoreElements())
        {
-        if ((cookie = ((Cookie)e.nextElement())).isMemberOf(path2, domain2))
+        if ((cookie = ((Cookie)e.nextElement())).isMemberOf(requestPath, requestHost))
         {
           requestHeaders.append(cookie.toString());
 
    if ( trcLogger.isLogging )
    {
       trcLogger.text(1024L, CLASS_NAME, "buildCookieHeader",
-                   "Cookie => " + cookie.toString() + " is member of path => " + path2 + " and domain => " + domain2);
+                   "Cookie => " + cookie.toString() + " is member of path => " + requestPath + " and domain => " + requestHost);
 
       trcLogger.text(1024L, CLASS_NAME, "buildCookieHeader",
                    "Cookie Contents => " + cookie.getContents());
@@ -377,7 +377,7 @@ import java.util.Vector;
    {
       trcLogger.text(1024L, CLASS_NAME, "buildCookieHeader",
                    "Cookie => " + cookie.toString() +
-                   " is not a member of path => " + path2 + " and domain => " + domain2);
+                   " is not a member of path => " + requestPath + " and domain => " + requestHost);
 
       trcLogger.text(1024L, CLASS_NAME, "buildCookieHeader",
                    "Cookie Contents => " + cookie.getContents());
