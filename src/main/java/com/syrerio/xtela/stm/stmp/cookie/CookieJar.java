@@ -411,7 +411,7 @@ import java.util.Vector;
 
   StringTokenizer eachCookie = null;
   Cookie cookie = null;
-  int cookieToken = 0;
+  int cookieCountChange = 0;
 
    eachCookie = new StringTokenizer(response, ";");
    String field = null;
@@ -439,15 +439,15 @@ import java.util.Vector;
 
    cookies.removeElementAt(oldCookieIndex);
 
-   cookieToken--;
+   cookieCountChange--;
 
    // The old entry is always removed, and the new one is re-added only if unexpired. So Max-Age=0
-   // deletes a cached cookie, and cookieToken nets -1 instead of 0.
+   // deletes a cached cookie, and cookieCountChange nets -1 instead of 0.
    if (!cookie.isExpired())
    {
     cookies.addElement(cookie);
 
-   cookieToken++;
+   cookieCountChange++;
 
   if ( trcLogger.isLogging )
     trcLogger.text(1024L, CLASS_NAME, "parseCookieResponse",
@@ -462,7 +462,7 @@ import java.util.Vector;
     cookies.addElement(cookie);
 
    // A cookie not yet cached adds +1 to the net count.
-   cookieToken++;
+   cookieCountChange++;
 
   if ( trcLogger.isLogging )
     trcLogger.text(1024L, CLASS_NAME, "parseCookieResponse",
@@ -474,9 +474,9 @@ import java.util.Vector;
 
    if ( trcLogger.isLogging )
       trcLogger.text(1024L, CLASS_NAME, "parseCookieResponse",
-                   "Cookies processed in Set-Cookie header => " + cookieToken);
+                   "Cookies processed in Set-Cookie header => " + cookieCountChange);
 
-    return(cookieToken);
+    return(cookieCountChange);
   }
 
  /**
