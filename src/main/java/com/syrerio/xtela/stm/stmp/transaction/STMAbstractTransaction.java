@@ -636,7 +636,7 @@ abstract public class STMAbstractTransaction
         }
 
         try {
-            GenericXMLCommandHandler xmlParser = new GenericXMLCommandHandler(commands, trcLogger);
+            GenericXMLCommandHandler documentHandler = new GenericXMLCommandHandler(commands, trcLogger);
 
             if (trcLogger.isLogging) {
                 trcLogger.text(65536L, CLASS_NAME, METHOD_NAME, "Parsing transaction definition");
@@ -644,7 +644,7 @@ abstract public class STMAbstractTransaction
             // If parser were null, nothing would be parsed and whatever commands holds would be
             // returned.
             if (parser != null) {
-                parser.setDocumentHandler(xmlParser);
+                parser.setDocumentHandler(documentHandler);
                 if (STMProperties.getStandAloneMode()) {
                     // In stand-alone mode the document is parsed directly with no timeout.
                     parser.parse(str);
@@ -815,11 +815,11 @@ abstract public class STMAbstractTransaction
 	 Prints the parsed requests to standard output.
 	 
 	 @param fileName Source of the requests
-	 @param xmlParser Parsed request commands
+	 @param commands Parsed request commands
 	 */
 
-    private void showRequests(String fileName, RequestXMLCommands xmlParser) {
-        Enumeration en = xmlParser.requests();
+    private void showRequests(String fileName, RequestXMLCommands commands) {
+        Enumeration en = commands.requests();
 
         System.out.println("Now setting up connection from: " + fileName + "\n");
         while (en.hasMoreElements()) {
