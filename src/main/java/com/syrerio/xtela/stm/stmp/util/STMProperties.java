@@ -123,7 +123,7 @@ public class STMProperties {
    /**
     * Default level 1 is ERRORS, the least output.
     */
-   private static int loggingLevel                     = 1;
+   private static int loggingLevel                     = ERRORS;
    private static boolean loggingLevelSet              = false;
    private static boolean logContent                   = false;
    private static boolean logContentSet                = false;
