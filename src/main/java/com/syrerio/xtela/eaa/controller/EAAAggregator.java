@@ -56,7 +56,7 @@ public class EAAAggregator implements Runnable {
   }
   
   public void run() {
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Entering run()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Entering run()");
     // With no file name, nothing is read and no property changes.
     if (fileName == null) return;
 
@@ -127,10 +127,10 @@ public class EAAAggregator implements Runnable {
         setPRT(PRT);
       }
 
-      traceService.log(3, EAATraceService.ENTRYEXIT, "record count: " + recordCount);
-      traceService.log(3, EAATraceService.ENTRYEXIT, "RTT: " + RTT);
-      traceService.log(3, EAATraceService.ENTRYEXIT, "ST: " + ST);
-      traceService.log(3, EAATraceService.ENTRYEXIT, "PRT: " + PRT);
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "record count: " + recordCount);
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "RTT: " + RTT);
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "ST: " + ST);
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "PRT: " + PRT);
     } catch (IOException e) {
       e.printStackTrace();
     } finally {
@@ -142,7 +142,7 @@ public class EAAAggregator implements Runnable {
       }
     }
     
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Exiting run()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Exiting run()");
   }
 
   /**
@@ -151,7 +151,7 @@ public class EAAAggregator implements Runnable {
    * between are skipped unchecked.
    */
   private boolean aggregate(String record) {
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Entering aggregate()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Entering aggregate()");
     
     int index;
     if ((index = record.indexOf("RTT=")) == -1) {
@@ -197,7 +197,7 @@ public class EAAAggregator implements Runnable {
     PRT += renderTime.longValue();
     recordCount++;
     
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Exiting aggregate()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Exiting aggregate()");
     return true;
   }
   

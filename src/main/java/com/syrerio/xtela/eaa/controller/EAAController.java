@@ -127,7 +127,7 @@ public class EAAController extends EAAAbstractTask
      * default.
      */
     private void init() throws ExecutionFailedException {
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Entering init()");
 
         this.propertySupport = new PropertyChangeSupport(this);
@@ -334,7 +334,7 @@ public class EAAController extends EAAAbstractTask
         // Logging starts on fn1. From then on, execute() swaps between fn1 and fn2 on each pass.
         fileName = fn1;
         
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Exiting init()");
     }
 
@@ -344,7 +344,7 @@ public class EAAController extends EAAAbstractTask
      */
     public boolean start()
     {
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Entering start()");
 
        	eventHandler.setTaskID(getTaskID());
@@ -368,11 +368,11 @@ public class EAAController extends EAAAbstractTask
             this.serviceTime = constraints.getServiceTimeConstraint();
             this.renderTime = constraints.getRenderTimeConstraint();
 
-            traceService.log(3, 1,
+            traceService.log(EAATraceService.EAA, 1,
                              "start: RRT constraint: " + this.roundTripTime);
-            traceService.log(3, 1,
+            traceService.log(EAATraceService.EAA, 1,
                              "start: ST constraint: " + this.serviceTime);
-            traceService.log(3, 1,
+            traceService.log(EAATraceService.EAA, 1,
                              "start: PRT constraint: " + this.renderTime);
         }
 
@@ -459,7 +459,7 @@ public class EAAController extends EAAAbstractTask
         	// Reason 3 marks a start that failed with an exception.
         	this.stop(3);
         }
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
         "Exiting start()");
         return false;
     }
@@ -482,12 +482,12 @@ public class EAAController extends EAAAbstractTask
      */
     private void mystop(int reason)
     {
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
         "Entering stop()");
         
         try
         {
-	        traceService.log(3, 1,
+	        traceService.log(EAATraceService.EAA, 1,
 	        					"Reason: " + reason);
 	        if (reason == 1){
 	            
@@ -519,7 +519,7 @@ public class EAAController extends EAAAbstractTask
 		catch (ExecutionFailedException e)
 		{
 		}
-		traceService.log(3, 1,
+		traceService.log(EAATraceService.EAA, 1,
 				"Exiting stop()");
     }
 
@@ -530,7 +530,7 @@ public class EAAController extends EAAAbstractTask
      */
     public void execute() throws ExecutionFailedException {
 
-	traceService.log(3, 1, "Entering execute()");
+	traceService.log(EAATraceService.EAA, 1, "Entering execute()");
 
 	/* From here on, we stay in control 'til we're finished */
 	long eventTime = 0;
@@ -646,7 +646,7 @@ public class EAAController extends EAAAbstractTask
 	{
 	    mystop(reason);
 	}
-	traceService.log(3, 1, "Exiting execute()");
+	traceService.log(EAATraceService.EAA, 1, "Exiting execute()");
     }
 
 
@@ -658,7 +658,7 @@ public class EAAController extends EAAAbstractTask
      */
     private void startTDCTDP() throws ExecutionFailedException
     {
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Entering startTDCTDP()");
 		nelts = 0;
    	/* obtain dialog info */
@@ -676,13 +676,13 @@ public class EAAController extends EAAAbstractTask
         /* post */
         doPost(eaaTDC_ON_url, buffer);
         persistNextUploadID();
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Exiting startTDCTDP()");
     }
 
     private void startTDC() throws ExecutionFailedException
     {
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Entering startTDC()");
     	/* obtain dialog info */
     	StringBuffer startTests = getTDCInfo();
@@ -690,13 +690,13 @@ public class EAAController extends EAAAbstractTask
     	startTests.append(nelts);
         /* post */
         doPost(eaaTDC_ON_url, startTests);
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Exiting startTDC()");
     }
 
     private void startTDP() throws ExecutionFailedException
     {
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Entering startTDP()");
 		/* startTests  */
 		StringBuffer startTests = getTDPInfo();
@@ -704,17 +704,17 @@ public class EAAController extends EAAAbstractTask
 		startTests.append(nelts);
 		/* post */
 		doPost(eaaTDP_ON_url, startTests);
-		traceService.log(3, 1,
+		traceService.log(EAATraceService.EAA, 1,
 						 "Exiting startTDP()");
     }
     
     
     private void doPost(URL commandURL, StringBuffer data) throws ExecutionFailedException
     {
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Entering doPost(URL url, StringBuffer sb)");
 
-	traceService.log(3, 1,
+	traceService.log(EAATraceService.EAA, 1,
 			 "Post Contents: "+data.toString());
 
         Integer length = new Integer(data.length());
@@ -726,7 +726,7 @@ public class EAAController extends EAAAbstractTask
         	Provider []p = Security.getProviders();
         	for(int i=0; i<p.length; i++)
         	{
-        		traceService.log(3, 1,
+        		traceService.log(EAATraceService.EAA, 1,
            			 "Provider "+i+" :"+p[i].getName());
         	}
             // Each call replaces the shared connection field.
@@ -786,7 +786,7 @@ public class EAAController extends EAAAbstractTask
 					ApacheManagerMBean mrAxelrod = new ApacheManager();
 					mrAxelrod.stop(); // try to stop them (if not dead)
 					URL restartServerURL = new URL(connection.getResponseMessage());
-					traceService.log(3, 1, "URL: "+restartServerURL.toString());
+					traceService.log(EAATraceService.EAA, 1, "URL: "+restartServerURL.toString());
 					while(!mrAxelrod.isLive(restartServerURL)) {
 						try {
 							Thread.sleep(3 * 60 * 1000); // give them a few minutes...
@@ -857,10 +857,10 @@ public class EAAController extends EAAAbstractTask
 		// afterwards.
 		try {
 			mrAxelrod.stop();
-			traceService.log(3, 1,
+			traceService.log(EAATraceService.EAA, 1,
 									"WATCHDOG: apache manager shut down.");
 		} catch (ApacheManagementException amex) {
-			traceService.log(3, 1,
+			traceService.log(EAATraceService.EAA, 1,
 									"WATCHDOG: Unable to shut down apache manager!");
 			amex.printStackTrace();
 		}
@@ -870,10 +870,10 @@ public class EAAController extends EAAAbstractTask
 		}
 		try {
 			mrAxelrod.start();
-			traceService.log(3, 1,
+			traceService.log(EAATraceService.EAA, 1,
 									"WATCHDOG: apache manager successfully restarted.");
 		} catch (ApacheManagementException amex) {
-			traceService.log(3, 1,
+			traceService.log(EAATraceService.EAA, 1,
 									"WATCHDOG: Unable to restart the apache manager!");
 			amex.printStackTrace();
 		}
@@ -894,7 +894,7 @@ public class EAAController extends EAAAbstractTask
 		}
 	}
 
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Exiting doPost(URL url, StringBuffer sb)");
     }
 
@@ -904,7 +904,7 @@ public class EAAController extends EAAAbstractTask
 	 * aggregation was interrupted or the files are missing.
 	 */
 	private void doUpload() {
-		traceService.log(3, 1, "Entering doUpload()");
+		traceService.log(EAATraceService.EAA, 1, "Entering doUpload()");
 				
 		try
 		{
@@ -923,7 +923,7 @@ public class EAAController extends EAAAbstractTask
 		fileOld1.delete();
 		fileOld2.delete();
 		
-	    traceService.log(3, 1, "Exiting doUpload()");
+	    traceService.log(EAATraceService.EAA, 1, "Exiting doUpload()");
 	}
 
     
@@ -941,7 +941,7 @@ public class EAAController extends EAAAbstractTask
         }
 
         this.serviceTime = serviceTime;
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "setServiceTimeConstraint: " + this.serviceTime);
     }
 
@@ -973,7 +973,7 @@ public class EAAController extends EAAAbstractTask
         }
 
         this.renderTime = renderTime;
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "setRenderTimeConstraint: " + this.renderTime);
     }
 
@@ -1006,7 +1006,7 @@ public class EAAController extends EAAAbstractTask
         }
 
         this.roundTripTime = roundTripTime;
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "setRoundTripTimeConstraint: " + this.roundTripTime);
     }
 
@@ -1232,7 +1232,7 @@ public class EAAController extends EAAAbstractTask
 		sb.append("tp=" +  tpID);
         sb.append("&");
         ++nelts;
-        traceService.log(3, 1, "getTDPInfo: uploadID=> " + tpID);
+        traceService.log(EAATraceService.EAA, 1, "getTDPInfo: uploadID=> " + tpID);
 		//Decrement upload ID for next iteration
         tpID--;
         if(tpID == 0) {
@@ -1398,7 +1398,7 @@ public class EAAController extends EAAAbstractTask
 
     public void persistNextUploadID()
     {	
-        traceService.log(3, 1, "Entering persistNextUploadID()");
+        traceService.log(EAATraceService.EAA, 1, "Entering persistNextUploadID()");
     	
     	//Cache the upload id currently being used by controller	
     	int currentID = eventHandler.getUploadID();	
@@ -1410,6 +1410,6 @@ public class EAAController extends EAAAbstractTask
 		
 		//ReUse the currentID
 		eventHandler.setUploadID(currentID);
-    	traceService.log(3, 1, "Exiting persistNextUploadID()");
+    	traceService.log(EAATraceService.EAA, 1, "Exiting persistNextUploadID()");
     }
 }

@@ -65,10 +65,10 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
   }
   
   public void propertyChange(PropertyChangeEvent e) {
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Entering propertyChange()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Entering propertyChange()");
     
     String name = e.getPropertyName();
-    traceService.log(3, EAATraceService.ENTRYEXIT, "property name: " + name);
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "property name: " + name);
 
     // Task events are forwarded whatever their value; every other property value must be a Long.
     if (name.equals("taskEvent")) {
@@ -113,11 +113,11 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
     }
     
     // Reached only for unknown names or measures whose check is off.
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Exiting propertyChange()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Exiting propertyChange()");
   }
   
   private void sendEvent(String event, Object value) {
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Entering sendEvent");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Entering sendEvent");
     EventDispatcher dispatcher = ServerAccessMgr.getInstance().getEventDispatcher();
 
     RBMsg msg         = null;
@@ -221,15 +221,15 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
       Timestamp timeStamp1 = new Timestamp(timeStamp.getTime());
 
       // DEBUG
-      traceService.log(3, EAATraceService.ENTRYEXIT, "Sending event============");
-      traceService.log(3, EAATraceService.ENTRYEXIT, "event type: " + event);
-      traceService.log(3, EAATraceService.ENTRYEXIT, "priority: " + priority);
-      traceService.log(3, EAATraceService.ENTRYEXIT, "endPoint ID: " + getEndPointID());
-      traceService.log(3, EAATraceService.ENTRYEXIT, "host IP: " + getHostIP());
-      traceService.log(3, EAATraceService.ENTRYEXIT, "time stamp: " + timeStamp1.toString());
-      traceService.log(3, EAATraceService.ENTRYEXIT, "task ID: " + getTaskID());
-      traceService.log(3, EAATraceService.ENTRYEXIT, "constraints ID: " + getTaskConstraintsID());
-      traceService.log(3, EAATraceService.ENTRYEXIT, "annotation: " + annotation);
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Sending event============");
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "event type: " + event);
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "priority: " + priority);
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "endPoint ID: " + getEndPointID());
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "host IP: " + getHostIP());
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "time stamp: " + timeStamp1.toString());
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "task ID: " + getTaskID());
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "constraints ID: " + getTaskConstraintsID());
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "annotation: " + annotation);
       
       // The task ID is passed twice, once in each of two argument positions.
       dispatcher.notify(event, priority, getEndPointID(), getHostIP(), timeStamp, getTaskID(), getTaskConstraintsID(), msg, getTaskID(), null);
@@ -237,7 +237,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
       ioe.printStackTrace();
     }
     
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Exiting sendEvent()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Exiting sendEvent()");
   }
 
   public void setRTTViolation(boolean value) {
@@ -341,7 +341,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
    * service is not serialized. Write errors are printed only.
    */
   public void persistState() {
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Entering persistState()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Entering persistState()");
     FileOutputStream fos = null; 
     ObjectOutput oos= null; 
     
@@ -356,7 +356,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
     } catch (IOException ioe) {
       ioe.printStackTrace();
     }
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Exiting persistState()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Exiting persistState()");
   }
   
   /**
@@ -365,7 +365,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
    * the current state unchanged, with no message.
    */
   public void activate() {
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Entering activate()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Entering activate()");
     try {
       String logfiles    = new String(new StringBuffer().append(System.getProperty("xs.user.dir")).append(File.separator).append("logs").append(File.separator).toString());
       String propertyFile = new String(new StringBuffer().append(logfiles).append(getEndPointID()).append("-").append(getTaskID()).append(".ser").toString());
@@ -375,10 +375,10 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
       EAAEventHandler ms = (EAAEventHandler) ois.readObject();
       ois.close();
   
-      traceService.log(3, EAATraceService.ENTRYEXIT, "RTT: " + (ms.getRTTViolation()));
-      traceService.log(3, EAATraceService.ENTRYEXIT, "ST: " + (ms.getSTViolation()));
-      traceService.log(3, EAATraceService.ENTRYEXIT, "PRT: " + (ms.getPRTViolation()));
-      traceService.log(3, EAATraceService.ENTRYEXIT, "UPLOADID: " + (ms.getUploadID()));
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "RTT: " + (ms.getRTTViolation()));
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "ST: " + (ms.getSTViolation()));
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "PRT: " + (ms.getPRTViolation()));
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "UPLOADID: " + (ms.getUploadID()));
       
       setRTTViolation(ms.getRTTViolation());
       setSTViolation(ms.getSTViolation());
@@ -388,7 +388,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
       
     } catch (ClassNotFoundException cnfe) {}
     
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Exiting activate()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Exiting activate()");
   }
 
   
@@ -397,7 +397,7 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
    * handler's state. The delete must come first or the fresh file would be deleted too.
    */
   public void cleanSerFiles() {
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Entering cleanSerFiles()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Entering cleanSerFiles()");
     String logfiles    = new String(new StringBuffer().append(System.getProperty("xs.user.dir")).append(File.separator).append("logs").append(File.separator).toString());
     File fileObj       = new File(logfiles);
     File []fileList    = fileObj.listFiles();
@@ -405,13 +405,13 @@ public class EAAEventHandler implements PropertyChangeListener, java.io.Serializ
     for (int count = (fileList.length - 1); count >= 0; count--) {
       if (fileList[count].toString().endsWith(".ser")) {
         try {
-          traceService.log(3, EAATraceService.ENTRYEXIT, ("Removing "+ fileList[count]));
+          traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, ("Removing "+ fileList[count]));
           fileList[count].delete();
         } catch (SecurityException se) {}
       }
     }
     persistState();
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Exiting cleanSerFiles()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Exiting cleanSerFiles()");
   }
 
 } // end EAAEventHandler

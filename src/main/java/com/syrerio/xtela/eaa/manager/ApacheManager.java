@@ -41,7 +41,7 @@ public class ApacheManager
   
   private void init() {
   	
-    traceService.log(3,
+    traceService.log(EAATraceService.EAA,
       1,
       "Entering init()");
   	
@@ -49,20 +49,20 @@ public class ApacheManager
     
     try {
       eaaRB = ResourceBundle.getBundle(amproperties, Locale.US);
-      traceService.log(3,
+      traceService.log(EAATraceService.EAA,
         1,
         "reading from "+amproperties+" properties");
     } catch (MissingResourceException mre) {
-      traceService.log(3,
+      traceService.log(EAATraceService.EAA,
         1,
         "no "+amproperties+" properties file found");
       try {
         eaaRB = ResourceBundle.getBundle(eaaproperties, Locale.US);
-        traceService.log(3,
+        traceService.log(EAATraceService.EAA,
           1,
           "reading from "+eaaproperties+" properties");
       } catch (MissingResourceException mre1) {
-        traceService.log(3,
+        traceService.log(EAATraceService.EAA,
           1,
           "no EAA properties file found");
         return;
@@ -72,12 +72,12 @@ public class ApacheManager
     try {
       startCommand = eaaRB.getString("startCommand");
             
-      traceService.log(3,
+      traceService.log(EAATraceService.EAA,
              1,
              "startCommand "+startCommand);
       
     } catch (MissingResourceException mre) {
- 		  traceService.log(3,
+ 		  traceService.log(EAATraceService.EAA,
         1,
         "no startCommand found");
     }
@@ -85,12 +85,12 @@ public class ApacheManager
     try {
 	    stopCommand = eaaRB.getString("stopCommand");
         
-	    traceService.log(3,
+	    traceService.log(EAATraceService.EAA,
 	      1,
 	      "stopCommand "+stopCommand);
 	      
     } catch (MissingResourceException mre) {
-      traceService.log(3,
+      traceService.log(EAATraceService.EAA,
       	1,
       	"no stopCommand found");
     }
@@ -102,7 +102,7 @@ public class ApacheManager
 	    	if (epos > -1) {
 	    	  envArray = new String[2];
 	    	  envArray[1] = env.substring(epos+1);
-	    	  traceService.log(3,
+	    	  traceService.log(EAATraceService.EAA,
           1,
           "envArray[1] "+envArray[1]);
 
@@ -112,13 +112,13 @@ public class ApacheManager
 	    	}
 	    	envArray[0] = env;
 	    	
-	    	traceService.log(3,
+	    	traceService.log(EAATraceService.EAA,
           1,
           "envArray[0] "+envArray[0]);
 
 	    }
     } catch (MissingResourceException mre) {
-    	traceService.log(3,
+    	traceService.log(EAATraceService.EAA,
     	  1,
     	  "no envArray found");
     }
@@ -126,12 +126,12 @@ public class ApacheManager
     try {
       target = eaaRB.getString("target");
             
-      traceService.log(3,
+      traceService.log(EAATraceService.EAA,
              1,
              "target "+target);
 
     } catch (MissingResourceException mre) {
-      traceService.log(3,
+      traceService.log(EAATraceService.EAA,
         1,
         "no target found");
     }
@@ -161,12 +161,12 @@ public class ApacheManager
 			
 			if (envArray == null) {
 			  release(Runtime.getRuntime().exec(startCommand));
-			  traceService.log(3,
+			  traceService.log(EAATraceService.EAA,
           1,
           "service started (no env)");
 			} else {
 				release(Runtime.getRuntime().exec(startCommand, envArray));
-				traceService.log(3,
+				traceService.log(EAATraceService.EAA,
            1,
            "service started (with env)");
 			}
@@ -184,12 +184,12 @@ public class ApacheManager
     	
     	if (envArray == null) {
         release(Runtime.getRuntime().exec(stopCommand));
-        traceService.log(3,
+        traceService.log(EAATraceService.EAA,
           1,
           "service stopped (no env)");
     	} else {
     		release(Runtime.getRuntime().exec(stopCommand, envArray));
-        traceService.log(3,
+        traceService.log(EAATraceService.EAA,
           1,
           "service stopped (with env)");
     	}
@@ -205,7 +205,7 @@ public class ApacheManager
       throw new ApacheManagementException("target is null");
     }
     
-    traceService.log(3,
+    traceService.log(EAATraceService.EAA,
       1,
       "target "+target);
     
@@ -220,20 +220,20 @@ public class ApacheManager
       URLConnection conn = url.openConnection();
       conn.connect();
     } catch (IOException ioex) {
-      traceService.log(3,
+      traceService.log(EAATraceService.EAA,
         1,
         "connect failed!");
       return false;
     }
     
-    traceService.log(3,
+    traceService.log(EAATraceService.EAA,
       1,
       "connect succeeded!");
     return true;
   }
   
   public boolean isLive(URL url) {    
-    traceService.log(3,
+    traceService.log(EAATraceService.EAA,
       1,
       "target "+url.toString());
     
@@ -241,13 +241,13 @@ public class ApacheManager
       URLConnection conn = url.openConnection();
       conn.connect();
     } catch (IOException ioex) {
-      traceService.log(3,
+      traceService.log(EAATraceService.EAA,
         1,
         "connect failed!");
       return false;
     }
     
-    traceService.log(3,
+    traceService.log(EAATraceService.EAA,
       1,
       "connect succeeded!");
     return true;
