@@ -591,8 +591,8 @@ public class TaskController extends Thread
                     if (null == execDate) {
                         break;
                     }
-                    // READY marks the wait between executions; line 500 sets RUNNING again before
-                    // each execute().
+                    // READY marks the wait between executions; the loop head sets RUNNING again
+                    // before each execute().
                     task.setState(Task.READY);
                     try {
                         ts.log(3, 1, "Next execute() for Task " + tid + " " + task.getName() + " will occur at " +
