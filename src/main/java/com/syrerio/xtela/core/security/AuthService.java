@@ -144,7 +144,7 @@ public class AuthService extends AuthenticatedService implements Auth {
 			ep.setAppData(appData);
 			ep.persist();
 			Auth_DBManager.instance().persistPrincipalRole(ENDPOINT_ROLE, srv, uuid, Resource.ENDPOINT);
-			new EventDispatcherService().notify(EventMessageResource.ENDPOINT_INSTALLATION, 10, uuid, new Date(),
+			new EventDispatcherService().notify(EventMessageResource.ENDPOINT_INSTALLATION, EventMessageResource.EVENT_PRIORITY_UNKNOWN, uuid, new Date(),
 					new RBMsg("msg_23", FRAMEWORK_MESSAGES, new Serializable[] { name, uuid }));
 		} catch (XtelaDBException e) {
 			throw new IOException("Cannot create endpoint " + uuid + ": " + e.getMessage());
@@ -161,7 +161,7 @@ public class AuthService extends AuthenticatedService implements Auth {
 			if (ep != null) {
 				ep.delete();
 				Auth_DBManager.instance().deletePrincipalRoles(identity, Resource.ENDPOINT);
-				new EventDispatcherService().notify(EventMessageResource.ENDPOINT_UNINSTALLED, 10, identity, new Date(),
+				new EventDispatcherService().notify(EventMessageResource.ENDPOINT_UNINSTALLED, EventMessageResource.EVENT_PRIORITY_UNKNOWN, identity, new Date(),
 						new RBMsg("msg_36", FRAMEWORK_MESSAGES, new Serializable[] { ep.getName(), identity }));
 			} else {
 				new User(identity, LocalDomain.instance().getId()).delete();
