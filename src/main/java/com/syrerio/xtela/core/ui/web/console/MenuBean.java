@@ -133,7 +133,7 @@ public class MenuBean {
 		 tmpAry.append("nam[");
 		 tmpAry.append(iMem);
 		 tmpAry.append("] = '");
-		 tmpAry.append(escapeForJavaScript((String) parentTaskNameKey));
+		 tmpAry.append(escapeForJavaScript(parentTaskNameKey));
 		 tmpAry.append("';\n");		 
 		 
 		 tmpAry.append("mo[");
@@ -149,9 +149,9 @@ public class MenuBean {
 		 
 		 //append children
 		 for (int x = 0; x < oTDs.length; x++) {
-		   tmpNK = rmLtGt(((TaskDescription)oTDs[x]).getNameKey());
+		   tmpNK = rmLtGt(oTDs[x].getNameKey());
 		   String taskNameKey = null;
-		   String tmpfqn = ((TaskDescription)oTDs[x]).getFullyQualifiedName();
+		   String tmpfqn = oTDs[x].getFullyQualifiedName();
 		   if (tmpfqn == null || tmpfqn.length() < 1) {
 			 tmpfqn = tmpNK;
 		   }
@@ -161,7 +161,7 @@ public class MenuBean {
 									'\u0020',
 									'\u005F');
 		   String tmpRef = "/servlet/com.syrerio.xtela.core.ui.web.task.UITaskService?task=" + taskFullyQualifiedName;
-		   String taskDescKey = rmLtGt(((TaskDescription)oTDs[x]).getDescriptionKey());
+		   String taskDescKey = rmLtGt(oTDs[x].getDescriptionKey());
 		   String tmpTaskDescKey = null;
    
 		   // The name is looked up first. If only the description key is missing, the name is
@@ -187,13 +187,13 @@ public class MenuBean {
 		   tmpAry.append("nam[");
 		   tmpAry.append(iMem);
 		   tmpAry.append("] = '");
-		   tmpAry.append(escapeForJavaScript((String) taskNameKey));
+		   tmpAry.append(escapeForJavaScript(taskNameKey));
 		   tmpAry.append("';\n");   		
    
 		   tmpAry.append("mo[");
 		   tmpAry.append(iMem);
 		   tmpAry.append("] = '");
-		   tmpAry.append(escapeForJavaScript((String) tmpTaskDescKey));
+		   tmpAry.append(escapeForJavaScript(tmpTaskDescKey));
 		   tmpAry.append("';\n");   		
    
 		   tmpAry.append("par[");

@@ -48,7 +48,7 @@ public abstract class AbstractListSelectionTagHandler extends TagSupport impleme
 		if (usingKey) {
 			params = MappedTextInputTagHandler.getParameters(pageContext);
 			name = key;
-			selection = (String)params.getString(key);
+			selection = params.getString(key);
 			}
 		StringBuffer sb = new StringBuffer();
 		sb.append("<select name=\"");

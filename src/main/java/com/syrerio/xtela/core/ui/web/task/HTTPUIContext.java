@@ -9,8 +9,6 @@ import java.util.Enumeration;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
-import javax.servlet.ServletRequest;
-import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
@@ -34,8 +32,8 @@ public HTTPUIContext(HttpServletRequest req, HttpServletResponse res)
       // The locale is resolved once here and stored as a request attribute, so later lookups in
       // the same request reuse it.
       locale = getLocaleFromRequest( req );
-      ((ServletRequest) req).setAttribute("USERS_BROWSER_LOCALE", getLocale());
-      ((ServletResponse) res).setLocale(getLocale());
+      req.setAttribute("USERS_BROWSER_LOCALE", getLocale());
+      res.setLocale(getLocale());
     }
   public String getUsername()
   {

@@ -62,7 +62,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 	public UIParameters getParametersInstance(){
 		// Parameters come from the current subtask, or from the first one before any is selected;
 		// at least one subtask must exist.
-		UITask aTask = (UITask)getCurrentUITask();
+		UITask aTask = getCurrentUITask();
 		if ( aTask == null ){
 			aTask = (UITask)getUISubtasks().elementAt(0);
 		}
@@ -96,7 +96,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		if( newJob == null ) {
 			newJob = getJobInstance("");
 			}
-		return (Task) newJob;
+		return newJob;
 	}
 		
 	public Task getJobInstance(String uuid){
@@ -121,7 +121,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		// the subclass hook runs.
 		if (uuid != null && !uuid.equals("")){
 			try{
-				Task newJob= (Task) getJobInstance(uuid);
+				Task newJob= getJobInstance(uuid);
 				newJob.sync();
 				setJob(newJob);
 				setJobEndPoints(getEndPointVector(newJob.getEndPoints()));
@@ -217,7 +217,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 					// other task types the cast throws ClassCastException and both are skipped.
 					ConstrainedTask cJob = (ConstrainedTask)this.job;
 					cJob.setTaskConstraints(jobConstraints);
-					((Task)cJob).setEventPriorityList(getJobEventPriorityList());				
+					cJob.setEventPriorityList(getJobEventPriorityList());				
 					}
 					catch(java.lang.ClassCastException e){
 					}
@@ -263,10 +263,10 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 			if (firstInvalidTask == null) {
 				firstInvalidTask = (UISubtask)getUISubtasks().lastElement();
 			}
-			((UITask)firstInvalidTask).setContext(super.context);
-			((ISubtask)firstInvalidTask).populateBean();
-			super.view = ((UITask)firstInvalidTask).getView();
-			super.viewbean = ((UITask)firstInvalidTask).getViewBean();
+			firstInvalidTask.setContext(super.context);
+			firstInvalidTask.populateBean();
+			super.view = firstInvalidTask.getView();
+			super.viewbean = firstInvalidTask.getViewBean();
 			setCurrentUITask(firstInvalidTask);
 			
 		}
@@ -290,7 +290,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 			UISubtask currentTask = (UISubtask)checkValidTask.nextElement();
 			// A subtask passes only if its data is in the workflow and isValid holds. The first
 			// failure ends the loop. getFirstInvalid and isTabComplete use the same rule.
-			if (!((ISubtask)currentTask).isDataInWorkflow(this)  || 
+			if (!currentTask.isDataInWorkflow(this)  || 
 					!currentTask.isValid(this)) {
 				valid = false;
 				break;
@@ -371,7 +371,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		while (iSubtasks.hasMoreElements()) {
 			UISubtask nextITask = (UISubtask)iSubtasks.nextElement();
 			
-			if (((UITask)nextITask).getTaskName().equals(taskName))
+			if (nextITask.getTaskName().equals(taskName))
 				return nextITask;
 			}
 		
@@ -392,7 +392,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		Vector subtasks = this.getUISubtasks();
 		for (int i = 0; i < subtasks.size(); i++) {
 			UISubtask nextTask = (UISubtask)subtasks.elementAt(i);
-			if (!((ISubtask)nextTask).isDataInWorkflow(this) || !nextTask.isValid(this))
+			if (!nextTask.isDataInWorkflow(this) || !nextTask.isValid(this))
 				return nextTask;
 		}
 		
@@ -434,8 +434,8 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		this.currentTask = newCurrent;
 		Vector subtasks  = getUISubtasks();
 		for (int i = 0; i < subtasks.size(); i++) {
-			String currentName = ((UITask)((UISubtask)subtasks.elementAt(i))).getTaskName();
-			String newCurrentName = ((UITask)newCurrent).getTaskName();
+			String currentName = ((UISubtask)subtasks.elementAt(i)).getTaskName();
+			String newCurrentName = newCurrent.getTaskName();
 			if (currentName.equals(newCurrentName)) {
 				currentTaskIndex = i;
 				return;
@@ -446,7 +446,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 	}
 	
 	public String getCurrentUITaskName() {
-		return ((UITask)(currentTask)).getTaskName();
+		return currentTask.getTaskName();
 	}
 
 	public String getJobDescription() {
@@ -534,19 +534,19 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		
 		UISubtask subtask = (UISubtask)this.getUISubtasks().elementAt(index);
 		
-		String base = ((UITask)subtask).getTaskName();
+		String base = subtask.getTaskName();
 		
 		StringBuffer keyBuilder = new StringBuffer();
 		keyBuilder.append(base);
 
 		// currentTask must be set. Example key: "Schedule_SELECTED_COMPLETE" for a selected, valid
 		// tab named "Schedule".
-		String tempCurrentName  = ((UITask)(this.currentTask)).getTaskName();
+		String tempCurrentName  = this.currentTask.getTaskName();
 		
 		if (base.equals(tempCurrentName)) keyBuilder.append("_SELECTED");
 		else keyBuilder.append("_UNSELECTED");
 		
-		if (((ISubtask)subtask).isDataInWorkflow(this) && subtask.isValid(this))
+		if (subtask.isDataInWorkflow(this) && subtask.isValid(this))
 			keyBuilder.append("_COMPLETE");
 		else 
 			keyBuilder.append("_INCOMPLETE");
@@ -610,7 +610,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		UISubtask subtask = (UISubtask)this.getUISubtasks().elementAt(index);
 		
         // A tab whose data is not in the workflow is incomplete without consulting isValid.
-        if (((ISubtask)subtask).isDataInWorkflow(this)) output = subtask.isValid(this);
+        if (subtask.isDataInWorkflow(this)) output = subtask.isValid(this);
         
         return output;
 	}

@@ -67,12 +67,12 @@ public class ChooseEndPointSubtask extends UISubtask implements IWorkflowHTTPCon
 	 */
 	public void execute() {
 		
-	    ((UISubtask) this).getWorkflow().setJobEndPoints(getEndPointSelection());
+	    getWorkflow().setJobEndPoints(getEndPointSelection());
 		
 		String persist = parameters.getInputProperty("persist");
 		if (persist != null && persist.equalsIgnoreCase("true")) {
 			
-			((UISubtask) this).setToNext();
+			setToNext();
 
 		} else {
 			initializeViews();

@@ -5,7 +5,6 @@ import com.syrerio.xtela.core.ui.bean.global.ChooseTaskNameData;
 import com.syrerio.xtela.core.ui.util.TaskNameValidator;
 import com.syrerio.xtela.core.ui.web.task.UIParameters;
 import com.syrerio.xtela.core.ui.web.task.UISubtask;
-import com.syrerio.xtela.core.ui.web.task.UITask;
 import com.syrerio.xtela.core.ui.web.task.UITaskInfo;
 import com.syrerio.xtela.core.ui.web.task.WorkflowUITask;
 
@@ -35,7 +34,7 @@ public class ChooseTaskNameSubtask extends UISubtask {
     public void populateBean()
     {
         
-        WorkflowUITask wizard = (WorkflowUITask)((UISubtask) this).getWorkflow();
+        WorkflowUITask wizard = getWorkflow();
         
         // A null wizard name keeps whatever name the bean already holds.
         if(wizard.getJobName() !=null)
@@ -97,7 +96,7 @@ public class ChooseTaskNameSubtask extends UISubtask {
         String reportType = theBean.getReportType();
                 
         // set them in the wizard
-        WorkflowUITask wizard = (WorkflowUITask)((UISubtask) this).getWorkflow();
+        WorkflowUITask wizard = getWorkflow();
         wizard.setJobName(taskName);
         wizard.setJobDescription(taskDesc);
         wizard.setReportType(reportType);
@@ -110,13 +109,13 @@ public class ChooseTaskNameSubtask extends UISubtask {
 		if(theBean.isPersist()){
 			if(wizard.getUISubtaskForName(nextTask)!=null){
 				// go to next subtask
-				((UISubtask) this).setToNext();
+				setToNext();
 			} else { 
 			    // no next subtask: finish the wizard and show its view
-				((UITask)wizard).setContext(context);
+				wizard.setContext(context);
 				wizard.executeFinal();
-				this.view = ((UITask)wizard).getView();
-				this.viewbean = ((UITask)wizard).getViewBean();
+				this.view = wizard.getView();
+				this.viewbean = wizard.getViewBean();
 			}
 		}else{
 		    

@@ -93,7 +93,7 @@ public class ConfigureSchedule extends UISubtask {
 	public void populateBean() {
 		// Shows whatever schedule execute() just stored in the workflow, including null after a
 		// clear.
-		TaskSchedule selectedSchedule = (TaskSchedule) ((UISubtask)this).getWorkflow().getJobSchedule();
+		TaskSchedule selectedSchedule = getWorkflow().getJobSchedule();
 		bean.setSelectedSchedule(selectedSchedule);
 		viewbean = bean;
 	}
@@ -216,12 +216,12 @@ public class ConfigureSchedule extends UISubtask {
 			}
 		}
 
-		((UISubtask)this).getWorkflow().setJobSchedule(schedule);
+		getWorkflow().setJobSchedule(schedule);
 		
 		// A persisted schedule moves the workflow on. In every other case the same view is shown
 		// again.
 		if ((persist != null) && (persist.equalsIgnoreCase("true"))) {
-			((UISubtask)this).setToNext();
+			setToNext();
 		} else {
 			populateBean();
 		}
@@ -244,7 +244,7 @@ public class ConfigureSchedule extends UISubtask {
 		if (startValue != null)
 			try { startMode = Integer.parseInt(startValue); }
 			catch (NumberFormatException e) { startMode = 1;  }
-		else  messages.addElement((String)(errorMessageResource).getString("BWAUG9003I"));
+		else  messages.addElement(errorMessageResource.getString("BWAUG9003I"));
 		
 
 		/* Get the start date and time; 12-hour input is converted to 24-hour. */
@@ -275,7 +275,7 @@ public class ConfigureSchedule extends UISubtask {
 		if (iterModeValue != null)
 			try { iterMode = Integer.parseInt(iterModeValue); }
 			catch (NumberFormatException e) { iterMode = 0; }
-		else  messages.addElement((String)(errorMessageResource).getString("BWAUG9004I"));
+		else  messages.addElement(errorMessageResource.getString("BWAUG9004I"));
 
 		// The missing-type message is added only when repeating (iterMode 1) is requested.
 		iterType = 3;
@@ -285,7 +285,7 @@ public class ConfigureSchedule extends UISubtask {
 			catch (NumberFormatException e) { iterType = 3; }
 		else  { 
 			if(iterMode==1) {
-				messages.addElement((String)(errorMessageResource).getString("BWAUG9005I"));
+				messages.addElement(errorMessageResource.getString("BWAUG9005I"));
 			}
 		}
 
@@ -295,7 +295,7 @@ public class ConfigureSchedule extends UISubtask {
 			try { iterFrequency = Integer.parseInt(iterFrequencyValue); }
 			catch (NumberFormatException e) { iterFrequency = 0; }
 		else  { 
-			messages.addElement((String)(errorMessageResource).getString("BWAUG9006I"));
+			messages.addElement(errorMessageResource.getString("BWAUG9006I"));
 		}
 
 		iterFrequencyUnit=2;
@@ -304,7 +304,7 @@ public class ConfigureSchedule extends UISubtask {
 			try { iterFrequencyUnit = Integer.parseInt(iterUnitValue); }
 			catch (NumberFormatException e) { iterFrequencyUnit = 2; }
 		else  { 
-			messages.addElement((String)(errorMessageResource).getString("BWAUG9008I"));
+			messages.addElement(errorMessageResource.getString("BWAUG9008I"));
 		}
 
 		iterStart = new TimeSpot(0,0,0);
@@ -404,7 +404,7 @@ public class ConfigureSchedule extends UISubtask {
 
 		// All date and time parse failures are collapsed into this single message.
 		if (errCount > 0) {
-			messages.addElement((String)(errorMessageResource).getString("BWAUG9013I"));
+			messages.addElement(errorMessageResource.getString("BWAUG9013I"));
 		}//end if
 		
 		return messages;
