@@ -70,9 +70,8 @@ public abstract class GenericTableBean extends GenericUIBean implements Persiste
 	public boolean isFirst()
 	{
 		// check if cursor is after the first row.
-		boolean retVal = rowIndex < 1;
 		// True both before the first next() (-1) and on row 0.
-		return retVal;
+		return rowIndex < 1;
 	}
 	
 	
@@ -192,8 +191,7 @@ public abstract class GenericTableBean extends GenericUIBean implements Persiste
 	{
 		// The bound comes from getColumnCount, not from the array width, so rows narrower than
 		// that count throw on access.
-		boolean retVal = col >= 0 && col < this.getColumnCount();
-		return retVal;
+		return col >= 0 && col < this.getColumnCount();
 	}
 
 

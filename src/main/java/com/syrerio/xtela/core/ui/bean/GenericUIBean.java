@@ -196,8 +196,7 @@ public class GenericUIBean implements IErrorData
 		}
 		// Milliseconds to seconds, e.g. 12345 gives "12.345".
 		float time_float = ((float)time)/1000;
-		String time_str = formatFloatTime(time_float);
-		return time_str;
+		return formatFloatTime(time_float);
 	}
 
 

@@ -222,8 +222,7 @@ public class DisplayEventsBean extends GenericTableBean {
         String eventTimeStamp = event.getEvent_time_stamp();
         try{
             // Stored timestamps must be in the English MEDIUM date-time format.
-            Date date = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.ENGLISH).parse(eventTimeStamp);
-            return date;
+            return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.ENGLISH).parse(eventTimeStamp);
         } catch(ParseException parseException){
             // An unparseable timestamp becomes the epoch (0 ms), so it sorts before all real
             // times.

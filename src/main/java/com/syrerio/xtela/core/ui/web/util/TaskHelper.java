@@ -34,8 +34,7 @@ public class TaskHelper {
 	 * @return
 	 */
 	public static String taskToConstraintType(String taskType) {
-		String result = "";
-		return result; 
+		return ""; 
 	}
 	
 	/**
@@ -46,8 +45,7 @@ public class TaskHelper {
 	 * @return
 	 */
 	public static String taskToParameterType(String taskType) {
-		String result = "";
-		return result;
+		return "";
 	}
 	
 
@@ -59,8 +57,7 @@ public class TaskHelper {
 	 * @return
 	 */
 	public static String parameterToTaskType(String parameterID) {
-		String result = "";
-		return result;
+		return "";
 	}
 	
 	/**
@@ -71,8 +68,7 @@ public class TaskHelper {
 	 * @return
 	 */
 	public static String constraintToTaskType(String constraintID) {
-		String result = "";
-		return result;
+		return "";
 	}
 	
 	
