@@ -61,7 +61,6 @@ public class ApplicationFactory
   */
 	public Application getApplication(int id)
 	{
-		Application app=null;
 		// Returns null when no application was registered under this id.
 		return (Application)appHash.get(new Integer(id));
 	}

@@ -66,7 +66,6 @@ public class ScheduleValidation extends Validation {
     static public boolean isDaySet(TaskSchedule ts) {
 	
 
-  	  int i = TaskSchedule.RUN_NOTSET;
 	  
       if (ts.getRunFri() == TaskSchedule.RUN_SET)
       	return true;

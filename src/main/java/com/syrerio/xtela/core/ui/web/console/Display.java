@@ -33,7 +33,6 @@ public class Display {
     public static String genMthSelect(String default_month) {
         if (default_month == null)
             default_month = "-1";
-        Hashtable ht = null;
         StringBuffer val = new StringBuffer();
 
         addOption(val, "January", "0", default_month);
@@ -57,7 +56,6 @@ public class Display {
      * yields an HTML comment instead of options; an empty array yields an empty string.
      */
     public static String genSelect(String[] opts) {
-        Hashtable ht = null;
         StringBuffer val = new StringBuffer();
         if (opts == null) {
             return ("<!--- no options --->");
@@ -81,7 +79,6 @@ public class Display {
     public static String genSelect(Hashtable ht, String default_first_value) {
         if (default_first_value == null)
             default_first_value = "0";
-        Hashtable cleared_hash = null;
         StringBuffer val = new StringBuffer();
         if (default_first_value.indexOf("-1") > -1) {
             val.append("<option value=\"-1\">Please Select one of the following\n");
@@ -128,7 +125,6 @@ public class Display {
     public static String genHrSelect(String default_hr) {
         if (default_hr == null)
             default_hr = "0";
-        Hashtable ht = null;
         StringBuffer val = new StringBuffer();
         for (int i = 1; i < 13; i++) {
             String hour = "" + i;
@@ -144,7 +140,6 @@ public class Display {
     public static String genMinSelect(String default_min) {
         if (default_min == null)
             default_min = "0";
-        Hashtable ht = null;
         StringBuffer val = new StringBuffer();
         addOption(val, "00", "0", default_min);
         for (int i = 15; i < 60; i += 15) {
@@ -159,7 +154,6 @@ public class Display {
      * Zero or less produces no options, and no upper limit is applied.
      */
     public static String genDaySelect(String default_day, String int_max_days) {
-        Hashtable ht = null;
         StringBuffer val = new StringBuffer();
         if (default_day == null)
             default_day = "0";
@@ -191,7 +185,6 @@ public class Display {
     public static String genYrSelect(String default_yr) {
         if (default_yr == null)
             default_yr = "0";
-        Hashtable ht = null;
         StringBuffer val = new StringBuffer();
 
         GregorianCalendar g = new GregorianCalendar();
@@ -207,7 +200,6 @@ public class Display {
     public static String genAmPmSelect(String default_selection) {
         if (default_selection == null)
             default_selection = "0";
-        Hashtable ht = null;
         StringBuffer val = new StringBuffer();
 
         addOption(val, "am", "am", default_selection);
@@ -223,7 +215,6 @@ public class Display {
     public static String genFreqSelect(String default_selection) {
         if (default_selection == null)
             default_selection = "0";
-        Hashtable ht = null;
         StringBuffer val = new StringBuffer();
 
         addOption(
@@ -476,7 +467,6 @@ public class Display {
     public static String genPriSelect(String default_priority) {
         if (default_priority == null)
             default_priority = "0";
-        Hashtable ht = null;
         StringBuffer val = new StringBuffer();
 
         addOption(val, "Unknown", "10", default_priority);

@@ -90,7 +90,6 @@ public abstract class AbstractListSelectionTagHandler extends TagSupport impleme
 	{
 		StringBuffer sb = new StringBuffer();
 		Map m = this.getMap();
-		String selectedString = null;
 		List selections = null;
 		    
         // A key with no request values gives an empty list, so no option is marked SELECTED.

@@ -36,7 +36,6 @@ public abstract class AbstractLocalizedListSelectionTagHandler extends AbstractL
 		ResourceBundle rb = ResourceBundle.getBundle(this.getBundleName(), locale);
 		StringBuffer sb = new StringBuffer();
 		Map m = this.getMap();
-        String selectedString = null;
         List selections = null;
         
         if (this.isUsingKey()) {

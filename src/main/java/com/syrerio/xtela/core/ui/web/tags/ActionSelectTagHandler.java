@@ -77,7 +77,6 @@ public class ActionSelectTagHandler extends AbstractLocalizedListSelectionTagHan
 		ResourceBundle rb = ResourceBundle.getBundle(this.getBundleName(), locale);
 		StringBuffer sb = new StringBuffer();
 		Map m = this.getMap();
-        String selectedString = null;
         List selections = null;
         
         if (this.isUsingKey()) {

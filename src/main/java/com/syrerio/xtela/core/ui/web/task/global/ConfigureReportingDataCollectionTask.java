@@ -38,7 +38,6 @@ public class ConfigureReportingDataCollectionTask extends UITask {
 			schedule.sync();
 			int hour = theBean.getHour();
 			int minute = theBean.getMinute();
-			String meridian = theBean.getMeridian();
 			TimeSpot spot = null;
 			// Converts the 12-hour form to 24 hours: 12 am becomes 0, 12 pm stays 12, and 3 pm
 			// becomes 15.

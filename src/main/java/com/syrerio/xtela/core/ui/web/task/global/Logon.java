@@ -40,7 +40,6 @@ public class Logon extends UITask implements ISessionConstants
 		Integer completionValue = UIParameters.FAILED;
 		view = "LOGONVIEW";
     
-		int authCount=0;
 		//instantiate a view bean that is subclass of GenericUIBean
 		GenericUIBean viewBean = new GenericUIBean();
 		try
