@@ -72,8 +72,8 @@ public abstract class AbstractListSelectionTagHandler extends TagSupport impleme
 			pageContext.getOut().println(sb.toString());
 		} catch (IOException e) { 
 			if(LogService.isLogging) LogService.exceptionMessage(this, "doStartTag()",e, "BWAUG1002E"); }
-		// 0 is the value of SKIP_BODY, so any tag body is ignored.
-		return 0; 
+		// Any tag body is ignored.
+		return SKIP_BODY; 
 		}
 		
 	/**

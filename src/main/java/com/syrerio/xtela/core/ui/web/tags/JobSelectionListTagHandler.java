@@ -66,7 +66,7 @@ public class JobSelectionListTagHandler extends TagSupport
 			  LogService.exceptionMessage(this, "doStartTag()", e, "BWAUG1002E");
 	      }
       }
-      return 0;
+      return SKIP_BODY;
    }
    
    private Hashtable getJobsHashtable(String application)

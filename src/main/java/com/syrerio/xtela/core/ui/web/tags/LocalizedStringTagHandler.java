@@ -93,7 +93,7 @@ public class LocalizedStringTagHandler extends TagSupport
       {
          throw new JspException ("Key and BundleName must be set");
       }
-      return(0);
+      return SKIP_BODY;
    }
 
    public static String getLocalizedString (HttpServletRequest hreq, String key, String bundleName) throws JspException

@@ -54,7 +54,7 @@ public class MappedCheckboxTagHandler extends TagSupport implements IKeyedTagHan
             LogService.exceptionMessage(this, "doStartTag()", e, "BWAUG1002E");
          }
       }
-      return(0);
+      return SKIP_BODY;
    }   
    
    /* ---------------- Accessor methods -------------- */

@@ -56,7 +56,7 @@ public class MappedRadioButtonTagHandler extends TagSupport implements IKeyedTag
             LogService.exceptionMessage(this, "doStartTag()", e, "BWAUG1002E");
          }
       }
-      return(0);
+      return SKIP_BODY;
    }   
    
    /* ---------------- Accessor methods -------------- */

@@ -70,7 +70,7 @@ public class MappedTextInputTagHandler extends TagSupport implements IKeyedTagHa
             LogService.exceptionMessage(this, "doStartTag()", e, "BWAUG1002E");
          }
       }
-      return (0);
+      return SKIP_BODY;
    }
 
    private static String escapeAttribute(String s) {

@@ -70,7 +70,7 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport
 			   LogService.exceptionMessage(this, "doStartTag()", e, "BWAUG1002E");
          }
       }
-      return 0;
+      return SKIP_BODY;
    }
 
    private void writeSelectionStartTag(JspWriter out) throws IOException
