@@ -355,24 +355,24 @@ public class DisplayEndpointsBean extends GenericTableBean
     */
    private String getPlatformKey( EndPoint endpoint ) {
       // The operating system is encoded in the third byte of the feature flags
-      int os = endpoint.getFeatures() & 0xff0000;
+      int os = endpoint.getFeatures() & EndPoint.INTERPMASK;
       String result = null;
 
-      // The mask keeps bits 16 to 23, so the values tested are that byte times 65536. For example,
-      // features 0x020005 mask to 0x020000, which is 131072 and maps to OS_SOLARIS.
-      if ( os == 65536 ) {
+      // The mask keeps bits 16 to 23. For example, features 0x020005 mask to 0x020000, which is
+      // SOLARIS and maps to OS_SOLARIS.
+      if ( os == EndPoint.WINDOWS ) {
          result = "OS_WINDOWS";
       }
-      else if ( os == 131072 ) {
+      else if ( os == EndPoint.SOLARIS ) {
          result = "OS_SOLARIS";
       }
-      else if ( os == 196608 ) {
+      else if ( os == EndPoint.AIX ) {
          result = "OS_AIX";
       }
-      else if ( os == 262144 ) {
+      else if ( os == EndPoint.LINUX ) {
          result = "OS_LINUX";
       }
-      else if ( os == 327680 ) {
+      else if ( os == EndPoint.HPUX ) {
          result = "OS_HPUX";
       }
       else {

@@ -50,18 +50,18 @@ public class EndPointSelectionTagHandler extends TagSupport {
                  String workflowName = workflow.getApplication();
                  if (workflowName != null) {
                      if (workflowName.equals(Task.EAATASK)) {
-                         features = 2;
+                         features = EndPoint.EAACAPABLE;
                      } else if (workflowName.equals(Task.CRAWLERTASK)) {
-                         features = 1;
+                         features = EndPoint.CRAWLERCAPABLE;
                      } else if (workflowName.equals(Task.CSWITASK)) {
-                         features = 8;
+                         features = EndPoint.CSWACAPABLE;
                      } else if (workflowName.equals(Task.STMTASK)) {
-                         features = 4;
+                         features = EndPoint.STMCAPABLE;
                      } else if (workflowName.equals(Task.STMRTASK)) {
-                         // 4096 also switches to a single-choice list with no preselection.
-                         features = 4096;//reporting job
+                         // The recorder bit also switches to a single-choice list with no preselection.
+                         features = EndPoint.STI_RECAVAIL;//reporting job
                      } else if (workflowName.equals(Task.SYSTEMMANAGETASK) || workflowName.equals(Task.SYSTEMMONITORINGTASK)) {
-                        features = 32; 
+                        features = EndPoint.WCMCAPABLE; 
                      }
                  }
                  
@@ -79,7 +79,7 @@ public class EndPointSelectionTagHandler extends TagSupport {
          //Store writer
          javax.servlet.jsp.JspWriter  jspWriter = pageContext.getOut();
              //start select/option tag
-             if (features == 4096) {
+             if (features == EndPoint.STI_RECAVAIL) {
                  writeSTIRSelectionStartTag(jspWriter);
              } else {
                  writeSelectionStartTag(jspWriter);
@@ -90,7 +90,7 @@ public class EndPointSelectionTagHandler extends TagSupport {
                  // All bits must match. With features 4, an endpoint with features 6 is listed (6
                  // & 4 = 4), and one with 2 is not (2 & 4 = 0).
                  boolean writeHTML = (features & endPoint.getFeatures()) == features;
-                 if (features == 4096) { // reporting job
+                 if (features == EndPoint.STI_RECAVAIL) { // reporting job
                      if (writeHTML) {
                          jspWriter.print("<option value=\"" + escapeHtml(endPoint.getUUID()) + "\">" + escapeHtml(endPoint.getName()) + "</option>");
                      }

@@ -28,11 +28,11 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport
          this.appFilter = 0;
          if(app.equals(Task.EAATASK))
          {
-            this.appFilter = 2;
+            this.appFilter = EndPoint.EAACAPABLE;
          }
          else if(app.equals(Task.STMTASK))
          {
-            this.appFilter = 4;
+            this.appFilter = EndPoint.STMCAPABLE;
          }
          
          Enumeration endpoints = EndPoint.getEndPoints();

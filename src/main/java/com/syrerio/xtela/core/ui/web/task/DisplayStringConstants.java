@@ -1,5 +1,7 @@
 package com.syrerio.xtela.core.ui.web.task;
 
+import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
+
 /**
  * Each value here is a lookup key into DisplayStringResource.contents. Values must stay unique
  * across this class, because all of them share one bundle and two equal keys would collide.
@@ -146,12 +148,12 @@ public class DisplayStringConstants {
 	 * platform value must therefore lie inside that mask and be built the same way, not written as
 	 * a literal such as "0x10000".
 	 */
-	public static final String ENDPOINT_TABLE_PLATFORM_WINDOWS = Integer.toHexString(0x10000);	
-	public static final String ENDPOINT_TABLE_PLATFORM_SOLARIS = Integer.toHexString(0x20000);
-	public static final String ENDPOINT_TABLE_PLATFORM_AIX = Integer.toHexString(0x30000);
-	public static final String ENDPOINT_TABLE_PLATFORM_LINUX = Integer.toHexString(0x40000);
-	public static final String ENDPOINT_TABLE_PLATFORM_HPUX = Integer.toHexString(0x50000);
-	public static final String ENDPOINT_TABLE_PLATFORM_UNKNOWN = Integer.toHexString(0xFF0000);
+	public static final String ENDPOINT_TABLE_PLATFORM_WINDOWS = Integer.toHexString(EndPoint.WINDOWS);	
+	public static final String ENDPOINT_TABLE_PLATFORM_SOLARIS = Integer.toHexString(EndPoint.SOLARIS);
+	public static final String ENDPOINT_TABLE_PLATFORM_AIX = Integer.toHexString(EndPoint.AIX);
+	public static final String ENDPOINT_TABLE_PLATFORM_LINUX = Integer.toHexString(EndPoint.LINUX);
+	public static final String ENDPOINT_TABLE_PLATFORM_HPUX = Integer.toHexString(EndPoint.HPUX);
+	public static final String ENDPOINT_TABLE_PLATFORM_UNKNOWN = Integer.toHexString(EndPoint.UNKNOWNOS);
 	
 	
 }

@@ -24,10 +24,10 @@ public class EndPointUtilities
       */
       public static boolean isSTICapable (EndPoint endPoint)
        {
-	 // Masking with 4 leaves either 0 or 4, so other feature bits never affect the result. For
+	 // Masking leaves either 0 or the bit itself, so other feature bits never affect the result. For
 	 // example, features 0x5 gives true and 0x3 gives false. A null endPoint throws
 	 // NullPointerException in every method of this class.
-	 if (!((endPoint.getFeatures() &  4) == 4) )
+	 if (!((endPoint.getFeatures() &  EndPoint.STICAPABLE) == EndPoint.STICAPABLE) )
 	 return false;
 
 	 return true;
@@ -40,9 +40,8 @@ public class EndPointUtilities
        */
       public static boolean isSTIRecordCapable (EndPoint endPoint)
        {
-	 // 0x1000 and 4096 are the same value. Features 0x1004 makes both this method and isSTICapable
-	 // return true.
-	 if (!((endPoint.getFeatures() &  0x1000) == 4096) )
+	 // Features 0x1004 makes both this method and isSTICapable return true.
+	 if (!((endPoint.getFeatures() &  EndPoint.STI_RECAVAIL) == EndPoint.STI_RECAVAIL) )
 	 return false;
 
 	 return true;
@@ -55,7 +54,7 @@ public class EndPointUtilities
        */
       public static boolean isQoSCapable (EndPoint endPoint)
        {
-	 if (!((endPoint.getFeatures() &  2) == 2) )
+	 if (!((endPoint.getFeatures() &  EndPoint.QoSCAPABLE) == EndPoint.QoSCAPABLE) )
 	 return false;
 
 	 return true;
@@ -68,7 +67,7 @@ public class EndPointUtilities
        */
       public static boolean isSICapable (EndPoint endPoint)
        {
-	 if (!((endPoint.getFeatures() &  1) == 1) )
+	 if (!((endPoint.getFeatures() &  EndPoint.SICAPABLE) == EndPoint.SICAPABLE) )
 	 return false;
 
 	 return true;
@@ -81,7 +80,7 @@ public class EndPointUtilities
        */
       public static boolean isCSWICapable (EndPoint endPoint)
        {
-	 if (!((endPoint.getFeatures() &  EndPoint.TWSM_DATA_WAREHOUSE) == 0x2000) )
+	 if (!((endPoint.getFeatures() &  EndPoint.TWSM_DATA_WAREHOUSE) == EndPoint.TWSM_DATA_WAREHOUSE) )
 	 return false;
 
 	 return true;
@@ -94,9 +93,9 @@ public class EndPointUtilities
        */
       public static boolean isTECCapable (EndPoint endPoint)
        {
-	 // 0x10 and 16 are the same value. Each method tests one bit independently, so any combination
-	 // of capabilities may be true at once.
-	 if (!((endPoint.getFeatures() &  0x10) == 16) )
+	 // Each method tests one bit independently, so any combination of capabilities may be true at
+	 // once.
+	 if (!((endPoint.getFeatures() &  EndPoint.TECCAPABLE) == EndPoint.TECCAPABLE) )
 	 return false;
 
 	 return true;
@@ -109,7 +108,7 @@ public class EndPointUtilities
        */
       public static boolean isWCMCapable (EndPoint endPoint)
        {
-	 if (!((endPoint.getFeatures() &  0x20) == 32) )
+	 if (!((endPoint.getFeatures() &  EndPoint.WCMCAPABLE) == EndPoint.WCMCAPABLE) )
 	 return false;
 
 	 return true;
