@@ -71,7 +71,7 @@ public class DisplayEndpointsBean extends GenericTableBean
          newTask.append( "&" );
          newTask.append( "sortorder" );
          newTask.append( "=" );
-         newTask.append( 2 );
+         newTask.append( DESCENDING );
          newTask.append( "&" );
          newTask.append( "sortcolumn" );
          newTask.append( "=" );

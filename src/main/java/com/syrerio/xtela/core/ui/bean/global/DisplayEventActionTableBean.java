@@ -471,7 +471,7 @@ public class DisplayEventActionTableBean extends GenericTableBean {
         // name and the filters are set, because each link captures them.
         for (int i=0; i<columnNameKeys.length; i++) {
             String columnTask = getCallingTaskName()
-                + "&sortorder="+2
+                + "&sortorder="+DESCENDING
                 + "&sortcolumn="+i
                 + "&"+FILTER_MODE+"="+filterMode
                 + "&"+EVENTACTION_APPLICATION+"="+app

@@ -167,7 +167,7 @@ public class DisplayJobsBean extends GenericTableBean {
       // task>&sortorder=1&sortcolumn=2&filterMode=1&app=". filterMode is read at this moment, so
       // setFilterMode has to run before setSelectedApp for the links to carry the new mode.
       columnTasks.addElement(getCallingTaskName() + "&" +
-                             "sortorder" + "=" + 1 +
+                             "sortorder" + "=" + ASCENDING +
                              "&" + "sortcolumn" + "=" + i + "&" +
                              FILTERMODE + "=" + filterMode + "&" +
                              APPLICATION + "=" + selectedApp);

@@ -8,6 +8,7 @@ import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBPersistException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
+import com.syrerio.xtela.core.ui.bean.GenericTableBean;
 import com.syrerio.xtela.core.ui.bean.global.EventActionBean;
 import com.syrerio.xtela.core.ui.web.task.UITask;
 import com.syrerio.xtela.core.ui.web.task.UITaskInfo;
@@ -183,10 +184,10 @@ public class ConfigureEventActions extends UITask {
 			theBean.sort(sorder, scolumn);
 
 			// Set the sortorder to flip-flop
-			if (sorder == 2) {
-				theBean.setSortOrder(scolumn, 1);
+			if (sorder == GenericTableBean.DESCENDING) {
+				theBean.setSortOrder(scolumn, GenericTableBean.ASCENDING);
 			} else {
-				theBean.setSortOrder(scolumn, 2);
+				theBean.setSortOrder(scolumn, GenericTableBean.DESCENDING);
 			}
 		}
 

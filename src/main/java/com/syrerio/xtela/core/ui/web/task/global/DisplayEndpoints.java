@@ -3,6 +3,7 @@ package com.syrerio.xtela.core.ui.web.task.global;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
+import com.syrerio.xtela.core.ui.bean.GenericTableBean;
 import com.syrerio.xtela.core.ui.bean.global.DisplayEndpointsBean;
 import com.syrerio.xtela.core.ui.web.task.UITask;
 import com.syrerio.xtela.core.ui.web.task.UITaskInfo;
@@ -50,12 +51,12 @@ public class DisplayEndpoints extends UITask
         int sortOrder = Integer.valueOf(taskSortOrder).intValue();
         int sortColumn = Integer.valueOf(taskSortColumn).intValue();
         theBean.sort(sortOrder,sortColumn);
-        // flip the order offered for the next sort: 2 = descending, 1 = ascending
-        if (sortOrder == 2){
-          theBean.setSortOrder(sortColumn, 1);
+        // flip the order offered for the next sort
+        if (sortOrder == GenericTableBean.DESCENDING){
+          theBean.setSortOrder(sortColumn, GenericTableBean.ASCENDING);
         }
         else {
-          theBean.setSortOrder(sortColumn, 2);
+          theBean.setSortOrder(sortColumn, GenericTableBean.DESCENDING);
         }
       }
 

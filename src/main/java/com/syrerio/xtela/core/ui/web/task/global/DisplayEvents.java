@@ -4,6 +4,7 @@ import com.syrerio.xtela.core.objectmodel.common.GenericEventlog;
 import com.syrerio.xtela.core.objectmodel.kernel.DBDeleteException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
+import com.syrerio.xtela.core.ui.bean.GenericTableBean;
 import com.syrerio.xtela.core.ui.bean.global.DisplayEventsBean;
 import com.syrerio.xtela.core.ui.web.task.UITask;
 import com.syrerio.xtela.core.ui.web.task.UITaskInfo;
@@ -96,13 +97,13 @@ public class DisplayEvents extends UITask
         int sortOrder = Integer.valueOf(taskSortOrder).intValue();
         int sortColumn = Integer.valueOf(taskSortColumn).intValue();
         theBean.sort(sortOrder,sortColumn);
-        // flip the order offered for the next sort: 2 = descending, 1 = ascending
-        if (sortOrder == 2){
-          theBean.setSortOrder(sortColumn, 1,
+        // flip the order offered for the next sort
+        if (sortOrder == GenericTableBean.DESCENDING){
+          theBean.setSortOrder(sortColumn, GenericTableBean.ASCENDING,
             application);
         }
         else {
-          theBean.setSortOrder(sortColumn, 2,
+          theBean.setSortOrder(sortColumn, GenericTableBean.DESCENDING,
             application);
         }
       }
@@ -115,7 +116,7 @@ public class DisplayEvents extends UITask
           for (int i = 0; i < theBean.getColumnCount(); i++) {
             theBean.setColumnTaskAt(i,
               "DisplayEvents&" + 
-              "sortorder" + "=" + 2 +
+              "sortorder" + "=" + GenericTableBean.DESCENDING +
               "&" + "sortcolumn" + "=" + i + "&" + "application" + 
               "=" + application);
           }

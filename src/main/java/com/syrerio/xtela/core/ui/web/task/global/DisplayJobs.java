@@ -5,6 +5,7 @@ import com.syrerio.xtela.core.objectmodel.kernel.DBPersistException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.objectmodel.stm.STMRAbstractTask;
 import com.syrerio.xtela.core.task.Task;
+import com.syrerio.xtela.core.ui.bean.GenericTableBean;
 import com.syrerio.xtela.core.ui.bean.global.DisplayJobsBean;
 import com.syrerio.xtela.core.ui.resources.ErrorMessageResource;
 import com.syrerio.xtela.core.ui.web.task.UIParameters;
@@ -186,10 +187,10 @@ public class DisplayJobs extends UITask
         theBean.sort(sortorder, sortcol);
 		
         // Determine if next time, we should sort Ascending or Descending.
-        if (sortorder == 2)
-          theBean.setSortOrder(sortcol, 1);
+        if (sortorder == GenericTableBean.DESCENDING)
+          theBean.setSortOrder(sortcol, GenericTableBean.ASCENDING);
         else
-          theBean.setSortOrder(sortcol, 2);
+          theBean.setSortOrder(sortcol, GenericTableBean.DESCENDING);
 	  }
 
       // Set the Command Completion Information (Task Object)

@@ -3,6 +3,7 @@ package com.syrerio.xtela.core.ui.web.task.global;
 import com.syrerio.xtela.core.objectmodel.resources.User;
 import com.syrerio.xtela.core.security.Auth;
 import com.syrerio.xtela.core.security.AuthService;
+import com.syrerio.xtela.core.ui.bean.GenericTableBean;
 import com.syrerio.xtela.core.ui.bean.global.UserBean;
 import com.syrerio.xtela.core.ui.web.task.UIParameters;
 import com.syrerio.xtela.core.ui.web.task.UITask;
@@ -199,10 +200,10 @@ public class ManageUsers extends UITask
         int sortcol = Integer.valueOf(sortcolStr).intValue();
         bean.sort(sortorder, sortcol);
         // Determine if next time, we should sort Ascending or Descending.
-        if (sortorder == 2)
-          bean.setSortOrder(sortcol, 1);
+        if (sortorder == GenericTableBean.DESCENDING)
+          bean.setSortOrder(sortcol, GenericTableBean.ASCENDING);
         else
-          bean.setSortOrder(sortcol, 2);
+          bean.setSortOrder(sortcol, GenericTableBean.DESCENDING);
 	  }
 
 	  completionValue = UIParameters.SUCCESS;
