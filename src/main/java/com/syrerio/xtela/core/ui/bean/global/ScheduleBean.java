@@ -242,31 +242,31 @@ public class ScheduleBean extends GenericUIBean implements PersistedObjectList
   }
   public boolean getRunFri()
   {
-    return inputSchedule.getRunFri() == 1;
+    return inputSchedule.getRunFri() == TaskSchedule.RUN_SET;
   }
   public boolean getRunMon()
   {
-    return inputSchedule.getRunMon() == 1;
+    return inputSchedule.getRunMon() == TaskSchedule.RUN_SET;
   }
   public boolean getRunSat()
   {
-    return inputSchedule.getRunSat() == 1;
+    return inputSchedule.getRunSat() == TaskSchedule.RUN_SET;
   }
   public boolean getRunSun()
   {
-    return inputSchedule.getRunSun() == 1;
+    return inputSchedule.getRunSun() == TaskSchedule.RUN_SET;
   }
   public boolean getRunThu()
   {
-    return inputSchedule.getRunThu() == 1;
+    return inputSchedule.getRunThu() == TaskSchedule.RUN_SET;
   }
   public boolean getRunTue()
   {
-    return inputSchedule.getRunTue() == 1;
+    return inputSchedule.getRunTue() == TaskSchedule.RUN_SET;
   }
   public boolean getRunWed()
   {
-    return inputSchedule.getRunWed() == 1;
+    return inputSchedule.getRunWed() == TaskSchedule.RUN_SET;
   }
   /**
    * The stored flag counts as set only when it equals 1, the same value as RUN_NOW.

@@ -57,21 +57,21 @@ public class ConfigureReportingDataCollectionTask extends UITask {
 			// All seven days are always set together, so the load below reads Sunday alone as the
 			// disabled flag.
 			if(theBean.isDisabled()){
-				schedule.setRunSun(0);
-				schedule.setRunMon(0);
-				schedule.setRunTue(0);
-				schedule.setRunWed(0);
-				schedule.setRunThu(0);
-				schedule.setRunFri(0);
-				schedule.setRunSat(0);
+				schedule.setRunSun(TaskSchedule.RUN_NOTSET);
+				schedule.setRunMon(TaskSchedule.RUN_NOTSET);
+				schedule.setRunTue(TaskSchedule.RUN_NOTSET);
+				schedule.setRunWed(TaskSchedule.RUN_NOTSET);
+				schedule.setRunThu(TaskSchedule.RUN_NOTSET);
+				schedule.setRunFri(TaskSchedule.RUN_NOTSET);
+				schedule.setRunSat(TaskSchedule.RUN_NOTSET);
 			}else{
-				schedule.setRunSun(1);	
-				schedule.setRunMon(1);	
-				schedule.setRunTue(1);	
-				schedule.setRunWed(1);	
-				schedule.setRunThu(1);	
-				schedule.setRunFri(1);	
-				schedule.setRunSat(1);	
+				schedule.setRunSun(TaskSchedule.RUN_SET);	
+				schedule.setRunMon(TaskSchedule.RUN_SET);	
+				schedule.setRunTue(TaskSchedule.RUN_SET);	
+				schedule.setRunWed(TaskSchedule.RUN_SET);	
+				schedule.setRunThu(TaskSchedule.RUN_SET);	
+				schedule.setRunFri(TaskSchedule.RUN_SET);	
+				schedule.setRunSat(TaskSchedule.RUN_SET);	
 			}
 			schedule.persist();	
 		}catch(XtelaDBException e){
@@ -111,7 +111,7 @@ public class ConfigureReportingDataCollectionTask extends UITask {
 			}
 			theBean.setHour(hour);
 			theBean.setMinute(spot.getMinute());
-			if(schedule.getRunSun() == 0){
+			if(schedule.getRunSun() == TaskSchedule.RUN_NOTSET){
 				theBean.setDisabled(true);
 			}else{
 				theBean.setDisabled(false);	

@@ -135,22 +135,22 @@ public class ConfigureWSMDataCollectionTask extends UITask {
 			if (isValidParameter(d) && d.equalsIgnoreCase("true")) {
 				// Disabling is stored as running on no day. loadBeanWithCurrentValues() checks
 				// only Sunday, so all days must be set together.
-				schedule.setRunSun(0);
-				schedule.setRunMon(0);
-				schedule.setRunTue(0);
-				schedule.setRunWed(0);
-				schedule.setRunThu(0);
-				schedule.setRunFri(0);
-				schedule.setRunSat(0);								
+				schedule.setRunSun(TaskSchedule.RUN_NOTSET);
+				schedule.setRunMon(TaskSchedule.RUN_NOTSET);
+				schedule.setRunTue(TaskSchedule.RUN_NOTSET);
+				schedule.setRunWed(TaskSchedule.RUN_NOTSET);
+				schedule.setRunThu(TaskSchedule.RUN_NOTSET);
+				schedule.setRunFri(TaskSchedule.RUN_NOTSET);
+				schedule.setRunSat(TaskSchedule.RUN_NOTSET);								
 				theBean.setDisabled(true);
 			} else {
-				schedule.setRunSun(1);
-				schedule.setRunMon(1);
-				schedule.setRunTue(1);
-				schedule.setRunWed(1);
-				schedule.setRunThu(1);
-				schedule.setRunFri(1);
-				schedule.setRunSat(1);
+				schedule.setRunSun(TaskSchedule.RUN_SET);
+				schedule.setRunMon(TaskSchedule.RUN_SET);
+				schedule.setRunTue(TaskSchedule.RUN_SET);
+				schedule.setRunWed(TaskSchedule.RUN_SET);
+				schedule.setRunThu(TaskSchedule.RUN_SET);
+				schedule.setRunFri(TaskSchedule.RUN_SET);
+				schedule.setRunSat(TaskSchedule.RUN_SET);
 				theBean.setDisabled(false);
 			}			
 
@@ -208,7 +208,7 @@ public class ConfigureWSMDataCollectionTask extends UITask {
 			
 			theBean.setHour(hr);
 
-			if (schedule.getRunSun() == 0) {
+			if (schedule.getRunSun() == TaskSchedule.RUN_NOTSET) {
 				theBean.setDisabled(true);
 			} else {
 				theBean.setDisabled(false);
