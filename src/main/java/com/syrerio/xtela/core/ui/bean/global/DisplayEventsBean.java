@@ -1,5 +1,6 @@
 package com.syrerio.xtela.core.ui.bean.global;
 
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.common.GenericEventlog;
 import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
@@ -63,12 +64,12 @@ public class DisplayEventsBean extends GenericTableBean {
     public static final Hashtable PRIORITY_KEYS_MAP = new Hashtable();
 
     static {
-        PRIORITY_KEYS_MAP.put(String.valueOf(10), "EVENT_SEVERITY_UNKNOWN");
-        PRIORITY_KEYS_MAP.put(String.valueOf(20), "EVENT_SEVERITY_HARMLESS");
-        PRIORITY_KEYS_MAP.put(String.valueOf(30), "EVENT_SEVERITY_WARNING");
-        PRIORITY_KEYS_MAP.put(String.valueOf(60), "EVENT_SEVERITY_FATAL");
-        PRIORITY_KEYS_MAP.put(String.valueOf(50), "EVENT_SEVERITY_CRITICAL");
-        PRIORITY_KEYS_MAP.put(String.valueOf(40), "EVENT_SEVERITY_MINOR");
+        PRIORITY_KEYS_MAP.put(String.valueOf(EventMessageResource.EVENT_PRIORITY_UNKNOWN), "EVENT_SEVERITY_UNKNOWN");
+        PRIORITY_KEYS_MAP.put(String.valueOf(EventMessageResource.EVENT_PRIORITY_HARMLESS), "EVENT_SEVERITY_HARMLESS");
+        PRIORITY_KEYS_MAP.put(String.valueOf(EventMessageResource.EVENT_PRIORITY_WARNING), "EVENT_SEVERITY_WARNING");
+        PRIORITY_KEYS_MAP.put(String.valueOf(EventMessageResource.EVENT_PRIORITY_FATAL), "EVENT_SEVERITY_FATAL");
+        PRIORITY_KEYS_MAP.put(String.valueOf(EventMessageResource.EVENT_PRIORITY_CRITICAL), "EVENT_SEVERITY_CRITICAL");
+        PRIORITY_KEYS_MAP.put(String.valueOf(EventMessageResource.EVENT_PRIORITY_MINOR), "EVENT_SEVERITY_MINOR");
     }
 
     public DisplayEventsBean() {

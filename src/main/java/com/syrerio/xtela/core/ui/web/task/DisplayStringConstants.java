@@ -1,5 +1,6 @@
 package com.syrerio.xtela.core.ui.web.task;
 
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
 
 /**
@@ -28,12 +29,12 @@ public class DisplayStringConstants {
 	public static final String SI_FULL = "SI_full";
 	public static final String CSWA_FULL = "CSWA_full";
 	//event severity display values
-	public static final String EVENT_PRIORITY_UNKNOWN = String.valueOf(10);
-	public static final String EVENT_PRIORITY_HARMLESS = String.valueOf(20);
-	public static final String EVENT_PRIORITY_WARNING = String.valueOf(30);
-	public static final String EVENT_PRIORITY_MINOR = String.valueOf(40);
-	public static final String EVENT_PRIORITY_CRITICAL = String.valueOf(50);
-	public static final String EVENT_PRIORITY_FATAL = String.valueOf(60);
+	public static final String EVENT_PRIORITY_UNKNOWN = String.valueOf(EventMessageResource.EVENT_PRIORITY_UNKNOWN);
+	public static final String EVENT_PRIORITY_HARMLESS = String.valueOf(EventMessageResource.EVENT_PRIORITY_HARMLESS);
+	public static final String EVENT_PRIORITY_WARNING = String.valueOf(EventMessageResource.EVENT_PRIORITY_WARNING);
+	public static final String EVENT_PRIORITY_MINOR = String.valueOf(EventMessageResource.EVENT_PRIORITY_MINOR);
+	public static final String EVENT_PRIORITY_CRITICAL = String.valueOf(EventMessageResource.EVENT_PRIORITY_CRITICAL);
+	public static final String EVENT_PRIORITY_FATAL = String.valueOf(EventMessageResource.EVENT_PRIORITY_FATAL);
 	//QoSDisplayString
 	public static final String QOSROUNDTRIPTIME = "QOSROUNDTRIPTIME";
 	public static final String QOSSERVICETIME = "QOSSERVICETIME";
