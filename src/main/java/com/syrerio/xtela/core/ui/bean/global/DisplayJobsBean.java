@@ -75,7 +75,7 @@ public class DisplayJobsBean extends GenericTableBean {
    * The filterMode appended to the task for all columns indicating whether
    * to show scheduled, finished or all jobs.
    */
-  private int filterMode = 0;
+  private int filterMode = FILTER_SHOWALL;
   
   /**
   * The stoppable flag is true when the selected table object (job) is

@@ -67,7 +67,7 @@ public class DisplayJobs extends UITask
 	
 	// Get the filter mode, if set
     String filterModeStr = parameters.getInputProperty("filterMode");
-    int filterMode = 1;
+    int filterMode = DisplayJobsBean.FILTER_ON_SCHEDULED;
     if (filterModeStr != null && !filterModeStr.equals("")) {
 		try 
 		{				
