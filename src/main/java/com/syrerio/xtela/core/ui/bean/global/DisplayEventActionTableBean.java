@@ -255,35 +255,35 @@ public class DisplayEventActionTableBean extends GenericTableBean {
             String eventID = ea.getEvent_ID();
             // ResourceBundle.getString throws MissingResourceException if eventNames has no entry
             // for this event ID.
-            data[i][0] = localEventNames.getString(eventID);
-            sortData[i][0] = data[i][0];
-            taskData[i][0] = eventID;
+            data[i][EA_EVENTTYPE_COL] = localEventNames.getString(eventID);
+            sortData[i][EA_EVENTTYPE_COL] = data[i][EA_EVENTTYPE_COL];
+            taskData[i][EA_EVENTTYPE_COL] = eventID;
             try {
                 // get the action
                 Action action = new Action(ea.getAction_ID());
                 action.sync();
                 String actionID = String.valueOf(action.getAction_ID());
                 // add the action
-                data[i][2] = getActionName(action);
-                sortData[i][2] = data[i][2];
+                data[i][EA_ACTION_COL] = getActionName(action);
+                sortData[i][EA_ACTION_COL] = data[i][EA_ACTION_COL];
                 // The task cell keeps the numeric action ID, not the display name.
-                taskData[i][2] = actionID;
+                taskData[i][EA_ACTION_COL] = actionID;
 
             } catch (XtelaDBException xde) {
                 if (LogService.isLogging) {
                     LogService.exceptionMessage(this, "sync", xde, "BWAUG0001E");
                 }
                 // something's wrong
-                data[i][2] = "";
-                sortData[i][2] = data[i][2];
-                taskData[i][2] = "";
+                data[i][EA_ACTION_COL] = "";
+                sortData[i][EA_ACTION_COL] = data[i][EA_ACTION_COL];
+                taskData[i][EA_ACTION_COL] = "";
             }
             int priority = ea.getEvent_priority();
-            data[i][1] = getSeverity(ea);
+            data[i][EA_PRIORITY_COL] = getSeverity(ea);
             // Sorting on priority uses the number. Every key in PRIORITY_KEYS_MAP has two digits
             // (10-60), so string order equals numeric order.
-            sortData[i][1] = priority + "";
-            taskData[i][1] = String.valueOf(priority);
+            sortData[i][EA_PRIORITY_COL] = priority + "";
+            taskData[i][EA_PRIORITY_COL] = String.valueOf(priority);
         }
         // and set the data
         setData(data, sortData, taskData);
@@ -506,10 +506,10 @@ public class DisplayEventActionTableBean extends GenericTableBean {
         to false. */
     public boolean isUnknown() {
         boolean result = false;
-        // Column 1 of taskData holds the priority as a decimal string, e.g. "30" maps to
+        // The priority column of taskData holds it as a decimal string, e.g. "30" maps to
         // EVENT_SEVERITY_WARNING. The priority must be a key in PRIORITY_KEYS_MAP, otherwise key
         // is null and equals throws.
-        String key = (String)PRIORITY_KEYS_MAP.get(this.getTaskAt(1));
+        String key = (String)PRIORITY_KEYS_MAP.get(this.getTaskAt(EA_PRIORITY_COL));
         if(key.equals("EVENT_SEVERITY_UNKNOWN")) {
             result = true;
         }
@@ -521,7 +521,7 @@ public class DisplayEventActionTableBean extends GenericTableBean {
         to false. */
     public boolean isHarmeless() {
         boolean result = false;
-        String key = (String)PRIORITY_KEYS_MAP.get(this.getTaskAt(1));
+        String key = (String)PRIORITY_KEYS_MAP.get(this.getTaskAt(EA_PRIORITY_COL));
         if(key.equals("EVENT_SEVERITY_HARMLESS")) {
             result = true;
         }
@@ -533,7 +533,7 @@ public class DisplayEventActionTableBean extends GenericTableBean {
         Defaults to false. */
     public boolean isWarning() {
         boolean result = false;
-        String key = (String)PRIORITY_KEYS_MAP.get(this.getTaskAt(1));
+        String key = (String)PRIORITY_KEYS_MAP.get(this.getTaskAt(EA_PRIORITY_COL));
         if(key.equals("EVENT_SEVERITY_WARNING")) {
             result = true;
         }
@@ -545,7 +545,7 @@ public class DisplayEventActionTableBean extends GenericTableBean {
         to false. */
     public boolean isMinor() {
         boolean result = false;
-        String key = (String)PRIORITY_KEYS_MAP.get(this.getTaskAt(1));
+        String key = (String)PRIORITY_KEYS_MAP.get(this.getTaskAt(EA_PRIORITY_COL));
         if(key.equals("EVENT_SEVERITY_MINOR")) {
             result = true;
         }
@@ -557,7 +557,7 @@ public class DisplayEventActionTableBean extends GenericTableBean {
         Defaults to false. */
     public boolean isCritical() {
         boolean result = false;
-        String key = (String)PRIORITY_KEYS_MAP.get(this.getTaskAt(1));
+        String key = (String)PRIORITY_KEYS_MAP.get(this.getTaskAt(EA_PRIORITY_COL));
         if(key.equals("EVENT_SEVERITY_CRITICAL")) {
             result = true;
         }
@@ -569,7 +569,7 @@ public class DisplayEventActionTableBean extends GenericTableBean {
         to false. */
     public boolean isFatal() {
         boolean result = false;
-        String key = (String)PRIORITY_KEYS_MAP.get(this.getTaskAt(1));
+        String key = (String)PRIORITY_KEYS_MAP.get(this.getTaskAt(EA_PRIORITY_COL));
         if(key.equals("EVENT_SEVERITY_FATAL")) {
             result = true;
         }
