@@ -64,9 +64,9 @@ public class IntRangeValidator implements IUserInputValidator {
       String string = parameters.getString(key);
       // The raw string must read back exactly as the parsed int. So "05", "+5" or " 5" fail while
       // "5" passes. An empty string is range-checked with whatever getInt returns for it.
-      int int1 = parameters.getInt(key);
-      if (string.equals("") || String.valueOf(int1).equals(string)) {
-         isValid = integerMeetsCondition(int1);
+      int value = parameters.getInt(key);
+      if (string.equals("") || String.valueOf(value).equals(string)) {
+         isValid = integerMeetsCondition(value);
       }
       return isValid;
    }

@@ -54,9 +54,9 @@ public class LongRangeValidator implements IUserInputValidator {
       String string = parameters.getString(key);
       // The raw string must read back exactly as the parsed long, so "007" fails. An empty string
       // is range-checked with whatever getLong returns for it.
-      long long1 = parameters.getLong(key);
-      if (string.equals("") || String.valueOf(long1).equals(string)) {
-         isValid = longMeetsCondition(long1);
+      long value = parameters.getLong(key);
+      if (string.equals("") || String.valueOf(value).equals(string)) {
+         isValid = longMeetsCondition(value);
       }
       return isValid;
    }

@@ -94,10 +94,10 @@ public class ScheduleValidation extends Validation {
 			return false;
 		}
 		try {
-			Enumeration times = TaskSchedule.getAllTaskSchedules().elements();
-			while ( times.hasMoreElements() ) {
-				TaskSchedule time = (TaskSchedule)times.nextElement();
-				if ( scheduleName.equalsIgnoreCase(time.getName()) ) {
+			Enumeration schedules = TaskSchedule.getAllTaskSchedules().elements();
+			while ( schedules.hasMoreElements() ) {
+				TaskSchedule schedule = (TaskSchedule)schedules.nextElement();
+				if ( scheduleName.equalsIgnoreCase(schedule.getName()) ) {
 					return false;
 				}
 			}
