@@ -76,31 +76,31 @@ public class JobSelectionListTagHandler extends TagSupport
       {
 		 
          Task task = null;
-         Enumeration get = null;
+         Enumeration abstractTasks = null;
          Enumeration incomplete = null;
          Enumeration completed = null;
          
          if( (showAll != null) && (showAll.equalsIgnoreCase("true")) )
          {
-            get = Task.getAbstractTasks();
+            abstractTasks = Task.getAbstractTasks();
             incomplete = Task.getAbstractTasksByState(Task.INCOMPLETE);
             completed = Task.getAbstractTasksByState(Task.COMPLETED);
          }
          else
          {
-            get = Task.getAbstractTasks(application);
+            abstractTasks = Task.getAbstractTasks(application);
             incomplete = Task.getAbstractTasksByStateOfType(Task.INCOMPLETE,application);
             completed = Task.getAbstractTasksByStateOfType(Task.COMPLETED,application);
          }
          
          
 
-         if(get != null)
+         if(abstractTasks != null)
          {
             /** Build the hashtable out of the specified jobs */
-            while( get.hasMoreElements() )
+            while( abstractTasks.hasMoreElements() )
             {
-               task = (Task)get.nextElement();
+               task = (Task)abstractTasks.nextElement();
                if(isDisplayable(task))
                {
                   retval.put(task.getName(), task.getUUID());

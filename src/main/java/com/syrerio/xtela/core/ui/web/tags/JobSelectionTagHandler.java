@@ -61,29 +61,29 @@ public class JobSelectionTagHandler extends AbstractListSelectionTagHandler
          }
 
          Task task = null;
-         Enumeration get = null;
+         Enumeration abstractTasks = null;
          Enumeration incomplete = null;
          Enumeration completed = null;
 
          if ((showAll != null) && (showAll.equalsIgnoreCase("true")))
          {
-            get = Task.getAbstractTasks();
+            abstractTasks = Task.getAbstractTasks();
             incomplete = Task.getAbstractTasksByState(Task.INCOMPLETE);
             completed = Task.getAbstractTasksByState(Task.COMPLETED);
          }
          else
          {
-            get = Task.getAbstractTasks(app);
+            abstractTasks = Task.getAbstractTasks(app);
             incomplete = Task.getAbstractTasksByStateOfType(Task.INCOMPLETE, app);
             completed = Task.getAbstractTasksByStateOfType(Task.COMPLETED, app);
          }
 
-         if (get != null)
+         if (abstractTasks != null)
          {
             /** Build the map out of the specified jobs */
-            while (get.hasMoreElements())
+            while (abstractTasks.hasMoreElements())
             {
-               task = (Task) get.nextElement();
+               task = (Task) abstractTasks.nextElement();
                if (isDisplayable(task))
                {
                   map.put(task.getUUID(), task.getName());
