@@ -224,11 +224,11 @@ public class DisplayJobs extends UITask
   {
     // Parse out the taskID's corresponding to the jobs we are to alter
     String [] ids = parameters.getInputPropertyValues("selectedIDs");
-    Hashtable compMe = new Hashtable();
+    Hashtable selectedIds = new Hashtable();
     if(ids != null) 
 	{
       for (int i = 0;i < ids.length; i++) {
-        compMe.put(ids[i],"");
+        selectedIds.put(ids[i],"");
       }
     }
     
@@ -243,7 +243,7 @@ public class DisplayJobs extends UITask
 		while (schedTasks.hasMoreElements()) 
 	    {
           task = (Task)schedTasks.nextElement();
-          if(compMe.containsKey("" + task.getUUID())) 
+          if(selectedIds.containsKey("" + task.getUUID())) 
 		  {
             task.setState(Task.INCOMPLETE);
             try 
@@ -266,7 +266,7 @@ public class DisplayJobs extends UITask
         while (incompleteTasks.hasMoreElements()) 
 	    {
           task = (Task)incompleteTasks.nextElement();
-          if(compMe.containsKey("" + task.getUUID())) 
+          if(selectedIds.containsKey("" + task.getUUID())) 
 		  {
 	        task.destroy();
 	      }
@@ -274,7 +274,7 @@ public class DisplayJobs extends UITask
         while (completedTasks.hasMoreElements())
         {
           task = (Task)completedTasks.nextElement();
-          if(compMe.containsKey("" + task.getUUID()))
+          if(selectedIds.containsKey("" + task.getUUID()))
 		   {
 		     task.destroy();
           }
