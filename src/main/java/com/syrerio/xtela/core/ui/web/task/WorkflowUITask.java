@@ -464,8 +464,8 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		return jobName;
 	}
 
-	public void setJobName(String string) {
-		this.jobName = string;
+	public void setJobName(String name) {
+		this.jobName = name;
 	}
 
 	
@@ -650,10 +650,10 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 	}
 
 	/**
-	 * @param jobConstraints2
+	 * @param constraints
 	 */
-	public void setJobConstraints(TaskConstraints jobConstraints2) {
-		jobConstraints = jobConstraints2;
+	public void setJobConstraints(TaskConstraints constraints) {
+		jobConstraints = constraints;
 	}
 
 	public EventPriorityList getJobEventPriorityList() {
@@ -661,10 +661,10 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 	}
 
 	/**
-	 * @param eventPriorityList2
+	 * @param eventPriorityList
 	 */
-	public void setJobEventPriorityList(EventPriorityList eventPriorityList2) {
-		jobEventPriorityList = eventPriorityList2;
+	public void setJobEventPriorityList(EventPriorityList eventPriorityList) {
+		jobEventPriorityList = eventPriorityList;
 	}
 	
 	public Task getJob() {
