@@ -102,18 +102,18 @@ public class MenuBean {
 	   String taskBundleName = oA.getResourceBundleName();
 	   ResourceBundle rb = ResourceBundle.getBundle(taskBundleName, getLocale());
 	   tmpNK = oA.getNameKey();
-	   String parentTaskNameKey = tmpNK;
-	   String tmpTaskNameKey = tmpNK;
+	   String parentTaskName = tmpNK;
+	   String appName = tmpNK;
 	   // A missing application name key is logged and the name is shown as "?".
 	   try {
-		 tmpTaskNameKey = rb.getString(tmpNK);
+		 appName = rb.getString(tmpNK);
 	   } catch (MissingResourceException e) {
 	   	 if(LogService.isLogging)   {
 	   	 	LogService.exception(this, "getsubMenu(TaskDescription[], Application,StringBuffer, int)", e, "BWAUG5003E");
 		 }
-		 tmpTaskNameKey = "?";
+		 appName = "?";
 	   }
-	   parentTaskNameKey = tmpTaskNameKey;
+	   parentTaskName = appName;
 	   
 	   
 	   if(oTDs.length > 0) {
@@ -133,7 +133,7 @@ public class MenuBean {
 		 tmpAry.append("nam[");
 		 tmpAry.append(iMem);
 		 tmpAry.append("] = '");
-		 tmpAry.append(escapeForJavaScript(parentTaskNameKey));
+		 tmpAry.append(escapeForJavaScript(parentTaskName));
 		 tmpAry.append("';\n");		 
 		 
 		 tmpAry.append("mo[");
@@ -150,7 +150,7 @@ public class MenuBean {
 		 //append children
 		 for (int x = 0; x < oTDs.length; x++) {
 		   tmpNK = rmLtGt(oTDs[x].getNameKey());
-		   String taskNameKey = null;
+		   String taskName = null;
 		   String tmpfqn = oTDs[x].getFullyQualifiedName();
 		   if (tmpfqn == null || tmpfqn.length() < 1) {
 			 tmpfqn = tmpNK;
@@ -162,20 +162,20 @@ public class MenuBean {
 									'\u005F');
 		   String tmpRef = "/servlet/com.syrerio.xtela.core.ui.web.task.UITaskService?task=" + taskFullyQualifiedName;
 		   String taskDescKey = rmLtGt(oTDs[x].getDescriptionKey());
-		   String tmpTaskDescKey = null;
+		   String taskDescription = null;
    
 		   // The name is looked up first. If only the description key is missing, the name is
 		   // kept; if the name key is missing, both become "?".
 		   try {
-			 taskNameKey = rb.getString(tmpNK);
-			 tmpTaskDescKey = rb.getString(taskDescKey);
+			 taskName = rb.getString(tmpNK);
+			 taskDescription = rb.getString(taskDescKey);
 		   } catch (MissingResourceException e) {
 	   		 if(LogService.isLogging)
 	   	 	 	LogService.exception(this, "getsubMenu(TaskDescription[], Application,StringBuffer, int)", e, "BWAUG5003E");	   		 
-			 if (taskNameKey == null) {
-				taskNameKey = "?";
+			 if (taskName == null) {
+				taskName = "?";
 			 }
-			 tmpTaskDescKey = "?";
+			 taskDescription = "?";
 		   }
 											
 		   tmpAry.append("ref[");
@@ -187,13 +187,13 @@ public class MenuBean {
 		   tmpAry.append("nam[");
 		   tmpAry.append(iMem);
 		   tmpAry.append("] = '");
-		   tmpAry.append(escapeForJavaScript(taskNameKey));
+		   tmpAry.append(escapeForJavaScript(taskName));
 		   tmpAry.append("';\n");   		
    
 		   tmpAry.append("mo[");
 		   tmpAry.append(iMem);
 		   tmpAry.append("] = '");
-		   tmpAry.append(escapeForJavaScript(tmpTaskDescKey));
+		   tmpAry.append(escapeForJavaScript(taskDescription));
 		   tmpAry.append("';\n");   		
    
 		   tmpAry.append("par[");
