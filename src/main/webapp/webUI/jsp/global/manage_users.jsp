@@ -16,7 +16,7 @@
 <% } %>
 </tr>
 <% while (bean.next()) { %>
-<tr><td><% if (bean.canDeleteRow()) { %><input type="checkbox" name="userID" value="<%= h(bean.getValueAt(UserBean.USER_NAME_COLUMN)) %>"><% } %></td>
+<tr><td><% if (bean.canDeleteRow()) { %><input type="checkbox" name="userID" value="<%= h(bean.getValueAt(UserBean.USER_ID_COLUMN)) %>"><% } %></td>
 <% for (int c = 0; c < bean.getColumnCount(); c++) { %><td><%= h(bean.getValueAt(c)) %></td><% } %>
 </tr>
 <% } %>

@@ -21,7 +21,7 @@ public class UserBean extends GenericTableBean
 	public static final String USER_PASSWORD_OLD = "oldPassword";
 	public static final String USER_ID_NEW = "newUserID";
 	public static final String USER_ID = "userID";
-	public static final int USER_NAME_COLUMN = 0;
+	public static final int USER_ID_COLUMN = 0;
 
 	Vector users = new Vector();
 	private final String[] columnNameKeys={"USER_ID","NAME",
@@ -96,8 +96,8 @@ public class UserBean extends GenericTableBean
 	{
 		// Column 0 is filled with getUserid() in setUsers, so these two values are compared
 		// against user IDs.
-		if(getValueAt(USER_NAME_COLUMN).equals("admin") ||
-		   getValueAt(USER_NAME_COLUMN).equals("install"))
+		if(getValueAt(USER_ID_COLUMN).equals("admin") ||
+		   getValueAt(USER_ID_COLUMN).equals("install"))
 			return false;
 		return true;
 	}

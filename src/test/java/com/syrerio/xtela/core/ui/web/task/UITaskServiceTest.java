@@ -58,7 +58,7 @@ public class UITaskServiceTest {
 		assertTrue(bean.getErrorMessageCodes().isEmpty());
 		boolean listed = false;
 		while (bean.next())
-			listed |= bean.getValueAt(UserBean.USER_NAME_COLUMN).equals("operator1");
+			listed |= bean.getValueAt(UserBean.USER_ID_COLUMN).equals("operator1");
 		assertTrue(listed);
 
 		post("task", "Logoff");
