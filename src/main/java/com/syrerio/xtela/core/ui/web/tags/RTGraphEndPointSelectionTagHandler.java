@@ -43,8 +43,8 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport
          {
             EndPoint endpoint = (EndPoint)endpoints.nextElement();
             int features = endpoint.getFeatures();
-            boolean endPointFeatures = ((this.appFilter&features) == this.appFilter);
-            if(endPointFeatures)
+            boolean hasFeatures = ((this.appFilter&features) == this.appFilter);
+            if(hasFeatures)
             {
                out.print("<option value=\"" + endpoint.getUUID() + "\"");
                if (this.isSelected(endpoint))
