@@ -1,5 +1,6 @@
 package com.syrerio.xtela.core.ui.web.console;
 
+import com.syrerio.xtela.core.ui.bean.global.ScheduleBean;
 import com.syrerio.xtela.core.ui.web.task.DisplayStringResource;
 import com.syrerio.xtela.logging.ui.LogService;
 
@@ -220,17 +221,17 @@ public class Display {
         addOption(
             val,
             "seconds",
-            Integer.toString(1),
+            Integer.toString(ScheduleBean.SECONDS),
             default_selection);
         addOption(
             val,
             "minutes",
-            Integer.toString(2),
+            Integer.toString(ScheduleBean.MINUTES),
             default_selection);
         addOption(
             val,
             "hours",
-            Integer.toString(3),
+            Integer.toString(ScheduleBean.HOURS),
             default_selection);
 
         return val.toString();

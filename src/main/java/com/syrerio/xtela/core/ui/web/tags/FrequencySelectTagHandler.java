@@ -1,5 +1,7 @@
 package com.syrerio.xtela.core.ui.web.tags;
 
+import com.syrerio.xtela.core.ui.bean.global.ScheduleBean;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -16,14 +18,14 @@ public class FrequencySelectTagHandler extends AbstractLocalizedListSelectionTag
 
    static {
      values = new HashMap();
-     values.put(Integer.toString(1), "SECONDS");
-     values.put(Integer.toString(2), "MINUTES");
-     values.put(Integer.toString(3),   "HOURS");
+     values.put(Integer.toString(ScheduleBean.SECONDS), "SECONDS");
+     values.put(Integer.toString(ScheduleBean.MINUTES), "MINUTES");
+     values.put(Integer.toString(ScheduleBean.HOURS),   "HOURS");
      
      order = new Vector();
-     order.add(Integer.toString(1));
-     order.add(Integer.toString(2));
-     order.add(Integer.toString(3));
+     order.add(Integer.toString(ScheduleBean.SECONDS));
+     order.add(Integer.toString(ScheduleBean.MINUTES));
+     order.add(Integer.toString(ScheduleBean.HOURS));
    }
 
    public Map getMap() {return values;}

@@ -130,14 +130,14 @@ public class ConfigureSchedule extends UISubtask {
 		// failed to parse. The empty schedule is still returned and stored in the workflow.
 		if(initParameters().isEmpty()) {
 			StandardTaskSchedule simpleSchedule = new StandardTaskSchedule();
-			// 1 means start now. Any other value uses the parsed start date and time.
-			if (startMode == 1) { 
+			// Any mode other than RUN_NOW uses the parsed start date and time.
+			if (startMode == ScheduleBean.RUN_NOW) { 
 				simpleSchedule.setStartNow(true);
 			} else { 
 				simpleSchedule.setStartNow(false); 
 				simpleSchedule.setStartCS(startTime); 
 			}
-			if(iterMode == 0) {
+			if(iterMode == ScheduleBean.ITERATION_NONE) {
 				simpleSchedule.setRunOnce(true);
 			} else { 
 				simpleSchedule.setRunOnce(false);
@@ -161,7 +161,7 @@ public class ConfigureSchedule extends UISubtask {
 				simpleSchedule.setRunOnThisDay(6,iterFriday);
 				simpleSchedule.setRunOnThisDay(7,iterSaturday);
 			}
-			if(endMode == 0) {
+			if(endMode == ScheduleBean.END_NEVER) {
 				simpleSchedule.setRunForever(true);
 			} else { 
 				simpleSchedule.setRunForever(false);
@@ -237,13 +237,13 @@ public class ConfigureSchedule extends UISubtask {
 		Vector messages = new Vector();
 		errCount = 0;
 		
-		// A missing value is reported. An unparsable value silently falls back to 1, which means
-		// start now.
-		startMode = 1;
+		// A missing value is reported. An unparsable value silently falls back to RUN_NOW, which
+		// means start now.
+		startMode = ScheduleBean.RUN_NOW;
 		String startValue = parameters.getInputProperty("start");
 		if (startValue != null)
 			try { startMode = Integer.parseInt(startValue); }
-			catch (NumberFormatException e) { startMode = 1;  }
+			catch (NumberFormatException e) { startMode = ScheduleBean.RUN_NOW;  }
 		else  messages.addElement(errorMessageResource.getString("BWAUG9003I"));
 		
 
@@ -270,21 +270,21 @@ public class ConfigureSchedule extends UISubtask {
 			errCount += 1;
 		}
 				
-		iterMode = 0;
+		iterMode = ScheduleBean.ITERATION_NONE;
 		String iterModeValue = parameters.getInputProperty("i_mode");
 		if (iterModeValue != null)
 			try { iterMode = Integer.parseInt(iterModeValue); }
-			catch (NumberFormatException e) { iterMode = 0; }
+			catch (NumberFormatException e) { iterMode = ScheduleBean.ITERATION_NONE; }
 		else  messages.addElement(errorMessageResource.getString("BWAUG9004I"));
 
-		// The missing-type message is added only when repeating (iterMode 1) is requested.
-		iterType = 3;
+		// The missing-type message is added only when repeating (ITERATION_ON) is requested.
+		iterType = ScheduleBean.ITERATION_CONTINUOUS;
 		String iterTypeValue = parameters.getInputProperty("i_type");
 		if (iterTypeValue != null)
 			try { iterType = Integer.parseInt(iterTypeValue); }
-			catch (NumberFormatException e) { iterType = 3; }
+			catch (NumberFormatException e) { iterType = ScheduleBean.ITERATION_CONTINUOUS; }
 		else  { 
-			if(iterMode==1) {
+			if(iterMode==ScheduleBean.ITERATION_ON) {
 				messages.addElement(errorMessageResource.getString("BWAUG9005I"));
 			}
 		}
@@ -298,11 +298,11 @@ public class ConfigureSchedule extends UISubtask {
 			messages.addElement(errorMessageResource.getString("BWAUG9006I"));
 		}
 
-		iterFrequencyUnit=2;
+		iterFrequencyUnit=ScheduleBean.MINUTES;
 		String  iterUnitValue = parameters.getInputProperty("i_unit");
 		if (iterUnitValue != null)
 			try { iterFrequencyUnit = Integer.parseInt(iterUnitValue); }
-			catch (NumberFormatException e) { iterFrequencyUnit = 2; }
+			catch (NumberFormatException e) { iterFrequencyUnit = ScheduleBean.MINUTES; }
 		else  { 
 			messages.addElement(errorMessageResource.getString("BWAUG9008I"));
 		}
@@ -375,12 +375,12 @@ public class ConfigureSchedule extends UISubtask {
 		else iterSaturday = false;
 
 
-		// A missing end value is not reported and defaults to 0, which means run forever.
-		endMode = 0;
+		// A missing end value is not reported and defaults to END_NEVER, which means run forever.
+		endMode = ScheduleBean.END_NEVER;
 		String endValue = parameters.getInputProperty("end");
 		if (endValue != null)
 			try { endMode = Integer.parseInt(endValue); }
-			catch (NumberFormatException e) { endMode = 0; }
+			catch (NumberFormatException e) { endMode = ScheduleBean.END_NEVER; }
 
 
 		// If parsing fails, the end time falls back to the current moment.
