@@ -398,14 +398,14 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	}
 	//Validate the port
 	if (isOriginServerPanel) {
-	    if (!InstallUtilities.validatePortWithMessaging(portNumber, false)) {
+	    if (!InstallUtilities.validatePortWithMessaging(portNumber, InstallUtilities.DONT_CHECK_BUSY)) {
 		return false;
 	    }
 
 	    if (!InstallUtilities.validateConnection(hostName, portNumber))
 		return false;
 	} else {
-	    if (!InstallUtilities.validatePortWithMessaging(portNumber, true)) {
+	    if (!InstallUtilities.validatePortWithMessaging(portNumber, InstallUtilities.CHECK_IF_BUSY)) {
 		return false;
 	    }
 	}
@@ -421,14 +421,14 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 		keyFile = ticKeyFile.getText();
 		if (keyFile.length() == 0) {
 		    //No keyFile specified, use default
-		    String installLocation = (String) super.resolveString("$P(absoluteInstallLocation)");
+		    String installLocation = super.resolveString("$P(absoluteInstallLocation)");
 		    keyFile = new String(installLocation + "Endpoint/IBMHTTPSERVER/ssl/keys/key.kdb");
 		}
 	    } else { // origin server: take the key file stored in the system variable
 		try {
 		    // Reads the value the non-origin panel stores below. If it cannot be read, the wizard
 		    // stays on this panel.
-		    keyFile = (String) IsSysVarTrue.getSetting("keyFileName");
+		    keyFile = IsSysVarTrue.getSetting("keyFileName");
 		} catch (Exception ex) {
 		    TMTPlog.writeTraceExit(lL, this, methodName, "Exception retrieving System variable");
 		    return false;
@@ -470,7 +470,7 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	TMTPlog.writeTraceEntry(lL, this, methodName);
 
 	String fileName = file.getAbsolutePath();
-	String extension = null;
+	String withoutExtension = null;
 
 	// Returns the absolute path without its extension, e.g. "/opt/key.kdb" gives "/opt/key". It
 	// returns null when there is no dot or the dot is the last character. The search covers the
@@ -478,11 +478,11 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	int i = fileName.lastIndexOf('.');
 
 	if (i > 0 && i < fileName.length() - 1) {
-	    extension = fileName.substring(0, i);
+	    withoutExtension = fileName.substring(0, i);
 	}
-	TMTPlog.writeTrace(Level.INFO, "stripFileExtension(): " + extension);
+	TMTPlog.writeTrace(Level.INFO, "stripFileExtension(): " + withoutExtension);
 	TMTPlog.writeTraceExit(lL, this, methodName);
-	return extension;
+	return withoutExtension;
     }
 
     public void build(WizardBuilderSupport builder) {
@@ -540,7 +540,7 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	File tmpFile = new File(System.getProperty("java.home") + "/testfile.install");
 	String unamePath = "";
 	BufferedReader fp = null;
-	String upLbl = "";
+	String errText = "";
 	boolean rv = true;
 	String rvStr = "";
 	int timerInt = 0;
@@ -553,11 +553,11 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	    } else {
 		fp = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
 
-		String localeLangStr = "";
-		while ((localeLangStr = fp.readLine()) != null)
-		    upLbl = new StringBuffer().append(upLbl).append(localeLangStr).toString();
-		TMTPlog.writeMsg(Level.ERROR, rBundle.getString("BWMIS0123E") + upLbl);
-		InstallUtilities.showErrorMsg(rBundle.getString("BWMIS0123E") + upLbl);
+		String errLine = "";
+		while ((errLine = fp.readLine()) != null)
+		    errText = new StringBuffer().append(errText).append(errLine).toString();
+		TMTPlog.writeMsg(Level.ERROR, rBundle.getString("BWMIS0123E") + errText);
+		InstallUtilities.showErrorMsg(rBundle.getString("BWMIS0123E") + errText);
 		fp.close();
 		rv = false;
 	    }
@@ -568,13 +568,13 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	    } else {
 		fp = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
 
-		String localeLangStr = "";
+		String errLine = "";
 		// Cleared so the chgrp message does not repeat the chown output.
-		upLbl = "";
-		while ((localeLangStr = fp.readLine()) != null)
-		    upLbl = upLbl + localeLangStr;
-		TMTPlog.writeMsg(Level.ERROR, rBundle.getString("BWMIS0125E") + upLbl);
-		InstallUtilities.showErrorMsg(rBundle.getString("BWMIS0125E") + upLbl);
+		errText = "";
+		while ((errLine = fp.readLine()) != null)
+		    errText = errText + errLine;
+		TMTPlog.writeMsg(Level.ERROR, rBundle.getString("BWMIS0125E") + errText);
+		InstallUtilities.showErrorMsg(rBundle.getString("BWMIS0125E") + errText);
 		fp.close();
 		rv = false;
 	    }
@@ -582,16 +582,16 @@ public class QOSHostPanel extends ExtendedWizardPanel implements ChoiceComponent
 	    lL = Level.INFO;
 
 	    TMTPlog.writeTrace(lL, "IOException validatingUserGroup(): " + ie.getMessage());
-	    upLbl = rBundle.getString("BWMIS0504E");
-	    upLbl = upLbl + ie.getLocalizedMessage();
-	    InstallUtilities.showErrorMsg(upLbl);
+	    errText = rBundle.getString("BWMIS0504E");
+	    errText = errText + ie.getLocalizedMessage();
+	    InstallUtilities.showErrorMsg(errText);
 	    ie.printStackTrace();
 	    rv = false;
 	} catch (InterruptedException ie2) {
 	    lL = Level.INFO;
 	    TMTPlog.writeTrace(lL, "Process terminated with errors: " + ie2.getMessage());
-	    upLbl = rBundle.getString("BWMIS0504E");
-	    InstallUtilities.showErrorMsg(upLbl);
+	    errText = rBundle.getString("BWMIS0504E");
+	    InstallUtilities.showErrorMsg(errText);
 	    rv = false;
 	}
 	// Exceptions are caught above, so the scratch file is removed on every path.

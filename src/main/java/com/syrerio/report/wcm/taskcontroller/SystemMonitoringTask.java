@@ -7,6 +7,7 @@ import com.syrerio.report.common.ReportException;
 import com.syrerio.report.logging.LoggerFactory;
 import com.syrerio.report.logging.TracerFactory;
 import com.syrerio.xtela.core.endpoint.EndpointDriver;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
 import com.syrerio.xtela.core.objectmodel.wcm.system.SystemMonitoringAbstractTask;
 import com.syrerio.xtela.core.objectmodel.wcm.system.SystemMonitoringTaskConstraints;
@@ -98,7 +99,7 @@ public class SystemMonitoringTask
 			// threw. In that case nothing is reported, but the flag is still set.
 			if (handler != null)
 			{
-				handler.handleException("0x141001", "START_FAILURE", 
+				handler.handleException(EventMessageResource.WCMTASKSTARTFAILED, "START_FAILURE", 
 										new Date(), te);
 			}
 			// This flag is never cleared in this class, so every later execute() call on this
@@ -157,7 +158,7 @@ public class SystemMonitoringTask
     /**
      * Pass the stop request along to the delegate.
      */
-    public void stop(int parm1)
+    public void stop(int how)
     {
 		// stop() can arrive after a start that failed before the tracer or the delegate existed,
 		// so both are checked for null.
@@ -168,7 +169,7 @@ public class SystemMonitoringTask
 		}
 		if( null != delegate )
 		{
-    		delegate.stop(parm1);
+    		delegate.stop(how);
 		}
     }
     
@@ -180,20 +181,20 @@ public class SystemMonitoringTask
     private String determineInterp() throws ReportException
     {
     	// get the endpoint to use our knowledge of its identify
-		EndPoint driver = EndpointDriver.getEndpoint();
+		EndPoint endpoint = EndpointDriver.getEndpoint();
 		// The target type sits in bits 16-23; all other feature bits are masked off. Example:
 		// 0x00020005 & 0x00FF0000 = 0x00020000, which returns "SOLARIS".
-		int features = driver.getFeatures();
-		int targetType = features & 0x00FF0000;
+		int features = endpoint.getFeatures();
+		int targetType = features & EndPoint.INTERPMASK;
 		
-		if (targetType == 0x00020000)
+		if (targetType == EndPoint.SOLARIS)
 		{
 			if (traceLogger.isLogging())
 				traceLogger.text(524288L, this, "getInterp",
 					"endpoint is type Solaris-- setting to SOLARIS" );
 			return "SOLARIS";
 		}
-		else if (targetType == 0x00010000)
+		else if (targetType == EndPoint.WINDOWS)
 		{
 			if (traceLogger.isLogging())
 				traceLogger.text(524288L, this, "getInterp",

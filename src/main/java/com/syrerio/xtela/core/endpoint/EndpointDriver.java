@@ -2,6 +2,7 @@ package com.syrerio.xtela.core.endpoint;
 
 import com.syrerio.xtela.core.framework.event.EventDispatcher;
 import com.syrerio.xtela.core.i18n.RBMsg;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.kernel.DBPersistException;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
 import com.syrerio.xtela.core.proto.security.basic.BasicHeader;
@@ -112,7 +113,7 @@ public class EndpointDriver {
 	 * Creates directories and file handlers for installed agent
 	 */
 	private static void init() throws Exception {
-		traceService.log(1, 1, "Entering EndpointDriver::init");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::init");
 
 		traceService.log(3, 1, "EndpointDriver::init, Locale = " + Locale.getDefault().toString());
 
@@ -207,11 +208,11 @@ public class EndpointDriver {
 
 			EndpointTS.logInfo("Setting xs.process.id to "+pid);
 		}
-		traceService.log(1, 1, "Leaving EndpointDriver::init");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::init");
 	}
 
 	private static void deleteEpitaphFile() {
-		traceService.log(1, 1, "Entering EndpointDriver::deleteEpitaphFile");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::deleteEpitaphFile");
 
 		String fname = m_installBaseDir+File.separator+"InstMsg.txt";
 		try {
@@ -233,11 +234,11 @@ public class EndpointDriver {
 			traceService.log(4, 1, sw.toString());
 		}
 
-		traceService.log(1, 1, "Leaving EndpointDriver::deleteEpitaphFile");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::deleteEpitaphFile");
 	}
 
 	private static void writeEpitaphAndDie(String msg, int finalStatus) {
-		traceService.log(1, 1, "Entering EndpointDriver::writeEpitaphAndDie");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::writeEpitaphAndDie");
 
 		String fname = null;
 		// This avoids doubling the separator when the base directory already ends with one.
@@ -263,7 +264,7 @@ public class EndpointDriver {
 			EndpointTS.logError("Note: Unable to write error to "+fname);
 			EndpointTS.logError("Tried to say: "+msg);
 		} finally {
-			traceService.log(1, 1, "Leaving EndpointDriver::writeEpitaphAndDie");
+			traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::writeEpitaphAndDie");
 			// The exit runs in finally, so the process ends whether or not the message could be
 			// written.
 			exit(finalStatus);
@@ -282,7 +283,7 @@ public class EndpointDriver {
 	 * @param hasDataWH flag for data warehouse
 	 */
 	protected static void install(String installEndpointType, boolean enableWCM, Vector vhosts, boolean hasDataWH) throws Exception {
-		traceService.log(1, 1, "Entering EndpointDriver::installEndpointType:"+installEndpointType);
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::installEndpointType:"+installEndpointType);
 		// The message file is removed first, so a file left by an earlier run is not read as this
 		// install's result.
 		deleteEpitaphFile();
@@ -306,7 +307,7 @@ public class EndpointDriver {
 			array[j] = (String) vhosts.elementAt(j);
 		}
 		svr.addEndpointToVirtualHosts(array);
-		traceService.log(1, 1, "Leaving EndpointDriver::installEndpointType");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::installEndpointType");
 	}
 
 	/**
@@ -314,23 +315,23 @@ public class EndpointDriver {
 	 * the server that the endpoint has been deinstalled.
 	 */
 	public static void uninstall() throws Exception {
-		traceService.log(1, 1, "Entering EndpointDriver::uninstall");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::uninstall");
 		ServerAccessMgr.PingResult pres = svr.testPing();
 		// A non-zero ping result becomes the process exit status, and the server is not notified.
 		if(0 != pres.getResultCode()) {
 			EndpointTS.logError("Ping result: "+pres.getHumanMessage());
-			traceService.log(1, 1, "Leaving EndpointDriver::uninstall");
+			traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::uninstall");
 			exit(pres.getResultCode());
 		}
 		svr.notifyEndpointDeinstall();
-		traceService.log(1, 1, "Leaving EndpointDriver::uninstall");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::uninstall");
 	}
 
 	/**
 	 * Get GMT Offset. Formatted as "+0000" or "-0500".
 	 */
 	static String getGMTOffset(){
-		traceService.log(1, 1, "Entering EndpointDriver::getGMTOffset");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::getGMTOffset");
 		Calendar now = Calendar.getInstance();
 		int offset =
 			now.get(Calendar.ZONE_OFFSET)+
@@ -354,7 +355,7 @@ public class EndpointDriver {
 			offset_str = "0" + offset_str;
 		}
 		offset_str = sign + offset_str;
-		traceService.log(1, 1, "Leaving EndpointDriver::getGMTOffset:"+offset_str);
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::getGMTOffset:"+offset_str);
 		return offset_str;
 	}
 	
@@ -377,7 +378,7 @@ public class EndpointDriver {
 	    interactiveExit = false;
         RBMsg message = null;
 
-		traceService.log(1, 1, "Entering EndpointDriver::run");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::run");
 
 		/////
 		// Wait until the management server is available, then look up its services.
@@ -574,7 +575,7 @@ public class EndpointDriver {
             traceService.logMessage( message.getDisplayString(Locale.getDefault()) );
 			break bigloop;
 		}//for(;;) bigloop
-		traceService.log(1, 1, "Leaving EndpointDriver::run");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::run");
 	}
 
 	/** 
@@ -591,7 +592,7 @@ public class EndpointDriver {
         
         if(args != null) interactiveExit = (args.length > 0); 
 
-		traceService.log(1, 1, "Entering EndpointDriver::main");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::main");
 
         Vector vhosts = new Vector();
       
@@ -666,13 +667,13 @@ public class EndpointDriver {
 				svr = ServerAccessMgr.getInstance();
 				svr.initNetworking();
 			} catch(Throwable t) {
-				// In validate mode, init failures exit with 2, the same value as
-				// USER_UNABLE_TO_VALIDATE, instead of reaching the fatal handler.
+				// In validate mode, init failures exit with USER_UNABLE_TO_VALIDATE instead of
+				// reaching the fatal handler.
 				if(!validateUser) {
 					throw t;
 				} else {
 					System.err.println("Init Exception: "+t.getMessage());
-					exit(2);
+					exit(USER_UNABLE_TO_VALIDATE);
 				}
 			}
 
@@ -701,13 +702,13 @@ public class EndpointDriver {
 			RBMsg message = new RBMsg("msg_08", ENDPOINT_MESSAGES, null);
 			traceService.logMessage(message.getDisplayString(Locale.getDefault()));
 
-			traceService.log(1, 1, "Leaving EndpointDriver::main");
+			traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::main");
 		exit(0);
 	}
 
 	private static void dumpSysPropsAndArgs(String[] args) {
 
-		traceService.log(1, 1, "Entering EndpointDriver::dumpSysPropsAndArgs");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::dumpSysPropsAndArgs");
 
 		if(args != null) {
 			EndpointTS.logDetail("args... ");
@@ -734,7 +735,7 @@ public class EndpointDriver {
 		}
 		EndpointTS.logDetail("...end of sysprops.");
 
-		traceService.log(1, 1, "Leaving EndpointDriver::dumpSysPropsAndArgs");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::dumpSysPropsAndArgs");
 	}
 	private static void exit(int statArg) {
 		EndpointTS.log(
@@ -836,7 +837,7 @@ public class EndpointDriver {
 		return true;
 	}
 	private static boolean isTECFowarder(){
-		traceService.log(1, 1, "Entering EndpointDriver::isTECFowarder");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Entering EndpointDriver::isTECFowarder");
 		String autoStart_s = null;
 		try {
 			ResourceBundle as_bndl = ResourceBundle.getBundle( "autostart" );
@@ -869,7 +870,7 @@ public class EndpointDriver {
 				}
 			}
 		}
-		traceService.log(1, 1, "Leaving EndpointDriver::isTECFowarder");
+		traceService.log(EndpointTS.ENTRYEXIT, EndpointTS.MICRO, "Leaving EndpointDriver::isTECFowarder");
 		return false;
 	}
 
@@ -1075,7 +1076,7 @@ public class EndpointDriver {
 			Serializable[] annotList = {exctype, method, param};
 			RBMsg annotation = new RBMsg( "msg_105", FRAMEWORK_MESSAGES, annotList);
 			Date eventTime = new java.util.Date(System.currentTimeMillis());
-			ed.notify("0x20003", 0, svr.getEndpointID(),"EndpointDriver.restartEndpoint()", eventTime, null, "", annotation, taskID, "");
+			ed.notify(EventMessageResource.TASK_EXEC_FAILED, 0, svr.getEndpointID(),"EndpointDriver.restartEndpoint()", eventTime, null, "", annotation, taskID, "");
 		} catch(Exception e){
 			EndpointTS.logError("Problem sending the TASK_EXEC_FAILED event for task: " + taskID);
 		}

@@ -151,7 +151,7 @@ public class EndpointTS {
             }
 
         }
-        traceService = (TraceService) Trace.loadService(traceClass);
+        traceService = Trace.loadService(traceClass);
         Trace.registerServiceForDynamicTracing(TRACEBUNDLE, traceService);
 
         traceService.setSwitches(traceSwitches);
@@ -211,8 +211,7 @@ public class EndpointTS {
             x.printStackTrace();
 
             // all error
-            String traceSwitches = "1-9.4";
-            return traceSwitches;
+            return "1-9.4";
 
         }
 

@@ -462,7 +462,7 @@ public class ServerAccessMgr {
 	 	            agentHostName=  myInet.getHostName();
 	 	        	// Only the text before the first dot of the host name is kept. Any exception
 	 	        	// leaves the name null, and registerNewEndpoint then falls back to the UUID.
-	 	        	String temp = (String)agentHostName;
+	 	        	String temp = agentHostName;
 	 	        	int ndx;
 	 	        	ndx = temp.indexOf(".");
 	 	        	if (ndx != -1) {
@@ -661,9 +661,7 @@ public class ServerAccessMgr {
 		URL hostUrlU = new URL(partialUrl);
 
 		URL targetU = new URL(hostUrlU.getProtocol(), hostUrlU.getHost(), hostUrlU.getPort(), PINGSERVLET);
-		String res = testAccess(targetU.toString(), false, null, null);
-
-		return res;
+		return testAccess(targetU.toString(), false, null, null);
 	}
 
 

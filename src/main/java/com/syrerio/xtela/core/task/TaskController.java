@@ -5,6 +5,7 @@ import com.syrerio.xtela.core.endpoint.ServerAccessMgr;
 import com.syrerio.xtela.core.framework.event.EventDispatcher;
 import com.syrerio.xtela.core.framework.event.EventDispatcherService;
 import com.syrerio.xtela.core.i18n.RBMsg;
+import com.syrerio.xtela.core.mc.EventMessageResource;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
 import com.syrerio.xtela.core.util.TLSProperties;
@@ -335,13 +336,13 @@ public class TaskController extends Thread
             stop(3);
             if (!systemTask) {
                 try {
-                    ed.notify("0x20005", 0, endpointID, endpoint.getName(),
+                    ed.notify(EventMessageResource.TASK_ABORTED, 0, endpointID, endpoint.getName(),
                               new java.util.Date(), null, null, rbm, task.getTaskID(), null);
                     logEvent(
-                        "0x20005",
+                        EventMessageResource.TASK_ABORTED,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                 }
@@ -368,14 +369,14 @@ public class TaskController extends Thread
             stop(3);
             if (!systemTask) {
                 try {
-                    ed.notify("0x20005", 0, endpointID, endpoint.getName(),
+                    ed.notify(EventMessageResource.TASK_ABORTED, 0, endpointID, endpoint.getName(),
                               new java.util.Date(System.currentTimeMillis()),
                               null, null, rbm, task.getTaskID(), null);
                     logEvent(
-                        "0x20005",
+                        EventMessageResource.TASK_ABORTED,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                 }
@@ -401,14 +402,14 @@ public class TaskController extends Thread
             stop(3);
             if (!systemTask) {
                 try {
-                    ed.notify("0x20005", 0, endpointID, endpoint.getName(),
+                    ed.notify(EventMessageResource.TASK_ABORTED, 0, endpointID, endpoint.getName(),
                               new java.util.Date(System.currentTimeMillis()),
                               null, null, rbm, task.getTaskID(), null);
                     logEvent(
-                        "0x20005",
+                        EventMessageResource.TASK_ABORTED,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                 }
@@ -432,14 +433,14 @@ public class TaskController extends Thread
             TaskTraceService.logThrowable(ts, de);
             if (!systemTask) {
                 try {
-                    ed.notify("0x20005", 0, endpointID, endpoint.getName(),
+                    ed.notify(EventMessageResource.TASK_ABORTED, 0, endpointID, endpoint.getName(),
                               new java.util.Date(System.currentTimeMillis()),
                               null, null, rbm, task.getTaskID(), null);
                     logEvent(
-                        "0x20005",
+                        EventMessageResource.TASK_ABORTED,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                 }
@@ -519,14 +520,14 @@ public class TaskController extends Thread
             ts.log(1, 1, "Calling start() on Task " + tid + " " + task.getName());
             if (!systemTask) {
                 try {
-                    ed.notify("0x20001", 0, endpointID, endpoint.getName(),
+                    ed.notify(EventMessageResource.TASK_START_SUCCESS, 0, endpointID, endpoint.getName(),
                               new java.util.Date(System.currentTimeMillis()),
                               null, null, rbm, task.getTaskID(), null);
                     logEvent(
-                        "0x20001",
+                        EventMessageResource.TASK_START_SUCCESS,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                 }
@@ -551,14 +552,14 @@ public class TaskController extends Thread
                         ts.log(2, 1, "Error during execution of task " + tid);
                         TaskTraceService.logThrowable(ts, efe);
                         try {
-                            ed.notify("0x20003", 0, endpointID, endpoint.getName(),
+                            ed.notify(EventMessageResource.TASK_EXEC_FAILED, 0, endpointID, endpoint.getName(),
                                   new java.util.Date(System.currentTimeMillis()),
                                   null, null, rbm, task.getTaskID(), null);
                             logEvent(
-                        "0x20003",
+                        EventMessageResource.TASK_EXEC_FAILED,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                         }
@@ -590,8 +591,8 @@ public class TaskController extends Thread
                     if (null == execDate) {
                         break;
                     }
-                    // READY marks the wait between executions; line 500 sets RUNNING again before
-                    // each execute().
+                    // READY marks the wait between executions; the loop head sets RUNNING again
+                    // before each execute().
                     task.setState(Task.READY);
                     try {
                         ts.log(3, 1, "Next execute() for Task " + tid + " " + task.getName() + " will occur at " +
@@ -605,14 +606,14 @@ public class TaskController extends Thread
                 }
             } else {
                 try {
-                    ed.notify("0x20002", 0, endpointID, endpoint.getName(),
+                    ed.notify(EventMessageResource.TASK_START_FAILED, 0, endpointID, endpoint.getName(),
                               new java.util.Date(System.currentTimeMillis()),
                               null, null, rbm, task.getTaskID(), null);
                     logEvent(
-                        "0x20002",
+                        EventMessageResource.TASK_START_FAILED,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                 }
@@ -628,14 +629,14 @@ public class TaskController extends Thread
             stop(1);
             if (!systemTask) {
                 try {
-                    ed.notify("0x20004", 0, endpointID, endpoint.getName(),
+                    ed.notify(EventMessageResource.TASK_STOP_COMPLETE, 0, endpointID, endpoint.getName(),
                               new java.util.Date(System.currentTimeMillis()),
                               null, null, rbm, task.getTaskID(), null);
                     logEvent(
-                        "0x20004",
+                        EventMessageResource.TASK_STOP_COMPLETE,
                         0,
                         endpoint,
-                        (java.util.Date)(new java.util.Date()),
+                        new java.util.Date(),
                         rbm,
                         task);
                 }
@@ -651,14 +652,14 @@ public class TaskController extends Thread
             ts.log(2, 1, "Runtime exception was caught during execution of task " + tid);
             TaskTraceService.logThrowable(ts, t);
             try {
-                ed.notify("0x20003", 0, endpointID, endpoint.getName(),
+                ed.notify(EventMessageResource.TASK_EXEC_FAILED, 0, endpointID, endpoint.getName(),
                       new java.util.Date(System.currentTimeMillis()),
                       null, null, rbm, task.getTaskID(), null);
                 logEvent(
-                    "0x20003",
+                    EventMessageResource.TASK_EXEC_FAILED,
                     0,
                     endpoint,
-                    (java.util.Date)(new java.util.Date()),
+                    new java.util.Date(),
                     rbm,
                     task);
             }

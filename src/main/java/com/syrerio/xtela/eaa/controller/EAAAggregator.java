@@ -56,7 +56,7 @@ public class EAAAggregator implements Runnable {
   }
   
   public void run() {
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Entering run()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Entering run()");
     // With no file name, nothing is read and no property changes.
     if (fileName == null) return;
 
@@ -79,7 +79,7 @@ public class EAAAggregator implements Runnable {
 
       reader = new BufferedReader(new FileReader(file));
       String line;
-      while ((line = (String)reader.readLine()) != null) {
+      while ((line = reader.readLine()) != null) {
         // Only lines that aggregate() accepted are uploaded, each as "<fresh UUID> <line>" and a
         // zero byte, then marked as one record.
         if (aggregate(line) == true) {
@@ -127,10 +127,10 @@ public class EAAAggregator implements Runnable {
         setPRT(PRT);
       }
 
-      traceService.log(3, EAATraceService.ENTRYEXIT, "record count: " + recordCount);
-      traceService.log(3, EAATraceService.ENTRYEXIT, "RTT: " + RTT);
-      traceService.log(3, EAATraceService.ENTRYEXIT, "ST: " + ST);
-      traceService.log(3, EAATraceService.ENTRYEXIT, "PRT: " + PRT);
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "record count: " + recordCount);
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "RTT: " + RTT);
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "ST: " + ST);
+      traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "PRT: " + PRT);
     } catch (IOException e) {
       e.printStackTrace();
     } finally {
@@ -142,7 +142,7 @@ public class EAAAggregator implements Runnable {
       }
     }
     
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Exiting run()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Exiting run()");
   }
 
   /**
@@ -151,25 +151,25 @@ public class EAAAggregator implements Runnable {
    * between are skipped unchecked.
    */
   private boolean aggregate(String record) {
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Entering aggregate()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Entering aggregate()");
     
     int index;
     if ((index = record.indexOf("RTT=")) == -1) {
         return false;
     }
 
-    String substring = (String)record.substring(index);
+    String substring = record.substring(index);
 
     StringTokenizer st = new StringTokenizer(substring, "=&");
     if (st.countTokens() != NUM_TOKENS) return false;
     
     Long rtt = null;
-    Long st2 = null;
-    Long x = null;
+    Long serviceTime = null;
+    Long renderTime = null;
 
     try {
         st.nextToken();
-        rtt = (Long)new Long(st.nextToken());
+        rtt = new Long(st.nextToken());
     } catch (NumberFormatException nfe) {
       nfe.printStackTrace();
       return false;
@@ -177,7 +177,7 @@ public class EAAAggregator implements Runnable {
 
     try {
         st.nextToken();
-        st2 = (Long)new Long(st.nextToken());
+        serviceTime = new Long(st.nextToken());
     } catch (NumberFormatException nfe) {
       nfe.printStackTrace();
       return false;
@@ -185,7 +185,7 @@ public class EAAAggregator implements Runnable {
 
     try {
         st.nextToken();
-        x = (Long)new Long(st.nextToken());
+        renderTime = new Long(st.nextToken());
     } catch (NumberFormatException nfe) {
       nfe.printStackTrace();
       return false;
@@ -193,11 +193,11 @@ public class EAAAggregator implements Runnable {
 
     // The totals and the count rise only after all three values parsed.
     RTT += rtt.longValue();
-    ST += st2.longValue();
-    PRT += x.longValue();
+    ST += serviceTime.longValue();
+    PRT += renderTime.longValue();
     recordCount++;
     
-    traceService.log(3, EAATraceService.ENTRYEXIT, "Exiting aggregate()");
+    traceService.log(EAATraceService.EAA, EAATraceService.ENTRYEXIT, "Exiting aggregate()");
     return true;
   }
   

@@ -127,7 +127,7 @@ public class EAAController extends EAAAbstractTask
      * default.
      */
     private void init() throws ExecutionFailedException {
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Entering init()");
 
         this.propertySupport = new PropertyChangeSupport(this);
@@ -175,7 +175,6 @@ public class EAAController extends EAAAbstractTask
         addPropertyChangeListener(eventHandler);
         
         // obtain polling frequency from config file; default is 1 min.
-        long shim_value;
         try{
             String poll = configFile.getString("poll");
             // A value below 30000 ms is raised to 30000, and then the 5000 ms shim is taken off.
@@ -186,8 +185,7 @@ public class EAAController extends EAAAbstractTask
             if(pollingFrequency < MINPollingFrequency){
                 pollingFrequency = MINPollingFrequency;
             }
-            shim_value = shim;
-            pollingFrequency -= shim_value;
+            pollingFrequency -= shim;
         }
         catch (NumberFormatException e){
             pollingFrequency = 1 * 60 * 1000;
@@ -282,34 +280,29 @@ public class EAAController extends EAAAbstractTask
 	    if (eaaTDC_ON_url == null) {
 		StringBuffer buf = new StringBuffer();
 		buf.append(url_prefix_buf).append("on=1");
-		String url_prefix = buf.toString();
-		eaaTDC_ON_url = new URL(url_prefix);
+		eaaTDC_ON_url = new URL(buf.toString());
 	    }
 	    if (eaaTDP_ON_url == null) {
 		StringBuffer buf = new StringBuffer();
 		buf.append(url_prefix_buf).append("on=1");
-		String url_prefix = buf.toString();
-		eaaTDP_ON_url = new URL(url_prefix);		
+		eaaTDP_ON_url = new URL(buf.toString());		
 	    }	    
             if (eaaTDC_OFF_url == null) {
 		StringBuffer buf = new StringBuffer();
 		buf.append(url_prefix_buf).append("off=1");
-		String url_prefix = buf.toString();
-                eaaTDC_OFF_url = new URL(url_prefix);
+                eaaTDC_OFF_url = new URL(buf.toString());
 	    } 
 	    if (eaaTDP_OFF_url == null) {
 		StringBuffer buf = new StringBuffer();
 		buf.append(url_prefix_buf).append("off=1");
-		String url_prefix = buf.toString();
-                eaaTDP_OFF_url = new URL(url_prefix);
+                eaaTDP_OFF_url = new URL(buf.toString());
 	    }     
 	} catch (MalformedURLException e) {
 	    throw new ExecutionFailedException("could not create valid command URLs");
 	}
 
 	try{
-		String top_s = configFile.getString("top");
-		top = (new Integer(top_s)).intValue(); 
+		top = (new Integer(configFile.getString("top"))).intValue(); 
 	}
 	catch (MissingResourceException e){
 	    //do nothing
@@ -341,7 +334,7 @@ public class EAAController extends EAAAbstractTask
         // Logging starts on fn1. From then on, execute() swaps between fn1 and fn2 on each pass.
         fileName = fn1;
         
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Exiting init()");
     }
 
@@ -351,7 +344,7 @@ public class EAAController extends EAAAbstractTask
      */
     public boolean start()
     {
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Entering start()");
 
        	eventHandler.setTaskID(getTaskID());
@@ -375,11 +368,11 @@ public class EAAController extends EAAAbstractTask
             this.serviceTime = constraints.getServiceTimeConstraint();
             this.renderTime = constraints.getRenderTimeConstraint();
 
-            traceService.log(3, 1,
+            traceService.log(EAATraceService.EAA, 1,
                              "start: RRT constraint: " + this.roundTripTime);
-            traceService.log(3, 1,
+            traceService.log(EAATraceService.EAA, 1,
                              "start: ST constraint: " + this.serviceTime);
-            traceService.log(3, 1,
+            traceService.log(EAATraceService.EAA, 1,
                              "start: PRT constraint: " + this.renderTime);
         }
 
@@ -466,7 +459,7 @@ public class EAAController extends EAAAbstractTask
         	// Reason 3 marks a start that failed with an exception.
         	this.stop(3);
         }
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
         "Exiting start()");
         return false;
     }
@@ -489,12 +482,12 @@ public class EAAController extends EAAAbstractTask
      */
     private void mystop(int reason)
     {
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
         "Entering stop()");
         
         try
         {
-	        traceService.log(3, 1,
+	        traceService.log(EAATraceService.EAA, 1,
 	        					"Reason: " + reason);
 	        if (reason == 1){
 	            
@@ -526,7 +519,7 @@ public class EAAController extends EAAAbstractTask
 		catch (ExecutionFailedException e)
 		{
 		}
-		traceService.log(3, 1,
+		traceService.log(EAATraceService.EAA, 1,
 				"Exiting stop()");
     }
 
@@ -537,7 +530,7 @@ public class EAAController extends EAAAbstractTask
      */
     public void execute() throws ExecutionFailedException {
 
-	traceService.log(3, 1, "Entering execute()");
+	traceService.log(EAATraceService.EAA, 1, "Entering execute()");
 
 	/* From here on, we stay in control 'til we're finished */
 	long eventTime = 0;
@@ -653,7 +646,7 @@ public class EAAController extends EAAAbstractTask
 	{
 	    mystop(reason);
 	}
-	traceService.log(3, 1, "Exiting execute()");
+	traceService.log(EAATraceService.EAA, 1, "Exiting execute()");
     }
 
 
@@ -665,7 +658,7 @@ public class EAAController extends EAAAbstractTask
      */
     private void startTDCTDP() throws ExecutionFailedException
     {
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Entering startTDCTDP()");
 		nelts = 0;
    	/* obtain dialog info */
@@ -683,13 +676,13 @@ public class EAAController extends EAAAbstractTask
         /* post */
         doPost(eaaTDC_ON_url, buffer);
         persistNextUploadID();
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Exiting startTDCTDP()");
     }
 
     private void startTDC() throws ExecutionFailedException
     {
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Entering startTDC()");
     	/* obtain dialog info */
     	StringBuffer startTests = getTDCInfo();
@@ -697,13 +690,13 @@ public class EAAController extends EAAAbstractTask
     	startTests.append(nelts);
         /* post */
         doPost(eaaTDC_ON_url, startTests);
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Exiting startTDC()");
     }
 
     private void startTDP() throws ExecutionFailedException
     {
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Entering startTDP()");
 		/* startTests  */
 		StringBuffer startTests = getTDPInfo();
@@ -711,17 +704,17 @@ public class EAAController extends EAAAbstractTask
 		startTests.append(nelts);
 		/* post */
 		doPost(eaaTDP_ON_url, startTests);
-		traceService.log(3, 1,
+		traceService.log(EAATraceService.EAA, 1,
 						 "Exiting startTDP()");
     }
     
     
     private void doPost(URL commandURL, StringBuffer data) throws ExecutionFailedException
     {
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Entering doPost(URL url, StringBuffer sb)");
 
-	traceService.log(3, 1,
+	traceService.log(EAATraceService.EAA, 1,
 			 "Post Contents: "+data.toString());
 
         Integer length = new Integer(data.length());
@@ -733,7 +726,7 @@ public class EAAController extends EAAAbstractTask
         	Provider []p = Security.getProviders();
         	for(int i=0; i<p.length; i++)
         	{
-        		traceService.log(3, 1,
+        		traceService.log(EAATraceService.EAA, 1,
            			 "Provider "+i+" :"+p[i].getName());
         	}
             // Each call replaces the shared connection field.
@@ -793,7 +786,7 @@ public class EAAController extends EAAAbstractTask
 					ApacheManagerMBean mrAxelrod = new ApacheManager();
 					mrAxelrod.stop(); // try to stop them (if not dead)
 					URL restartServerURL = new URL(connection.getResponseMessage());
-					traceService.log(3, 1, "URL: "+restartServerURL.toString());
+					traceService.log(EAATraceService.EAA, 1, "URL: "+restartServerURL.toString());
 					while(!mrAxelrod.isLive(restartServerURL)) {
 						try {
 							Thread.sleep(3 * 60 * 1000); // give them a few minutes...
@@ -864,10 +857,10 @@ public class EAAController extends EAAAbstractTask
 		// afterwards.
 		try {
 			mrAxelrod.stop();
-			traceService.log(3, 1,
+			traceService.log(EAATraceService.EAA, 1,
 									"WATCHDOG: apache manager shut down.");
 		} catch (ApacheManagementException amex) {
-			traceService.log(3, 1,
+			traceService.log(EAATraceService.EAA, 1,
 									"WATCHDOG: Unable to shut down apache manager!");
 			amex.printStackTrace();
 		}
@@ -877,10 +870,10 @@ public class EAAController extends EAAAbstractTask
 		}
 		try {
 			mrAxelrod.start();
-			traceService.log(3, 1,
+			traceService.log(EAATraceService.EAA, 1,
 									"WATCHDOG: apache manager successfully restarted.");
 		} catch (ApacheManagementException amex) {
-			traceService.log(3, 1,
+			traceService.log(EAATraceService.EAA, 1,
 									"WATCHDOG: Unable to restart the apache manager!");
 			amex.printStackTrace();
 		}
@@ -901,7 +894,7 @@ public class EAAController extends EAAAbstractTask
 		}
 	}
 
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "Exiting doPost(URL url, StringBuffer sb)");
     }
 
@@ -911,7 +904,7 @@ public class EAAController extends EAAAbstractTask
 	 * aggregation was interrupted or the files are missing.
 	 */
 	private void doUpload() {
-		traceService.log(3, 1, "Entering doUpload()");
+		traceService.log(EAATraceService.EAA, 1, "Entering doUpload()");
 				
 		try
 		{
@@ -930,7 +923,7 @@ public class EAAController extends EAAAbstractTask
 		fileOld1.delete();
 		fileOld2.delete();
 		
-	    traceService.log(3, 1, "Exiting doUpload()");
+	    traceService.log(EAATraceService.EAA, 1, "Exiting doUpload()");
 	}
 
     
@@ -948,7 +941,7 @@ public class EAAController extends EAAAbstractTask
         }
 
         this.serviceTime = serviceTime;
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "setServiceTimeConstraint: " + this.serviceTime);
     }
 
@@ -980,7 +973,7 @@ public class EAAController extends EAAAbstractTask
         }
 
         this.renderTime = renderTime;
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "setRenderTimeConstraint: " + this.renderTime);
     }
 
@@ -1013,7 +1006,7 @@ public class EAAController extends EAAAbstractTask
         }
 
         this.roundTripTime = roundTripTime;
-        traceService.log(3, 1,
+        traceService.log(EAATraceService.EAA, 1,
                          "setRoundTripTimeConstraint: " + this.roundTripTime);
     }
 
@@ -1239,7 +1232,7 @@ public class EAAController extends EAAAbstractTask
 		sb.append("tp=" +  tpID);
         sb.append("&");
         ++nelts;
-        traceService.log(3, 1, "getTDPInfo: uploadID=> " + tpID);
+        traceService.log(EAATraceService.EAA, 1, "getTDPInfo: uploadID=> " + tpID);
 		//Decrement upload ID for next iteration
         tpID--;
         if(tpID == 0) {
@@ -1405,7 +1398,7 @@ public class EAAController extends EAAAbstractTask
 
     public void persistNextUploadID()
     {	
-        traceService.log(3, 1, "Entering persistNextUploadID()");
+        traceService.log(EAATraceService.EAA, 1, "Entering persistNextUploadID()");
     	
     	//Cache the upload id currently being used by controller	
     	int currentID = eventHandler.getUploadID();	
@@ -1417,6 +1410,6 @@ public class EAAController extends EAAAbstractTask
 		
 		//ReUse the currentID
 		eventHandler.setUploadID(currentID);
-    	traceService.log(3, 1, "Exiting persistNextUploadID()");
+    	traceService.log(EAATraceService.EAA, 1, "Exiting persistNextUploadID()");
     }
 }

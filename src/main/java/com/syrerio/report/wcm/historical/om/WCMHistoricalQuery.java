@@ -106,7 +106,7 @@ public class WCMHistoricalQuery extends WCMQuery
 
 		dbConnect();
 		try {
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(REPORTTASKS,
+		PreparedStatement ps = m_conn.prepareStatement(REPORTTASKS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setString(1, reportType);
 		rs = ps.executeQuery();
@@ -132,7 +132,7 @@ public class WCMHistoricalQuery extends WCMQuery
 
 		dbConnect();
 		try {
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(REPORTENDPTS,
+		PreparedStatement ps = m_conn.prepareStatement(REPORTENDPTS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setString(1, taskID);
 		ps.setLong(2, start);
@@ -159,7 +159,7 @@ public class WCMHistoricalQuery extends WCMQuery
 
 		dbConnect();
 		try {
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(HISTREPTENDPTS,
+		PreparedStatement ps = m_conn.prepareStatement(HISTREPTENDPTS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setString(1, taskID);
 		ps.setLong(2, start);
@@ -194,7 +194,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		dbConnect();
 		// isLast is used below, and JDBC makes isLast optional for forward-only result sets, so a
 		// scrollable type is requested.
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(XMLDOCSFOREPT,
+		PreparedStatement ps = m_conn.prepareStatement(XMLDOCSFOREPT,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		try {
 		ps.setString(1, taskID);
@@ -220,8 +220,7 @@ public class WCMHistoricalQuery extends WCMQuery
 					suu.uncompressInputStream(s);
 					s.close();
 					DataSourceAdapter dsa = new DataSourceAdapter(uncompressedStream);
-					String dataType = "application/x-XML";
-					dsa.setDataType(dataType);
+					dsa.setDataType(DataSourceAdapter.XML);
 					QueryResults qr = dsa.getQueryResults();
 					try
 					{
@@ -266,8 +265,7 @@ public class WCMHistoricalQuery extends WCMQuery
 					DataSourceAdapter dsa = new DataSourceAdapter(uncompressedStream);
 
 					//Set the Data Type to XML so that we can parse it
-					String dataType = "application/x-XML";
-					dsa.setDataType(dataType);
+					dsa.setDataType(DataSourceAdapter.XML);
 					retVal.add(dsa.getQueryResults());
 				}
 				catch(IOException ioe) {
@@ -288,11 +286,9 @@ public class WCMHistoricalQuery extends WCMQuery
 	/**
 	 * Return the size of a QRS.
 	 */
-	private int getResultSetCntr(String taskName) throws SQLException, ReportException {
-		// The parameter is named taskName, but getXMLDocs passes the task ID.
-		int uploadFrequency = getUploadFrequency(taskName);
-		int size = DateUtility.getQRSsize(TaskSchedule.MINUTES, uploadFrequency);
-		return size;
+	private int getResultSetCntr(String taskID) throws SQLException, ReportException {
+		int uploadFrequency = getUploadFrequency(taskID);
+		return DateUtility.getQRSsize(TaskSchedule.MINUTES, uploadFrequency);
 	}
 
 	/**
@@ -310,7 +306,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		ArrayList retVal = new ArrayList();
 		ResultSet rs = null;
 		dbConnect();
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(HISTORICALXMLDOCS,
+		PreparedStatement ps = m_conn.prepareStatement(HISTORICALXMLDOCS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		try {
 		ps.setString(1, taskID);
@@ -337,8 +333,7 @@ public class WCMHistoricalQuery extends WCMQuery
 					DataSourceAdapter dsa = new DataSourceAdapter(uncompressedStream);
 
 					//Set the Data Type to XML so that we can parse it
-					String dataType = "application/x-XML";
-					dsa.setDataType(dataType);
+					dsa.setDataType(DataSourceAdapter.XML);
 					//Use a list to collect all the QR objects.
 					retVal.add(dsa.getQueryResults());
 				}
@@ -373,7 +368,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		String url = dbmd.getURL();
 		System.out.println("url: "+url);
 
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(REPORTDATE,
+		PreparedStatement ps = m_conn.prepareStatement(REPORTDATE,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		rs = ps.executeQuery();
 		rs.beforeFirst();
@@ -408,7 +403,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		ResultSet.CONCUR_READ_ONLY);
 		// This statement is prepared once and run again for each task, with the task ID bound anew
 		// each time.
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(HISTORICALREPORTTYPES,
+		PreparedStatement ps = m_conn.prepareStatement(HISTORICALREPORTTYPES,
 		ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ResultSet rs2 = null;
 		try {
@@ -422,7 +417,7 @@ public class WCMHistoricalQuery extends WCMQuery
 			rs = ps.executeQuery();
 			while(rs.next())
 			{
-				reportType.add((String) rs.getString(1));
+				reportType.add(rs.getString(1));
 			}
 			results.add(new HistoricalTaskInfo(
 					taskID,
@@ -458,11 +453,11 @@ public class WCMHistoricalQuery extends WCMQuery
 		Hashtable retVal = new Hashtable();
 		dbConnect();
 
-		PreparedStatement ps2 = (PreparedStatement) m_conn.prepareStatement(HISTORICALTASKENDPOINTS,
+		PreparedStatement ps2 = m_conn.prepareStatement(HISTORICALTASKENDPOINTS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 
 		// ps3 is prepared once and rebound for each endpoint.
-		PreparedStatement ps3 = (PreparedStatement) m_conn.prepareStatement(HISTORICALXMLDOCUMENT,
+		PreparedStatement ps3 = m_conn.prepareStatement(HISTORICALXMLDOCUMENT,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 
 		ResultSet rs2 = null;
@@ -528,7 +523,7 @@ public class WCMHistoricalQuery extends WCMQuery
 
 		dbConnect();
 		try {
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(ALLXMLDOCS,
+		PreparedStatement ps = m_conn.prepareStatement(ALLXMLDOCS,
 		ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setString(1, taskID);
 		ps.setString(2, reportType);
@@ -563,7 +558,7 @@ public class WCMHistoricalQuery extends WCMQuery
 		// The comparison is strict, so rows dated exactly fromDate are kept.
 		dbConnect();
 		try {
-		PreparedStatement ps = (PreparedStatement) m_conn.prepareStatement(DELETEREALTIMEREPORTS,
+		PreparedStatement ps = m_conn.prepareStatement(DELETEREALTIMEREPORTS,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ps.setLong(1, fromDate);
 		ps.execute();

@@ -180,10 +180,8 @@ public class GenericReportBean
      */
     public String getErrors(String metricId)
     {
-        String emptyValue = "";
         ArrayList values = new ArrayList();
         StringBuffer buffer = new StringBuffer();
-        String zeroValue = "0";
         String yAxisMax = getYAxisMax(metricId);
         if(Double.parseDouble(yAxisMax) < 100D)
             yAxisMax = "100";
@@ -204,10 +202,8 @@ public class GenericReportBean
      */
     public String getErrorsMod(String metricId, int step)
     {
-        String emptyValue = "";
         ArrayList values = new ArrayList();
         StringBuffer buffer = new StringBuffer();
-        String zeroValue = "0";
         String yAxisMax = getYAxisMax(metricId);
         if(Double.parseDouble(yAxisMax) < 100D)
             yAxisMax = "100";
@@ -234,8 +230,8 @@ public class GenericReportBean
     }
 
     /**
-     * Formats the last timestamp, which is epoch milliseconds in text form, as LONG date and time
-     * (style 1). Returns "" when there are no points; a non-numeric timestamp throws
+     * Formats the last timestamp, which is epoch milliseconds in text form, as LONG date and time.
+     * Returns "" when there are no points; a non-numeric timestamp throws
      * NumberFormatException.
      */
     public String getLocalDate(String metricId)
@@ -248,7 +244,7 @@ public class GenericReportBean
             String timestamp = (String)timestamps.get(timestamps.size() - 1);
             Long millis = new Long(timestamp);
             Date date = new Date(millis.longValue());
-            return DateFormat.getDateTimeInstance(1, 1, locale).format(date);
+            return DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG, locale).format(date);
         }
         else
         {
@@ -269,7 +265,7 @@ public class GenericReportBean
             String timestamp = (String)timestamps.get(0);
             Long millis = new Long(timestamp);
             Date date = new Date(millis.longValue());
-            return DateFormat.getDateTimeInstance(1, 1, locale).format(date);
+            return DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG, locale).format(date);
         }
         else
         {
@@ -283,7 +279,7 @@ public class GenericReportBean
         ArrayList timestamps = new ArrayList();
         StringBuffer timeBuffer = new StringBuffer();
         StringBuffer buffer = new StringBuffer();
-        FieldPosition fieldposition = new FieldPosition(14);
+        FieldPosition fieldposition = new FieldPosition(DateFormat.AM_PM_FIELD);
         Metric metric = (Metric)metricHash.get(metricId);
         timestamps = metric.getTimestamps();
         for(int i = 0; i < timestamps.size(); i ++)
@@ -291,10 +287,9 @@ public class GenericReportBean
             String timestamp = (String)timestamps.get(i);
             Long millis = new Long(timestamp);
             Date date = new Date(millis.longValue());
-            // Style 3 is DateFormat.SHORT. Field 14 is DateFormat.AM_PM_FIELD, so the next line
-            // cuts the AM/PM marker out, e.g. "3:15 PM" becomes "3:15 ". In a locale with no
-            // marker, the position stays 0..0 and nothing is removed.
-            timeBuffer = DateFormat.getTimeInstance(3, locale).format(date, new StringBuffer(), fieldposition);
+            // The next line cuts the AM/PM marker out, e.g. "3:15 PM" becomes "3:15 ". In a locale
+            // with no marker, the position stays 0..0 and nothing is removed.
+            timeBuffer = DateFormat.getTimeInstance(DateFormat.SHORT, locale).format(date, new StringBuffer(), fieldposition);
             timeBuffer.delete(fieldposition.getBeginIndex(), fieldposition.getEndIndex());
             buffer.append("'" + timeBuffer.toString() + "'" + " ");
         }
@@ -309,7 +304,6 @@ public class GenericReportBean
      */
     public String getLocalPercent(String metricId)
     {
-        String zeroValue = "0";
         String value = null;
         NumberFormat numberformat = NumberFormat.getPercentInstance(locale);
         numberformat.setMinimumFractionDigits(1);
@@ -345,7 +339,6 @@ public class GenericReportBean
      */
     public String getLocalValue(String metricId)
     {
-        String zeroValue = "0";
         String value = null;
         NumberFormat numberformat = NumberFormat.getInstance(locale);
         numberformat.setMinimumFractionDigits(0);
@@ -363,7 +356,6 @@ public class GenericReportBean
      */
     public String getLocalValueString(String value)
     {
-        String zeroValue = "0";
         if(value.equals("-"))
             return value;
         else
@@ -410,7 +402,6 @@ public class GenericReportBean
 
     public String getTimestamps(String metricId)
     {
-        String emptyValue = "";
         ArrayList timestamps = new ArrayList();
         StringBuffer buffer = new StringBuffer();
         Metric metric = (Metric)metricHash.get(metricId);
@@ -429,7 +420,6 @@ public class GenericReportBean
      */
     public String getTimestampsMod(String metricId, int step)
     {
-        String emptyValue = "";
         ArrayList timestamps = new ArrayList();
         StringBuffer buffer = new StringBuffer();
         Metric metric = (Metric)metricHash.get(metricId);
@@ -470,7 +460,6 @@ public class GenericReportBean
      */
     public ArrayList getValueArray(String metricId)
     {
-        String emptyValue = "";
         ArrayList values = new ArrayList();
         ArrayList result = new ArrayList();
         Metric metric = (Metric)metricHash.get(metricId);
@@ -492,7 +481,6 @@ public class GenericReportBean
      */
     public String getValueBuffer(String metricId)
     {
-        String emptyValue = "";
         ArrayList values = new ArrayList();
         StringBuffer buffer = new StringBuffer();
         Metric metric = (Metric)metricHash.get(metricId);
@@ -514,7 +502,6 @@ public class GenericReportBean
      */
     public String getValueBufferMod(String metricId, int step)
     {
-        String emptyValue = "";
         ArrayList values = new ArrayList();
         StringBuffer buffer = new StringBuffer();
         Metric metric = (Metric)metricHash.get(metricId);
@@ -538,14 +525,13 @@ public class GenericReportBean
      */
     public String getValueLabels(String metricId)
     {
-        String emptyValue = "";
         ArrayList timestamps = new ArrayList();
         Metric metric = (Metric)metricHash.get(metricId);
         // The formatter converts each timestamp to the default zone, using the daylight saving
         // offset in effect at that timestamp.
         timestamps = metric.getTimestamps();
         StringBuffer buffer = new StringBuffer();
-        FieldPosition fieldposition = new FieldPosition(14);
+        FieldPosition fieldposition = new FieldPosition(DateFormat.AM_PM_FIELD);
         for(int i = 0; i < timestamps.size(); i++)
         {
             String timestamp = (String)timestamps.get(i);
@@ -556,12 +542,12 @@ public class GenericReportBean
                 tracer.text(1L, this, "getValueLabels", "TimeZone: {0}", new Object[] {timezone});
             // the formatter applies the zone and daylight saving offsets itself
             Calendar calendar = Calendar.getInstance(timezone, locale);
-            int zoneOffset = calendar.get(15);
-            int dstOffset = calendar.get(16);
+            int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+            int dstOffset = calendar.get(Calendar.DST_OFFSET);
             long shiftedMillis = millis.longValue();
             Date date1 = new Date(shiftedMillis);
             // SHORT time with the AM_PM_FIELD span deleted, as in getLocalTimes.
-            StringBuffer timeBuffer = DateFormat.getTimeInstance(3, locale).format(date1, new StringBuffer(), fieldposition);
+            StringBuffer timeBuffer = DateFormat.getTimeInstance(DateFormat.SHORT, locale).format(date1, new StringBuffer(), fieldposition);
             timeBuffer.delete(fieldposition.getBeginIndex(), fieldposition.getEndIndex());
             if(i == timestamps.size() - 1)
                 buffer.append(timestamp + "; " + timeBuffer.toString());
@@ -575,14 +561,12 @@ public class GenericReportBean
 
     public String getValueLabelsMod(String metricId, int step)
     {
-        String emptyValue = "";
         Calendar calendar = Calendar.getInstance(locale);
         ArrayList timestamps = new ArrayList();
         Metric metric = (Metric)metricHash.get(metricId);
         timestamps = metric.getTimestamps();
         StringBuffer buffer = new StringBuffer();
-        FieldPosition fieldposition = new FieldPosition(14);
-        FieldPosition fieldposition1 = new FieldPosition(1);
+        FieldPosition fieldposition = new FieldPosition(DateFormat.AM_PM_FIELD);
         for(int j = 0; j < timestamps.size(); j++)
         {
             if(j % step != 0)
@@ -595,19 +579,19 @@ public class GenericReportBean
                 tracer.text(1L, this, "getValueLabels", "TimeZone: {0}", new Object[] {timezone});
             // the formatter applies the zone and daylight saving offsets itself
             Calendar calendar1 = Calendar.getInstance(timezone, locale);
-            int zoneOffset = calendar1.get(15);
-            int dstOffset = calendar1.get(16);
+            int zoneOffset = calendar1.get(Calendar.ZONE_OFFSET);
+            int dstOffset = calendar1.get(Calendar.DST_OFFSET);
             long shiftedMillis = millis.longValue();
             Date date1 = new Date(shiftedMillis);
             StringBuffer labelBuffer;
             // the first label shows the date, the others the time
             if(j != 0)
             {
-                labelBuffer = DateFormat.getTimeInstance(3, locale).format(date1, new StringBuffer(), fieldposition);
+                labelBuffer = DateFormat.getTimeInstance(DateFormat.SHORT, locale).format(date1, new StringBuffer(), fieldposition);
                 labelBuffer.delete(fieldposition.getBeginIndex(), fieldposition.getEndIndex());
             } else
             {
-                DateFormat dateformat = DateFormat.getDateInstance(3, locale);
+                DateFormat dateformat = DateFormat.getDateInstance(DateFormat.SHORT, locale);
                 labelBuffer = new StringBuffer(dateformat.format(date1));
             }
             if(buffer.length() > 0)
@@ -703,7 +687,6 @@ public class GenericReportBean
      */
     public boolean isError(String metricId)
     {
-        Object obj = null;
         Metric metric = (Metric)metricHash.get(metricId);
         if(metric.getValueAt(0).equals("ERROR"))
             return true;
@@ -771,7 +754,6 @@ public class GenericReportBean
      */
     public void update(String taskId, String reportType, String resourceId)
     {
-        String sMetricIDLabel = "ID";
         if(tracer.isLogging())
             tracer.text(128L, this, "update(3)", "entered");
         mList = xmlDocument.parse(taskId, reportType, resourceId);
@@ -864,7 +846,6 @@ public class GenericReportBean
      */
     public void update(String taskId, String reportType, String resourceId, InputStream inputstream)
     {
-    	String sMetricIDLabel = "ID";
         if(tracer.isLogging())
             tracer.text(128L, this, "update(4)", "entered");
         mList = xmlDocument.parse(taskId, reportType, resourceId, inputstream);
@@ -943,8 +924,7 @@ public class GenericReportBean
         int divisor = 0;
         try
         {
-            Integer integer = new Integer(value);
-            divisor = integer.intValue();
+            divisor = new Integer(value).intValue();
         }
         catch(NumberFormatException numberformatexception)
         {

@@ -24,8 +24,8 @@ public class CrawlerListener implements PropertyChangeListener {
 
     private CrawlerStatistics cs;
 
-    private DateFormat f1;
-    private DateFormat db;
+    private DateFormat clfDateFormat;
+    private DateFormat dbDateFormat;
 
     /**
      * Separator, a comma followed by two spaces, used to split the SSA and SSV lists.
@@ -33,29 +33,29 @@ public class CrawlerListener implements PropertyChangeListener {
     private static String delim = ",  ";
 
     public CrawlerListener () {
-        traceService.log(3, 1, "CrawlerListener() - entry");
+        traceService.log(ParserTraceService.PARSER, 1, "CrawlerListener() - entry");
         cs = new CrawlerStatistics();
         // Parses the log timestamp with English month names so abbreviations match whatever the
-        // default locale is. db then writes the same instant in the JVM's default time zone.
-        f1 = new SimpleDateFormat("dd/MMM/yyyy:HH:mm:ss zzzz", Locale.ENGLISH);
-        db = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        traceService.log(3, 1, "CrawlerListener() - exit");
+        // default locale is. dbDateFormat then writes the same instant in the JVM's default time zone.
+        clfDateFormat = new SimpleDateFormat("dd/MMM/yyyy:HH:mm:ss zzzz", Locale.ENGLISH);
+        dbDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        traceService.log(ParserTraceService.PARSER, 1, "CrawlerListener() - exit");
     }
 
     public void addPropertyChangeListener(PropertyChangeListener listener) {
-        traceService.log(3, 1, "addPropertyChangeListener() - entry");
+        traceService.log(ParserTraceService.PARSER, 1, "addPropertyChangeListener() - entry");
         cs.addPropertyChangeListener(listener);
-        traceService.log(3, 1, "addPropertyChangeListener() - exit");
+        traceService.log(ParserTraceService.PARSER, 1, "addPropertyChangeListener() - exit");
     }
 
     public void removePropertyChangeListener(PropertyChangeListener listener) {
-        traceService.log(3, 1, "removePropertyChangeListener() - entry");
+        traceService.log(ParserTraceService.PARSER, 1, "removePropertyChangeListener() - entry");
         // done() runs before the listener is detached, while it is still registered on cs.
         if (listener instanceof NotifyDone) {
             ((NotifyDone)listener).done();
         }
         cs.removePropertyChangeListener(listener);
-        traceService.log(3, 1, "removePropertyChangeListener() - exit");
+        traceService.log(ParserTraceService.PARSER, 1, "removePropertyChangeListener() - exit");
     }
 
     public void propertyChange(PropertyChangeEvent event) {
@@ -90,9 +90,8 @@ public class CrawlerListener implements PropertyChangeListener {
                 // The offset is everything after the first space, so a value ending in " -0700"
                 // gives "-0700". With no space, indexOf returns -1 and the whole string is kept.
                 cs.setGMTOffset(newValue.substring(newValue.indexOf(" ") + 1, newValue.length()));
-                Date date = f1.parse((String)event.getNewValue());
-                String s = db.format(date);
-                cs.setDateStamp(s);
+                Date date = clfDateFormat.parse((String)event.getNewValue());
+                cs.setDateStamp(dbDateFormat.format(date));
 
             } catch (ParseException e) {
                 // A bad date is reported and skipped. The offset set above stays, and the date
@@ -101,7 +100,7 @@ public class CrawlerListener implements PropertyChangeListener {
                     System.out.println("SI error parsing date: " + e.getMessage());
                     e.printStackTrace();
                 }
-                traceService.log(3, 2, "SI error parsing date: " + e.getMessage());
+                traceService.log(ParserTraceService.PARSER, 2, "SI error parsing date: " + e.getMessage());
             }
         } else if (event.getPropertyName().equals("method")) {
             cs.setMethod((String)event.getNewValue());
@@ -144,7 +143,7 @@ public class CrawlerListener implements PropertyChangeListener {
                     System.err.println("SI: " + e.getMessage());
                     e.printStackTrace();
                 }
-                traceService.log(3, 2, "SI: " + e.getMessage());
+                traceService.log(ParserTraceService.PARSER, 2, "SI: " + e.getMessage());
             }
         }
     }

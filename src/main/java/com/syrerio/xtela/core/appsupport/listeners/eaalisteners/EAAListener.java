@@ -23,7 +23,7 @@ public class EAAListener implements PropertyChangeListener {
    private static TraceService traceService = ParserTraceService.getTraceService("EAAListener");
    private QoSAverageStatistics qosAvg;
    private QoSDetailStatistics qosDetail;
-   private DateFormat f1, db;
+   private DateFormat clfDateFormat, dbDateFormat;
 
    private String recordID;
    private String taskInfoID;
@@ -52,22 +52,22 @@ public class EAAListener implements PropertyChangeListener {
    private int detailPersistFlag;
 
    public EAAListener() {
-	  traceService.log(3, 1, "EAAListener() - entry");
+	  traceService.log(ParserTraceService.PARSER, 1, "EAAListener() - entry");
 	  qosAvg = new QoSAverageStatistics();
 	  qosDetail = new QoSDetailStatistics();
 	  // Resetting here means a terminator that arrives before any switch value finds "N" and emits
 	  // nothing.
 	  this.clear();
-	  f1 = new SimpleDateFormat("dd/MMM/yyyy:HH:mm:ss zzzz", Locale.ENGLISH);
-	  db = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	  traceService.log(3, 1, "EAAListener() - exit");
+	  clfDateFormat = new SimpleDateFormat("dd/MMM/yyyy:HH:mm:ss zzzz", Locale.ENGLISH);
+	  dbDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	  traceService.log(ParserTraceService.PARSER, 1, "EAAListener() - exit");
    }
 
    public void addPropertyChangeListener(PropertyChangeListener listener) {
-	  traceService.log(3, 1, "addPropertyChangeListener(PropertyChangeListener) - entry");
+	  traceService.log(ParserTraceService.PARSER, 1, "addPropertyChangeListener(PropertyChangeListener) - entry");
 	  qosAvg.addPropertyChangeListener(listener);
 	  qosDetail.addPropertyChangeListener(listener);
-	  traceService.log(3, 1, "addPropertyChangeListener(PropertyChangeListener) - exit");
+	  traceService.log(ParserTraceService.PARSER, 1, "addPropertyChangeListener(PropertyChangeListener) - exit");
    }
 
    public void removePropertyChangeListener(PropertyChangeListener listener) {
@@ -95,18 +95,18 @@ public class EAAListener implements PropertyChangeListener {
 			// fails.
 			gmtOffset = newValue.substring(newValue.indexOf(" ") + 1, newValue.length());
 			Date date;
-			// SimpleDateFormat keeps internal state while parsing, so parses are serialized on f1.
-			synchronized(f1) {
-			   date = f1.parse(newValue);
+			// SimpleDateFormat keeps internal state while parsing, so parses are serialized on clfDateFormat.
+			synchronized(clfDateFormat) {
+			   date = clfDateFormat.parse(newValue);
 			}
-			dateStamp = db.format(date);
+			dateStamp = dbDateFormat.format(date);
 
 		 } catch (ParseException e) {
 			synchronized (System.err) {
 			   System.err.println("[EAAListener] Error parsing date: " + e.getMessage());
 			   e.printStackTrace();
 			}
-			traceService.log(3, 2, "[EAAListener] Error parsing date: " + e.getMessage());
+			traceService.log(ParserTraceService.PARSER, 2, "[EAAListener] Error parsing date: " + e.getMessage());
 		 }
 	  } else if (event.getPropertyName().equals("method")) {
 		 method = (String)event.getNewValue();
@@ -155,7 +155,7 @@ public class EAAListener implements PropertyChangeListener {
 			   System.err.println(e.getMessage());
 			   e.printStackTrace();
 			}
-			traceService.log(3, 2, e.getMessage());
+			traceService.log(ParserTraceService.PARSER, 2, e.getMessage());
 		 }
 	  }
    }

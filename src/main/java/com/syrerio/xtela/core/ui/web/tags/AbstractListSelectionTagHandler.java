@@ -48,7 +48,7 @@ public abstract class AbstractListSelectionTagHandler extends TagSupport impleme
 		if (usingKey) {
 			params = MappedTextInputTagHandler.getParameters(pageContext);
 			name = key;
-			selection = (String)params.getString(key);
+			selection = params.getString(key);
 			}
 		StringBuffer sb = new StringBuffer();
 		sb.append("<select name=\"");
@@ -72,8 +72,8 @@ public abstract class AbstractListSelectionTagHandler extends TagSupport impleme
 			pageContext.getOut().println(sb.toString());
 		} catch (IOException e) { 
 			if(LogService.isLogging) LogService.exceptionMessage(this, "doStartTag()",e, "BWAUG1002E"); }
-		// 0 is the value of SKIP_BODY, so any tag body is ignored.
-		return 0; 
+		// Any tag body is ignored.
+		return SKIP_BODY; 
 		}
 		
 	/**
@@ -90,7 +90,6 @@ public abstract class AbstractListSelectionTagHandler extends TagSupport impleme
 	{
 		StringBuffer sb = new StringBuffer();
 		Map m = this.getMap();
-		String selectedString = null;
 		List selections = null;
 		    
         // A key with no request values gives an empty list, so no option is marked SELECTED.

@@ -28,11 +28,11 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport
          this.appFilter = 0;
          if(app.equals(Task.EAATASK))
          {
-            this.appFilter = 2;
+            this.appFilter = EndPoint.EAACAPABLE;
          }
          else if(app.equals(Task.STMTASK))
          {
-            this.appFilter = 4;
+            this.appFilter = EndPoint.STMCAPABLE;
          }
          
          Enumeration endpoints = EndPoint.getEndPoints();
@@ -43,8 +43,8 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport
          {
             EndPoint endpoint = (EndPoint)endpoints.nextElement();
             int features = endpoint.getFeatures();
-            boolean endPointFeatures = ((this.appFilter&features) == this.appFilter);
-            if(endPointFeatures)
+            boolean hasFeatures = ((this.appFilter&features) == this.appFilter);
+            if(hasFeatures)
             {
                out.print("<option value=\"" + endpoint.getUUID() + "\"");
                if (this.isSelected(endpoint))
@@ -70,7 +70,7 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport
 			   LogService.exceptionMessage(this, "doStartTag()", e, "BWAUG1002E");
          }
       }
-      return 0;
+      return SKIP_BODY;
    }
 
    private void writeSelectionStartTag(JspWriter out) throws IOException

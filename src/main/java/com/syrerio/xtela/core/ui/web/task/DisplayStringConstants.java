@@ -1,5 +1,8 @@
 package com.syrerio.xtela.core.ui.web.task;
 
+import com.syrerio.xtela.core.mc.EventMessageResource;
+import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
+
 /**
  * Each value here is a lookup key into DisplayStringResource.contents. Values must stay unique
  * across this class, because all of them share one bundle and two equal keys would collide.
@@ -26,12 +29,12 @@ public class DisplayStringConstants {
 	public static final String SI_FULL = "SI_full";
 	public static final String CSWA_FULL = "CSWA_full";
 	//event severity display values
-	public static final String EVENT_PRIORITY_UNKNOWN = String.valueOf(10);
-	public static final String EVENT_PRIORITY_HARMLESS = String.valueOf(20);
-	public static final String EVENT_PRIORITY_WARNING = String.valueOf(30);
-	public static final String EVENT_PRIORITY_MINOR = String.valueOf(40);
-	public static final String EVENT_PRIORITY_CRITICAL = String.valueOf(50);
-	public static final String EVENT_PRIORITY_FATAL = String.valueOf(60);
+	public static final String EVENT_PRIORITY_UNKNOWN = String.valueOf(EventMessageResource.EVENT_PRIORITY_UNKNOWN);
+	public static final String EVENT_PRIORITY_HARMLESS = String.valueOf(EventMessageResource.EVENT_PRIORITY_HARMLESS);
+	public static final String EVENT_PRIORITY_WARNING = String.valueOf(EventMessageResource.EVENT_PRIORITY_WARNING);
+	public static final String EVENT_PRIORITY_MINOR = String.valueOf(EventMessageResource.EVENT_PRIORITY_MINOR);
+	public static final String EVENT_PRIORITY_CRITICAL = String.valueOf(EventMessageResource.EVENT_PRIORITY_CRITICAL);
+	public static final String EVENT_PRIORITY_FATAL = String.valueOf(EventMessageResource.EVENT_PRIORITY_FATAL);
 	//QoSDisplayString
 	public static final String QOSROUNDTRIPTIME = "QOSROUNDTRIPTIME";
 	public static final String QOSSERVICETIME = "QOSSERVICETIME";
@@ -146,12 +149,12 @@ public class DisplayStringConstants {
 	 * platform value must therefore lie inside that mask and be built the same way, not written as
 	 * a literal such as "0x10000".
 	 */
-	public static final String ENDPOINT_TABLE_PLATFORM_WINDOWS = Integer.toHexString(0x10000);	
-	public static final String ENDPOINT_TABLE_PLATFORM_SOLARIS = Integer.toHexString(0x20000);
-	public static final String ENDPOINT_TABLE_PLATFORM_AIX = Integer.toHexString(0x30000);
-	public static final String ENDPOINT_TABLE_PLATFORM_LINUX = Integer.toHexString(0x40000);
-	public static final String ENDPOINT_TABLE_PLATFORM_HPUX = Integer.toHexString(0x50000);
-	public static final String ENDPOINT_TABLE_PLATFORM_UNKNOWN = Integer.toHexString(0xFF0000);
+	public static final String ENDPOINT_TABLE_PLATFORM_WINDOWS = Integer.toHexString(EndPoint.WINDOWS);	
+	public static final String ENDPOINT_TABLE_PLATFORM_SOLARIS = Integer.toHexString(EndPoint.SOLARIS);
+	public static final String ENDPOINT_TABLE_PLATFORM_AIX = Integer.toHexString(EndPoint.AIX);
+	public static final String ENDPOINT_TABLE_PLATFORM_LINUX = Integer.toHexString(EndPoint.LINUX);
+	public static final String ENDPOINT_TABLE_PLATFORM_HPUX = Integer.toHexString(EndPoint.HPUX);
+	public static final String ENDPOINT_TABLE_PLATFORM_UNKNOWN = Integer.toHexString(EndPoint.UNKNOWNOS);
 	
 	
 }

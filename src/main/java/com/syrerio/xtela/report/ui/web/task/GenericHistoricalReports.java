@@ -54,19 +54,19 @@ public class GenericHistoricalReports extends UITask implements ReportUIConstant
 
     WCMHistoricalQuery query = new WCMHistoricalQuery();
     String taskType = "";
-    Hashtable returnHashtable = null;
-    // A SQLException is only printed. taskType then stays "" and returnHashtable stays null, so
+    Hashtable streamMap = null;
+    // A SQLException is only printed. taskType then stays "" and streamMap stays null, so
     // the check below skips the report.
     try {
       taskType = query.getTaskType(taskID);
-      returnHashtable = query.getHistoricalXMLDocument(taskID, reportType);
+      streamMap = query.getHistoricalXMLDocument(taskID, reportType);
     } catch (SQLException s) {
       System.out.println("Cannot retrieve task type from taskID : " + taskID);
       s.printStackTrace();
     }
 
     // A report is built only when both the task type and the document table were found.
-    if ( !taskType.equals("") && returnHashtable != null ) {
+    if ( !taskType.equals("") && streamMap != null ) {
       InputStream xmlDocument = null;
 
       if (taskType.equals(Task.APACHEMONITORINGTASK))
@@ -74,62 +74,62 @@ public class GenericHistoricalReports extends UITask implements ReportUIConstant
 			  // Apache, IIS and WebSphere tasks read a single document stored under the key
 			  // "UNKNOWN". System tasks instead get the whole table.
 			  String xmlObjectID = "UNKNOWN";
-			  xmlDocument = (InputStream) returnHashtable.get(xmlObjectID);
-        GenericReportBean apacheConfigBean = new GenericReportBean();
-			  apacheConfigBean.update(taskID, reportType, "ApacheRealTime", xmlDocument);
-        viewbean = apacheConfigBean;
+			  xmlDocument = (InputStream) streamMap.get(xmlObjectID);
+        GenericReportBean apacheReportBean = new GenericReportBean();
+			  apacheReportBean.update(taskID, reportType, "ApacheRealTime", xmlDocument);
+        viewbean = apacheReportBean;
         this.view = "APACHEHISTORICAL";
       }
       else if ( taskType.equals(Task.SYSTEMMONITORINGTASK) )
       {
 
-        viewbean = new SystemHistoricalReportsBean(returnHashtable, taskID, reportType, "SystemRealTime");
+        viewbean = new SystemHistoricalReportsBean(streamMap, taskID, reportType, "SystemRealTime");
         this.view = "SYSTEMHISTORICAL";
       }
       else if ( taskType.equals(Task.IISMONITORINGTASK) )
       {
 			  String xmlObjectID = "UNKNOWN";
-			  xmlDocument = (InputStream) returnHashtable.get(xmlObjectID);
-        GenericReportBean iisConfigBean = new GenericReportBean();
-			  iisConfigBean.update(taskID, reportType, "IISRealTime", xmlDocument);
-        viewbean = iisConfigBean;
+			  xmlDocument = (InputStream) streamMap.get(xmlObjectID);
+        GenericReportBean iisReportBean = new GenericReportBean();
+			  iisReportBean.update(taskID, reportType, "IISRealTime", xmlDocument);
+        viewbean = iisReportBean;
         this.view = "IISHISTORICAL";
       }
       else if (taskType.equals(Task.WASMONITORINGTASK))
       {
 			  String xmlObjectID = "UNKNOWN";
-			  xmlDocument = (InputStream) returnHashtable.get(xmlObjectID);
-        GenericReportBean wasConfigBean = new GenericReportBean();
-        viewbean = wasConfigBean;
+			  xmlDocument = (InputStream) streamMap.get(xmlObjectID);
+        GenericReportBean wasReportBean = new GenericReportBean();
+        viewbean = wasReportBean;
         // An empty view gives the general WebSphere report, the same as
         // "WebSphereGeneralHistorical". A view not listed here leaves the bean without an update
         // and this.view as it was.
         if ( view.equals("") ) {
-          wasConfigBean.update(taskID, reportType, "WASGeneralRealTime", xmlDocument);
+          wasReportBean.update(taskID, reportType, "WASGeneralRealTime", xmlDocument);
           this.view = "WEBSPHEREGENERALHISTORICAL";
         }
         else if ( view.equals("WebSphereGeneralHistorical") ) {
-          wasConfigBean.update(taskID, reportType, "WASGeneralRealTime", xmlDocument);
+          wasReportBean.update(taskID, reportType, "WASGeneralRealTime", xmlDocument);
           this.view = "WEBSPHEREGENERALHISTORICAL";
         }
         else if ( view.equals("WebSphereDBHistorical") ) {
-          wasConfigBean.update(taskID, reportType, "WASDBRealTime", xmlDocument);
+          wasReportBean.update(taskID, reportType, "WASDBRealTime", xmlDocument);
           this.view = "WEBSPHEREDBHISTORICAL";
         }
         else if ( view.equals("WebSphereEJBHistorical") ) {
-          wasConfigBean.update(taskID, reportType, "WASEJBRealTime", xmlDocument);
+          wasReportBean.update(taskID, reportType, "WASEJBRealTime", xmlDocument);
           this.view = "WEBSPHEREEJBHISTORICAL";
         }
         else if ( view.equals("WebSphereServletHistorical") ) {
-          wasConfigBean.update(taskID, reportType, "WASServletRealTime", xmlDocument);
+          wasReportBean.update(taskID, reportType, "WASServletRealTime", xmlDocument);
           this.view = "WEBSPHERESERVLETHISTORICAL";
         }
         else if ( view.equals("WebSphereContainerHistorical") ) {
-          wasConfigBean.update(taskID, reportType, "WASContainerRealTime", xmlDocument);
+          wasReportBean.update(taskID, reportType, "WASContainerRealTime", xmlDocument);
           this.view = "WEBSPHERECONTAINERHISTORICAL";
         }
         else if ( view.equals("WebSphereORBHistorical") ) {
-          wasConfigBean.update(taskID, reportType, "WASORBRealTime", xmlDocument);
+          wasReportBean.update(taskID, reportType, "WASORBRealTime", xmlDocument);
           this.view = "WEBSPHEREORBHISTORICAL";
         }
       }

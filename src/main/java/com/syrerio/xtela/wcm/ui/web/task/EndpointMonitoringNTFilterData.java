@@ -116,7 +116,7 @@ public class EndpointMonitoringNTFilterData
      */
     public String[] getStringArray(String propertyPrefix)
     {
-        String[] valuesArray = new String[10];
+        String[] valuesArray = new String[TOTAL_ENTRIES];
         for (int i = 0; i < valuesArray.length; i++) {
             valuesArray[i] = getString(propertyPrefix + i);
         }
@@ -154,7 +154,6 @@ public class EndpointMonitoringNTFilterData
      */
     public String[] getActiveFilters(String propertyPrefix){
         String[] values = getStringArray(propertyPrefix);
-        String[] flags = null;
         for (int i = 0; i < values.length; i++) {
             String flag = getString(NT_EVENT_FILTER_ + i);
             if (flag == null || flag.equals("") || flag.equals("false")){

@@ -131,20 +131,18 @@ public boolean isAnyMonitorActive()
      */
     public String getTaskText() {
         // ResourceBundle throws MissingResourceException if the bundle or key is absent.
-        String taskText = ResourceBundle.getBundle("com.syrerio.xtela.wcm.ui.resources.WCMResourceBundle", context.getLocale()).getString("SCHEDULE_EP_MONITOR_JOB");
-
-        return taskText;
+        return ResourceBundle.getBundle("com.syrerio.xtela.wcm.ui.resources.WCMResourceBundle", context.getLocale()).getString("SCHEDULE_EP_MONITOR_JOB");
     } // getTaskText()
     
    /**
      * Used to load the job from the object model...
      */
-    public Task getJobInstance(String jobName){
-        // A null or empty name yields a new, unsaved task. If sync fails, the error is logged and
+    public Task getJobInstance(String jobUUID){
+        // A null or empty UUID yields a new, unsaved task. If sync fails, the error is logged and
         // the unsynced task is still returned.
         Task job = new SystemMonitoringAbstractTask();
-        if (jobName != null && !jobName.equals("")){
-            job = new SystemMonitoringAbstractTask(jobName);
+        if (jobUUID != null && !jobUUID.equals("")){
+            job = new SystemMonitoringAbstractTask(jobUUID);
             try {
                 job.sync();
             } catch (XtelaDBException e) {

@@ -48,20 +48,18 @@ public class IISManagementWorkflow extends VirtualHostWorkflowUITask {
      * @return String    Text of the task as will appear on device task page
      */
     public String getTaskText() {
-        String taskText = ResourceBundle.getBundle("com.syrerio.xtela.wcm.ui.resources.WCMResourceBundle", context.getLocale()).getString("IIS_MANAGEMENT_JOB");
-
-        return taskText;
+        return ResourceBundle.getBundle("com.syrerio.xtela.wcm.ui.resources.WCMResourceBundle", context.getLocale()).getString("IIS_MANAGEMENT_JOB");
     } // getTaskText()
     
    /**
      * Used to load the job from the object model...
      */
-    public Task getJobInstance(String jobName){
-        // A null or empty name yields a new, unsaved task. If sync fails, the error is logged and
+    public Task getJobInstance(String jobUUID){
+        // A null or empty UUID yields a new, unsaved task. If sync fails, the error is logged and
         // the unsynced task is still returned.
         Task job = new IISManageAbstractTask();
-        if (jobName != null && !jobName.equals("")){
-            job = new IISManageAbstractTask(jobName);
+        if (jobUUID != null && !jobUUID.equals("")){
+            job = new IISManageAbstractTask(jobUUID);
             try {
                 job.sync();
             } catch (XtelaDBException e) {

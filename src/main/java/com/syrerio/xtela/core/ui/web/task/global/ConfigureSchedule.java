@@ -93,7 +93,7 @@ public class ConfigureSchedule extends UISubtask {
 	public void populateBean() {
 		// Shows whatever schedule execute() just stored in the workflow, including null after a
 		// clear.
-		TaskSchedule selectedSchedule = (TaskSchedule) ((UISubtask)this).getWorkflow().getJobSchedule();
+		TaskSchedule selectedSchedule = getWorkflow().getJobSchedule();
 		bean.setSelectedSchedule(selectedSchedule);
 		viewbean = bean;
 	}
@@ -130,14 +130,14 @@ public class ConfigureSchedule extends UISubtask {
 		// failed to parse. The empty schedule is still returned and stored in the workflow.
 		if(initParameters().isEmpty()) {
 			StandardTaskSchedule simpleSchedule = new StandardTaskSchedule();
-			// 1 means start now. Any other value uses the parsed start date and time.
-			if (startMode == 1) { 
+			// Any mode other than RUN_NOW uses the parsed start date and time.
+			if (startMode == ScheduleBean.RUN_NOW) { 
 				simpleSchedule.setStartNow(true);
 			} else { 
 				simpleSchedule.setStartNow(false); 
 				simpleSchedule.setStartCS(startTime); 
 			}
-			if(iterMode == 0) {
+			if(iterMode == ScheduleBean.ITERATION_NONE) {
 				simpleSchedule.setRunOnce(true);
 			} else { 
 				simpleSchedule.setRunOnce(false);
@@ -161,7 +161,7 @@ public class ConfigureSchedule extends UISubtask {
 				simpleSchedule.setRunOnThisDay(6,iterFriday);
 				simpleSchedule.setRunOnThisDay(7,iterSaturday);
 			}
-			if(endMode == 0) {
+			if(endMode == ScheduleBean.END_NEVER) {
 				simpleSchedule.setRunForever(true);
 			} else { 
 				simpleSchedule.setRunForever(false);
@@ -216,12 +216,12 @@ public class ConfigureSchedule extends UISubtask {
 			}
 		}
 
-		((UISubtask)this).getWorkflow().setJobSchedule(schedule);
+		getWorkflow().setJobSchedule(schedule);
 		
 		// A persisted schedule moves the workflow on. In every other case the same view is shown
 		// again.
 		if ((persist != null) && (persist.equalsIgnoreCase("true"))) {
-			((UISubtask)this).setToNext();
+			setToNext();
 		} else {
 			populateBean();
 		}
@@ -237,14 +237,14 @@ public class ConfigureSchedule extends UISubtask {
 		Vector messages = new Vector();
 		errCount = 0;
 		
-		// A missing value is reported. An unparsable value silently falls back to 1, which means
-		// start now.
-		startMode = 1;
+		// A missing value is reported. An unparsable value silently falls back to RUN_NOW, which
+		// means start now.
+		startMode = ScheduleBean.RUN_NOW;
 		String startValue = parameters.getInputProperty("start");
 		if (startValue != null)
 			try { startMode = Integer.parseInt(startValue); }
-			catch (NumberFormatException e) { startMode = 1;  }
-		else  messages.addElement((String)(errorMessageResource).getString("BWAUG9003I"));
+			catch (NumberFormatException e) { startMode = ScheduleBean.RUN_NOW;  }
+		else  messages.addElement(errorMessageResource.getString("BWAUG9003I"));
 		
 
 		/* Get the start date and time; 12-hour input is converted to 24-hour. */
@@ -270,22 +270,22 @@ public class ConfigureSchedule extends UISubtask {
 			errCount += 1;
 		}
 				
-		iterMode = 0;
+		iterMode = ScheduleBean.ITERATION_NONE;
 		String iterModeValue = parameters.getInputProperty("i_mode");
 		if (iterModeValue != null)
 			try { iterMode = Integer.parseInt(iterModeValue); }
-			catch (NumberFormatException e) { iterMode = 0; }
-		else  messages.addElement((String)(errorMessageResource).getString("BWAUG9004I"));
+			catch (NumberFormatException e) { iterMode = ScheduleBean.ITERATION_NONE; }
+		else  messages.addElement(errorMessageResource.getString("BWAUG9004I"));
 
-		// The missing-type message is added only when repeating (iterMode 1) is requested.
-		iterType = 3;
+		// The missing-type message is added only when repeating (ITERATION_ON) is requested.
+		iterType = ScheduleBean.ITERATION_CONTINUOUS;
 		String iterTypeValue = parameters.getInputProperty("i_type");
 		if (iterTypeValue != null)
 			try { iterType = Integer.parseInt(iterTypeValue); }
-			catch (NumberFormatException e) { iterType = 3; }
+			catch (NumberFormatException e) { iterType = ScheduleBean.ITERATION_CONTINUOUS; }
 		else  { 
-			if(iterMode==1) {
-				messages.addElement((String)(errorMessageResource).getString("BWAUG9005I"));
+			if(iterMode==ScheduleBean.ITERATION_ON) {
+				messages.addElement(errorMessageResource.getString("BWAUG9005I"));
 			}
 		}
 
@@ -295,16 +295,16 @@ public class ConfigureSchedule extends UISubtask {
 			try { iterFrequency = Integer.parseInt(iterFrequencyValue); }
 			catch (NumberFormatException e) { iterFrequency = 0; }
 		else  { 
-			messages.addElement((String)(errorMessageResource).getString("BWAUG9006I"));
+			messages.addElement(errorMessageResource.getString("BWAUG9006I"));
 		}
 
-		iterFrequencyUnit=2;
+		iterFrequencyUnit=ScheduleBean.MINUTES;
 		String  iterUnitValue = parameters.getInputProperty("i_unit");
 		if (iterUnitValue != null)
 			try { iterFrequencyUnit = Integer.parseInt(iterUnitValue); }
-			catch (NumberFormatException e) { iterFrequencyUnit = 2; }
+			catch (NumberFormatException e) { iterFrequencyUnit = ScheduleBean.MINUTES; }
 		else  { 
-			messages.addElement((String)(errorMessageResource).getString("BWAUG9008I"));
+			messages.addElement(errorMessageResource.getString("BWAUG9008I"));
 		}
 
 		iterStart = new TimeSpot(0,0,0);
@@ -375,12 +375,12 @@ public class ConfigureSchedule extends UISubtask {
 		else iterSaturday = false;
 
 
-		// A missing end value is not reported and defaults to 0, which means run forever.
-		endMode = 0;
+		// A missing end value is not reported and defaults to END_NEVER, which means run forever.
+		endMode = ScheduleBean.END_NEVER;
 		String endValue = parameters.getInputProperty("end");
 		if (endValue != null)
 			try { endMode = Integer.parseInt(endValue); }
-			catch (NumberFormatException e) { endMode = 0; }
+			catch (NumberFormatException e) { endMode = ScheduleBean.END_NEVER; }
 
 
 		// If parsing fails, the end time falls back to the current moment.
@@ -404,7 +404,7 @@ public class ConfigureSchedule extends UISubtask {
 
 		// All date and time parse failures are collapsed into this single message.
 		if (errCount > 0) {
-			messages.addElement((String)(errorMessageResource).getString("BWAUG9013I"));
+			messages.addElement(errorMessageResource.getString("BWAUG9013I"));
 		}//end if
 		
 		return messages;

@@ -5,6 +5,7 @@ import com.syrerio.xtela.core.objectmodel.kernel.DBPersistException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.objectmodel.stm.STMRAbstractTask;
 import com.syrerio.xtela.core.task.Task;
+import com.syrerio.xtela.core.ui.bean.GenericTableBean;
 import com.syrerio.xtela.core.ui.bean.global.DisplayJobsBean;
 import com.syrerio.xtela.core.ui.resources.ErrorMessageResource;
 import com.syrerio.xtela.core.ui.web.task.UIParameters;
@@ -66,7 +67,7 @@ public class DisplayJobs extends UITask
 	
 	// Get the filter mode, if set
     String filterModeStr = parameters.getInputProperty("filterMode");
-    int filterMode = 1;
+    int filterMode = DisplayJobsBean.FILTER_ON_SCHEDULED;
     if (filterModeStr != null && !filterModeStr.equals("")) {
 		try 
 		{				
@@ -186,10 +187,10 @@ public class DisplayJobs extends UITask
         theBean.sort(sortorder, sortcol);
 		
         // Determine if next time, we should sort Ascending or Descending.
-        if (sortorder == 2)
-          theBean.setSortOrder(sortcol, 1);
+        if (sortorder == GenericTableBean.DESCENDING)
+          theBean.setSortOrder(sortcol, GenericTableBean.ASCENDING);
         else
-          theBean.setSortOrder(sortcol, 2);
+          theBean.setSortOrder(sortcol, GenericTableBean.DESCENDING);
 	  }
 
       // Set the Command Completion Information (Task Object)
@@ -223,11 +224,11 @@ public class DisplayJobs extends UITask
   {
     // Parse out the taskID's corresponding to the jobs we are to alter
     String [] ids = parameters.getInputPropertyValues("selectedIDs");
-    Hashtable compMe = new Hashtable();
+    Hashtable selectedIds = new Hashtable();
     if(ids != null) 
 	{
       for (int i = 0;i < ids.length; i++) {
-        compMe.put(ids[i],"");
+        selectedIds.put(ids[i],"");
       }
     }
     
@@ -242,7 +243,7 @@ public class DisplayJobs extends UITask
 		while (schedTasks.hasMoreElements()) 
 	    {
           task = (Task)schedTasks.nextElement();
-          if(compMe.containsKey("" + task.getUUID())) 
+          if(selectedIds.containsKey("" + task.getUUID())) 
 		  {
             task.setState(Task.INCOMPLETE);
             try 
@@ -265,7 +266,7 @@ public class DisplayJobs extends UITask
         while (incompleteTasks.hasMoreElements()) 
 	    {
           task = (Task)incompleteTasks.nextElement();
-          if(compMe.containsKey("" + task.getUUID())) 
+          if(selectedIds.containsKey("" + task.getUUID())) 
 		  {
 	        task.destroy();
 	      }
@@ -273,7 +274,7 @@ public class DisplayJobs extends UITask
         while (completedTasks.hasMoreElements())
         {
           task = (Task)completedTasks.nextElement();
-          if(compMe.containsKey("" + task.getUUID()))
+          if(selectedIds.containsKey("" + task.getUUID()))
 		   {
 		     task.destroy();
           }
