@@ -70,8 +70,8 @@ public class DataFilter implements DataFilterMBean {
     // value must be non-null. Only the value is trimmed; the parameters were trimmed when parsed.
     String arg = value.trim();
     if (operator.equals("SELECT")) {
-      // true if the argument occurs in the selection, false otherwise
-      if (param1.indexOf(arg) > -1) {
+      // true if the argument is a whole entry of the comma-separated selection, false otherwise
+      if (("," + param1 + ",").indexOf("," + arg + ",") > -1) {
         return true;
       } else {
         return false;

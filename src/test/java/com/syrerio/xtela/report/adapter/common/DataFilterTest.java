@@ -24,6 +24,9 @@ public class DataFilterTest {
     assertEquals("SELECT", select.getType());
     assertTrue(select.isResultSetMember("uri"));
     assertFalse(select.isResultSetMember("sid"));
+    // only whole entries of the list are selected
+    assertFalse(select.isResultSetMember("date"));
+    assertFalse(select.isResultSetMember(""));
 
     assertTrue(filter("KEY_VALUE STARTS_WITH sid 1:").isResultSetMember("1:-1"));
     assertFalse(filter("KEY_VALUE STARTS_WITH sid 1:").isResultSetMember("21:3"));
