@@ -177,7 +177,7 @@ public class EndpointFilesAction extends ProductAction
 	public void uninstall(ProductActionSupport support) throws ProductException
 	{}
 
-	private void STIRProperties(String strInstallLocation)
+	private void STIRProperties(String strInstallLocation) throws ProductException
 	{
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID, this, "STIRProperties");
 		RandomAccessFile rFile = null;
@@ -198,6 +198,10 @@ public class EndpointFilesAction extends ProductAction
 		{
 			TMTPlog.writeTraceExit(Level.INFO, this, "STIRProperties",
 				"IOException accessing " + fname + ": " + e.getMessage());
+			if (abortOnFailure)
+			{
+				throw new ProductException(601, "IOException accessing " + fname + ": " + e.getMessage());
+			}
 		}
 		TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "STIRProperties");
 	}
@@ -220,7 +224,7 @@ public class EndpointFilesAction extends ProductAction
 		return status;
 	}
 
-	private void EndpointProperties(String strInstallLocation)
+	private void EndpointProperties(String strInstallLocation) throws ProductException
 	{
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID, this, "EndpointProperties");
 		RandomAccessFile rFile = null;
@@ -276,11 +280,19 @@ public class EndpointFilesAction extends ProductAction
 		{
 			TMTPlog.writeTraceExit(Level.INFO, this, "EndpointProperties",
 				"IOException accessing " + fname + ": " + e.getMessage());
+			if (abortOnFailure)
+			{
+				throw new ProductException(601, "IOException accessing " + fname + ": " + e.getMessage());
+			}
 		}
 		catch (Exception e)
 		{
 			TMTPlog.writeTraceExit(Level.INFO, this, "EndpointProperties",
 				"Exception: " + e.getMessage());
+			if (abortOnFailure)
+			{
+				throw new ProductException(601, "Exception: " + e.getMessage());
+			}
 		}
 		TMTPlog.writeTraceExit(Level.DEBUG_MID, this, "EndpointProperties");
 	}
@@ -464,7 +476,7 @@ public class EndpointFilesAction extends ProductAction
 
 	}
 
-	private void AgentStatic(String strInstallLocation)
+	private void AgentStatic(String strInstallLocation) throws ProductException
 	{
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID, this, "AgentStatic");
 		RandomAccessFile rFile = null;
@@ -528,11 +540,19 @@ public class EndpointFilesAction extends ProductAction
 		{
 			TMTPlog.writeTraceExit(Level.DEBUG_MAX, this, "AgentStatic", "IOException: "
 				+ e.getMessage());
+			if (abortOnFailure)
+			{
+				throw new ProductException(601, "IOException accessing " + fname + ": " + e.getMessage());
+			}
 		}
 		catch (Exception e)
 		{
 			TMTPlog.writeTraceExit(Level.DEBUG_MAX, this, "AgentStatic", "Exception: "
 				+ e.getMessage());
+			if (abortOnFailure)
+			{
+				throw new ProductException(601, "Exception: " + e.getMessage());
+			}
 		}
 		finally
 		{
