@@ -99,7 +99,8 @@ public class UpdatePropertyFile {
 	 * lines are kept. A key=value line takes the inbound value when inbound has the same key, and
 	 * is otherwise kept. A non-comment line with no '=', or with '=' first, is dropped. Load
 	 * failures are only printed: a missing inbound file leaves the table empty and every line is
-	 * kept.
+	 * kept. When the temp file cannot be created, or the outbound file cannot be opened or read,
+	 * the error is printed and the outbound file is left as it was.
 	 */
 	public static void updatePropertyFile( String inboundPath, String outboundPath ) {
 		
@@ -178,6 +179,7 @@ public class UpdatePropertyFile {
 		catch (FileNotFoundException e){
 			System.err.println("FileNotFoundException:  " + e.getMessage());
 			e.printStackTrace();
+			return;
 		}
 		
 		String c = "\n";
@@ -191,6 +193,9 @@ public class UpdatePropertyFile {
 		catch (FileNotFoundException e){
 			System.err.println("FileNotFoundException:  " + e.getMessage());
 			e.printStackTrace();
+			try { output.close(); } catch (IOException e2) {}
+			new File(tempFile).delete();
+			return;
 		}
 		
 		
@@ -206,6 +211,10 @@ public class UpdatePropertyFile {
 			catch (IOException e){
 				System.err.println("IOException:  " + e.getMessage());
 				e.printStackTrace();
+				// The temp file holds only part of the outbound file: drop it.
+				try { output.close(); pbr.close(); } catch (IOException e2) {}
+				new File(tempFile).delete();
+				return;
 			}
 				 
 			// If end of file, break out

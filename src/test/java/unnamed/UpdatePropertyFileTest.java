@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * UpdatePropertyFile on property files in a scratch old and new directory.
+ */
+public class UpdatePropertyFileTest {
+
+	private File dir;
+
+	@Before
+	public void setUp() throws Exception {
+		dir = Files.createTempDirectory("updateproperty").toFile();
+	}
+
+	private File write(String name, String text) throws Exception {
+		File f = new File(dir, name);
+		Files.write(f.toPath(), text.getBytes("ISO-8859-1"));
+		return f;
+	}
+
+	/** No temp file beside a missing inbound file: the outbound file stays as it was. */
+	@Test
+	public void tempFileNotCreatedLeavesOutbound() throws Exception {
+		File out = write("new.properties", "a=1\n");
+		UpdatePropertyFile.updatePropertyFile(new File(dir, "missing/old.properties").getPath(), out.getPath());
+		assertEquals("a=1\n", new String(Files.readAllBytes(out.toPath())));
+	}
+
+	/** An outbound file that cannot be opened is neither made nor replaced, and no temp file stays. */
+	@Test
+	public void outboundNotOpenedIsLeftAlone() throws Exception {
+		File in = write("old.properties", "a=2\n");
+		File out = new File(dir, "new.properties");
+		UpdatePropertyFile.updatePropertyFile(in.getPath(), out.getPath());
+		assertFalse(out.exists());
+		assertFalse(new File(in.getPath() + ".temp").exists());
+	}
+}
