@@ -2,6 +2,7 @@ package unnamed;
 
 import com.ibm.log.Level;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -10,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PushbackReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.MissingResourceException;
@@ -174,7 +176,7 @@ public class UpdatePropertyFile {
 
 		try{
 			// Open temp file for output
-			output = new OutputStreamWriter(new FileOutputStream(tempFile ));
+			output = new OutputStreamWriter(new FileOutputStream(tempFile ), StandardCharsets.ISO_8859_1);
 		}
 		catch (FileNotFoundException e){
 			System.err.println("FileNotFoundException:  " + e.getMessage());
@@ -188,7 +190,7 @@ public class UpdatePropertyFile {
 		
 		try{
 		// The pushback size must stay at least MAX_SIZE - 1 so that unread() never overflows.
-		pbr = new PushbackReader(new InputStreamReader(new FileInputStream (outboundPath)),MAX_SIZE);
+		pbr = new PushbackReader(new InputStreamReader(new FileInputStream (outboundPath), StandardCharsets.ISO_8859_1),MAX_SIZE);
 		}
 		catch (FileNotFoundException e){
 			System.err.println("FileNotFoundException:  " + e.getMessage());
@@ -293,7 +295,7 @@ public class UpdatePropertyFile {
 
 				if ( value != null )
 				{
-					output.write( key + "=" + value + "\n" );
+					output.write( key + "=" + storeValue(value) + "\n" );
 				}
 				else
 					{
@@ -345,4 +347,19 @@ public class UpdatePropertyFile {
 		}		
 	TMTPlog.writeTraceExit( Level.DEBUG_MID,new UpdatePropertyFile(),"updatePropertyFile" );
 }
+
+	/**
+	 * Escapes a value the way Properties.store writes it (backslashes doubled, characters
+	 * outside ASCII as Unicode escapes), so that loading the file gives the value back.
+	 */
+	private static String storeValue( String value ) throws IOException {
+		Properties p = new Properties();
+		ByteArrayOutputStream bout = new ByteArrayOutputStream();
+		p.setProperty( "v", value );
+		p.store( bout, null );
+		// The date comment line holds no '=', so the first '=' ends the key; the line separator
+		// that store writes after the value is removed.
+		String line = bout.toString( "ISO-8859-1" );
+		return line.substring( line.indexOf('=') + 1, line.length() - System.getProperty("line.separator").length() );
+	}
 }

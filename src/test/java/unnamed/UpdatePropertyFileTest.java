@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.util.Properties;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,5 +45,19 @@ public class UpdatePropertyFileTest {
 		UpdatePropertyFile.updatePropertyFile(in.getPath(), out.getPath());
 		assertFalse(out.exists());
 		assertFalse(new File(in.getPath() + ".temp").exists());
+	}
+
+	/** Inbound values with backslashes and characters outside ASCII load back as they were. */
+	@Test
+	public void valuesLoadBackUnchanged() throws Exception {
+		File in = write("old.properties", "path=C\\:\\\\lcf\\\\lcf_env.cmd\nname=caf\\u00e9\n");
+		File out = write("new.properties", "# defaults\npath=\nname=\n");
+		UpdatePropertyFile.updatePropertyFile(in.getPath(), out.getPath());
+		Properties p = new Properties();
+		try (FileInputStream s = new FileInputStream(out)) {
+			p.load(s);
+		}
+		assertEquals("C:\\lcf\\lcf_env.cmd", p.getProperty("path"));
+		assertEquals("caf\u00e9", p.getProperty("name"));
 	}
 }
