@@ -148,7 +148,10 @@ public class UpdatePropertyFile {
 	
 
 		try {
-			outboundProperties.load(new FileInputStream(outbound)); 
+			// Closed at once: an open outbound file cannot be deleted and replaced on Windows.
+			FileInputStream outboundStream = new FileInputStream(outbound);
+			outboundProperties.load(outboundStream);
+			outboundStream.close();
 		}
 		catch (FileNotFoundException e) {
 			System.err.println("FileNotFoundException:  " + outbound);
