@@ -199,9 +199,10 @@ public class HTTPConnection extends HttpURLConnection
            }
 
            // If basic proxy authentication has been requested,
-           // perform pre-connection steps.
+           // perform pre-connection steps. For https the credentials go in the CONNECT
+           // request below, so that only the proxy sees them.
 
-          if ( (usingProxy() == true) && (sProxyUserName != null) && (sProxyPassword != null))
+          if ( (usingProxy() == true) && !isHTTPS && (sProxyUserName != null) && (sProxyPassword != null))
           {
                // Get encoding of Proxy username and password.
                sEncryptedName = getEncryptedData(sProxyUserName, sProxyPassword) ;
@@ -211,17 +212,38 @@ public class HTTPConnection extends HttpURLConnection
           }
 
 
-            // Get IP address of the target host.
-            InetAddress hostIP = InetAddress.getByName( getURL().getHost() ) ;
+            // Get IP address of the target host, or of the proxy when one is used.
+            String sProtocol = getURL().getProtocol().toLowerCase() ;
+            InetAddress hostIP = InetAddress.getByName( usingProxy() ? System.getProperty(sProtocol + ".proxyHost") : getURL().getHost() ) ;
+            int nProxyPort = Integer.getInteger(sProtocol + ".proxyPort", isHTTPS ? 443 : 80).intValue() ;
 
 
             // create support for both HTTP and HTTPS
             if( isHTTPS ) {
-                // Both branches connect directly to the URL's host and port. The proxy setting
-                // only decides whether the Proxy-authorization header is added.
+                // Without a proxy the socket goes directly to the URL's host and port; through a
+                // proxy, the SSL socket runs over the tunnel that a CONNECT request opens.
                 try {
                     sctxt = SSLContext.getDefault();
-                    secSock = (SSLSocket)sctxt.getSocketFactory().createSocket(getURL().getHost(), nPort);
+                    if ( usingProxy() ) {
+                        sock = new Socket( hostIP, nProxyPort ) ;
+                        sock.setSoTimeout( nSoTimeout ) ;
+                        PrintWriter ptunnel = new PrintWriter( sock.getOutputStream( ), true ) ;
+                        ptunnel.println( "CONNECT " + getURL().getHost() + ":" + nPort + " HTTP/1.0" ) ;
+                        if ( (sProxyUserName != null) && (sProxyPassword != null) )
+                            ptunnel.println( "Proxy-authorization: Basic " + getEncryptedData(sProxyUserName, sProxyPassword) ) ;
+                        ptunnel.println( "" ) ;
+                        // The proxy's answer ends with an empty line; only a 200 opens the tunnel.
+                        InputStream tunnelIn = sock.getInputStream( ) ;
+                        String sAnswer = "" ;
+                        int c ;
+                        while ( !sAnswer.endsWith("\n\n") && !sAnswer.endsWith("\n\r\n") && (c = tunnelIn.read()) >= 0 )
+                            sAnswer += (char)c ;
+                        if ( !sAnswer.matches("HTTP/\\S+ 200[\\s\\S]*") )
+                            throw new IOException( "Proxy refused the tunnel: " + sAnswer.trim() ) ;
+                        secSock = (SSLSocket)sctxt.getSocketFactory().createSocket(sock, getURL().getHost(), nPort, true);
+                    }
+                    else
+                        secSock = (SSLSocket)sctxt.getSocketFactory().createSocket(getURL().getHost(), nPort);
                     SSLParameters sslParams = secSock.getSSLParameters();
                     sslParams.setEndpointIdentificationAlgorithm("HTTPS");
                     secSock.setSSLParameters(sslParams);
@@ -244,7 +266,7 @@ public class HTTPConnection extends HttpURLConnection
 
                 // hostIP was resolved above. An unknown host throws UnknownHostException, which is
                 // an IOException and reaches the cleanup in the catch.
-                sock = new Socket( hostIP, nPort ) ;
+                sock = new Socket( hostIP, usingProxy() ? nProxyPort : nPort ) ;
                 // Read timeout in milliseconds, 30000 by default. A blocked read that times out
                 // throws an IOException and ends the connection.
                 sock.setSoTimeout( nSoTimeout ) ;
@@ -278,6 +300,9 @@ public class HTTPConnection extends HttpURLConnection
             sFile = url.getFile();
             if (sFile.length() == 0)
                 sFile = "/";
+            // A proxy takes the whole URL as the request target.
+            if (usingProxy() && !isHTTPS)
+                sFile = new URL(url, sFile).toString();
 
             // Also, send HTTP Version.
             sendHeaders( poutputstr, method, sFile, "HTTP/1.0" ) ;
@@ -416,9 +441,10 @@ public class HTTPConnection extends HttpURLConnection
      */
     public boolean usingProxy( )
     {
-        // If a proxy server has been set and has been indicated
+        // If a proxy server has been set (the http.proxyHost or https.proxyHost system
+        // property, with http.proxyPort or https.proxyPort) and has been indicated
         // for use, we will use it.
-       return ( bUsingProxy ) ;
+       return ( bUsingProxy && System.getProperty(getURL().getProtocol().toLowerCase() + ".proxyHost") != null ) ;
     }
 
 
