@@ -202,6 +202,16 @@ public class STMTask extends StmAbstractTask implements Serializable, STMConstan
                                  "Job was interrupted."
                          );
                          tlog.exception(Level.ERROR, CLASS_NAME, METHOD_NAME, ie);
+                         try
+                         {
+                             // A stop interrupts the waiting task: its ID leaves the queue here,
+                             // or it would block every task behind it once it reached the head.
+                             jobQueue.take(getTaskID());
+                         }
+                         catch(InterruptedException ie2)
+                         {
+                             ;
+                         }//Empty Catch block
                          jobQueue.notifyAll();
                          String excText =
                                  "STMTask::Execute()::" + getTaskID()
@@ -349,7 +359,9 @@ public class STMTask extends StmAbstractTask implements Serializable, STMConstan
         }
 
         //
-        //Skip the queue cleanup on a forced stop (mode 2).
+        //Skip the queue cleanup on a forced stop (mode 2). A task waiting in
+        //execute() takes its own ID off the queue when the stop's interrupt or
+        //the next notifyAll wakes it.
         //
         if(mode != 2)
         {
