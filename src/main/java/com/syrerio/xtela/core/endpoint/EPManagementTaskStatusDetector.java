@@ -40,12 +40,8 @@ public class EPManagementTaskStatusDetector {
             baseDirectory = baseDir;
         }
         else {
-            baseDirectory =
-                new StringBuffer()
-                    .append(System.getProperty("user.dir"))
-                    .append(File.separator)
-                    .append(LOGS_DIRECTORY)
-                    .toString();
+            // each path adds the logs directory itself
+            baseDirectory = System.getProperty("user.dir");
             traceService.log(
                 3,
                 1,
