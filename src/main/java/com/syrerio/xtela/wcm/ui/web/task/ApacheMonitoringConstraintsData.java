@@ -47,8 +47,8 @@ public class ApacheMonitoringConstraintsData extends UIParameters implements IWo
   
   public ApacheMonitoringConstraintsData(Map map)
   {
-    // The given map is assigned as is, not copied.
-    this.input = map;
+    // The given map backs the inherited getters as is, not copied.
+    setMap(map);
   }
   
   public boolean isReset()

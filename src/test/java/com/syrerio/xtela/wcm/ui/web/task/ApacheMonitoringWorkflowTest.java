@@ -101,6 +101,13 @@ public class ApacheMonitoringWorkflowTest {
 		assertEquals(40, job.getEventPriorityList().getWS_AP_KBS_UPPERVIOLATION());
 	}
 
+	@Test
+	public void constraintsDataReadsTheSubmittedValues() {
+		ApacheMonitoringConstraintsData data = new ApacheMonitoringConstraintsData(
+				Collections.singletonMap(ApacheMonitoringConstraintsData.KB_PER_SEC_VALUE, Collections.singletonList("100")));
+		assertEquals(100, data.getKBytesPerSecConstraint());
+	}
+
 	private void post(String... params) throws Exception {
 		servlet.doPost(console.request(params), console.response());
 	}
