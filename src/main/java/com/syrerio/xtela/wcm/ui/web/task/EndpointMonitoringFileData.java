@@ -111,16 +111,15 @@ public class EndpointMonitoringFileData extends EndpointMonitoringData {
             setInt(SIZE_RECOVERY, eventPriorityList.getEP_FS_RECOVERY());
             setInt(CHANGED_VIOLATION, eventPriorityList.getEP_FC_STATUS_CHANGED());
             
-            // Reads the "exists" flags already in the bean. setExistsStatusConstraints below is
-            // what writes them from the constraints, so the order of these calls decides which
-            // flags are seen here.
-            setExistsViolationAndRecovery(parameters, eventPriorityList);
-            
             setSizeMonitorActive(parameters);
             setExistsStatusMonitorActive(parameters);
             setChangedStatusMonitorActive(parameters);
             setSizeConstraints(constraints.getSizeConstraints());
             setExistsStatusConstraints(constraints.getExistStatusConstraints());
+            
+            // Reads the "exists" flags in the bean, so it runs after setExistsStatusConstraints
+            // has written them from the constraints.
+            setExistsViolationAndRecovery(parameters, eventPriorityList);
         }
     }
 
