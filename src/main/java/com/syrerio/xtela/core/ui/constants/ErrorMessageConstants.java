@@ -180,7 +180,7 @@ public class ErrorMessageConstants {
   public final static String ALREADY_EXISTS = "BWAUG9023I"; // The {0} name specified has already been used. Please enter a new name for the {1} and then save the new name.
   public final static String NOT_EVENTTYPE = "BWAUG9024I"; // There are no event types in the database.
 // BaseMasterDetailTaskAction messages
-  public final static String NO_CAPABLE_ENDPOINTS = "BWAUG9024I"; // There are no capable endpoints.
+  public final static String NO_CAPABLE_ENDPOINTS = "BWAUG9021I"; // There are no capable endpoints.
   /**
    * This is for an empty selection, not for a missing endpoint list; the two cases carry different
    * keys.

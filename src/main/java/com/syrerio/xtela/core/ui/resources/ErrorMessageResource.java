@@ -118,6 +118,7 @@ public class ErrorMessageResource extends ListResourceBundle {
     public static final String BWAUG9049I = "BWAUG9049I"; // Command file value should be the name of a file currently in the scripts directory.
     public static final String BWAUG9019I = "BWAUG9019I"; // Error log file is required.
     public static final String BWAUG9020I = "BWAUG9020I"; // Output log file is required.
+    public static final String BWAUG9021I = "BWAUG9021I"; // There are no capable endpoints.
     public static final String BWAUG9022I = "BWAUG9022I"; // Not all required fields are set properly.
     public static final String BWAUG9023I = "BWAUG9023I"; // Specified event-action already exists.
     public static final String BWAUG9024I = "BWAUG9024I"; // Event type does not exist.
@@ -510,6 +511,7 @@ public class ErrorMessageResource extends ListResourceBundle {
         {BWAUG9049I, "Command file value should be the name of a file currently in the scripts directory."},
         {BWAUG9019I, "Error log file is required."},
         {BWAUG9020I, "Output log file is required."},
+        {BWAUG9021I, "There are no capable endpoints."},
         {BWAUG9022I, "Not all required fields are set properly."},
         {BWAUG9023I, "Specified event-action already exists."},
         {BWAUG9024I, "Event type does not exist."},

@@ -118,7 +118,7 @@ public class ConfigureWSMDataCollectionBean extends GenericUIBean
 			// Runs after success and after failure alike; the informational code for an empty
 			// list is set only when the lookup did not fail.
 			if (!lookupFailed && table.isEmpty())
-				setErrorMessageCodes("BWAUG9024I");
+				setErrorMessageCodes("BWAUG9021I");
 		}
 		return table;
 	}

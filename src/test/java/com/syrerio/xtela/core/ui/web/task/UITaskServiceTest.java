@@ -10,9 +10,12 @@ import com.syrerio.xtela.core.objectmodel.TestDatabase;
 import com.syrerio.xtela.core.objectmodel.common.TaskSchedule;
 import com.syrerio.xtela.core.objectmodel.common.Task_DBManager;
 import com.syrerio.xtela.core.objectmodel.resources.User;
+import com.syrerio.xtela.core.ui.bean.global.ConfigureWSMDataCollectionBean;
 import com.syrerio.xtela.core.ui.bean.global.UserBean;
+import com.syrerio.xtela.core.ui.constants.ErrorMessageConstants;
 
 import java.util.Arrays;
+import java.util.ResourceBundle;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -22,7 +25,8 @@ import org.junit.Test;
  * The console's request servlet in-process: a request without a signed-on user gets the sign-on
  * page, a wrong password is refused, the seeded admin signs on to the frame page, and a signed-on
  * user creates an account with the ManageUsers task, a saved reporting time reaches the
- * server's task runner, and an unknown task shows the error page.
+ * server's task runner, the data collection page says that no endpoint is capable of it, and an
+ * unknown task shows the error page.
  */
 public class UITaskServiceTest {
 
@@ -81,6 +85,16 @@ public class UITaskServiceTest {
 		Vector after = new Vector();
 		assertEquals("10", Task_DBManager.instance().readAllTaskIdsOnEndPoint("0", after)[task10]);
 		assertFalse(before.get(task10).equals(after.get(task10)));
+	}
+
+	@Test
+	public void dataCollectionPageSaysNoEndpointIsCapable() throws Exception {
+		post("task", "Logon", "username", "admin", "password", "admin");
+		post("task", "ConfigureWSMDataCollectionTask");
+		ConfigureWSMDataCollectionBean bean = (ConfigureWSMDataCollectionBean) ((UserState) console.session.get("userstate")).getDataBean();
+		assertTrue(bean.getHashtable().isEmpty());
+		ResourceBundle messages = ResourceBundle.getBundle(ErrorMessageConstants.BUNDLE);
+		assertEquals("There are no capable endpoints.", messages.getString((String) bean.getErrorMessageCodes().get(0)));
 	}
 
 	@Test
