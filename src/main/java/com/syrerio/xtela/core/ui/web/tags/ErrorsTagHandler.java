@@ -31,25 +31,27 @@ public class ErrorsTagHandler extends TagSupport {
 	
 	public int doStartTag() throws JspException {
 	
-		// The single key is appended to errorCodes. When a list was supplied, that same list gains
-		// the key.
+		// The single key is appended to a copy of errorCodes, so neither the supplied list nor the
+		// handler's own field gains it.
+		List codes = errorCodes;
 		if(oneKey != null && !oneKey.equals(""))
 		{
-			if(null == errorCodes)
+			codes = new Vector();
+			if(null != errorCodes)
 			{
-				errorCodes = new Vector();
+				codes.addAll(errorCodes);
 			}
-			errorCodes.add(oneKey);
+			codes.add(oneKey);
 		}
         
 		// Other errors, such as a code missing from the bundle, are dropped without logging.
 		// Messages printed before that remain, and the body is still skipped.
 		try{
 			// Nothing is written for a null or empty list.
-			if(errorCodes != null && !errorCodes.isEmpty())
+			if(codes != null && !codes.isEmpty())
 				{
 					try {
-						writeErrorMessages(errorCodes);					
+						writeErrorMessages(codes);					
 				}
 				catch (IOException e) {
 					if(LogService.isLogging) LogService.exceptionMessage(this, "doStartTag()",e, "BWAUG1002E");

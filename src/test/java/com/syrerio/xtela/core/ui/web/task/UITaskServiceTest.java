@@ -13,8 +13,11 @@ import com.syrerio.xtela.core.objectmodel.resources.User;
 import com.syrerio.xtela.core.ui.bean.global.ConfigureWSMDataCollectionBean;
 import com.syrerio.xtela.core.ui.bean.global.UserBean;
 import com.syrerio.xtela.core.ui.constants.ErrorMessageConstants;
+import com.syrerio.xtela.core.ui.web.tags.ErrorsTagHandler;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -26,7 +29,7 @@ import org.junit.Test;
  * page, a wrong password is refused, the seeded admin signs on to the frame page, and a signed-on
  * user creates an account with the ManageUsers task, a saved reporting time reaches the
  * server's task runner, the data collection page says that no endpoint is capable of it, and an
- * unknown task shows the error page.
+ * unknown task shows the error page, whose extra error key is not added to the page bean's codes.
  */
 public class UITaskServiceTest {
 
@@ -102,6 +105,17 @@ public class UITaskServiceTest {
 		post("task", "Logon", "username", "admin", "password", "admin");
 		post("task", "NoSuchTask");
 		assertEquals("/webUI/jsp/global/error.jsp", console.forwardedTo);
+	}
+
+	@Test
+	public void errorTagKeepsThePagesCodes() throws Exception {
+		List codes = new Vector(Collections.singletonList("BWAUG9025I"));
+		ErrorsTagHandler tag = new ErrorsTagHandler();
+		tag.setErrorCodes(codes);
+		tag.setOneKey("BWAUG0000E");
+		tag.doStartTag();
+		tag.doStartTag();
+		assertEquals(Collections.singletonList("BWAUG9025I"), codes);
 	}
 
 	private void get(String... params) throws Exception {
