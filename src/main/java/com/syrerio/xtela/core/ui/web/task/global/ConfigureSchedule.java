@@ -6,7 +6,6 @@ import com.syrerio.xtela.core.task.CalendarSpot;
 import com.syrerio.xtela.core.task.StandardTaskSchedule;
 import com.syrerio.xtela.core.task.TimeSpot;
 import com.syrerio.xtela.core.ui.bean.global.ScheduleBean;
-import com.syrerio.xtela.core.ui.resources.ErrorMessageResource;
 import com.syrerio.xtela.core.ui.util.ScheduleValidation;
 import com.syrerio.xtela.core.ui.web.task.UIParameters;
 import com.syrerio.xtela.core.ui.web.task.UISubtask;
@@ -32,11 +31,6 @@ import java.util.Vector;
 */
 public class ConfigureSchedule extends UISubtask {
 	
-	/**
-	 * Message texts for the codes that initParameters() adds to its list of problems.
-	 */
-	ErrorMessageResource errorMessageResource=new ErrorMessageResource();
-
 	/**
 	 * The same bean is also the viewbean, so error codes set on it reach the view.
 	 */
@@ -127,8 +121,9 @@ public class ConfigureSchedule extends UISubtask {
 		
 		  
 		// Any message blocks the build, whether a required field is missing or a date or time
-		// failed to parse. The empty schedule is still returned and stored in the workflow.
-		if(initParameters().isEmpty()) {
+		// failed to parse. The messages go to the bean and the empty schedule is returned.
+		Vector messages = initParameters();
+		if(messages.isEmpty()) {
 			StandardTaskSchedule simpleSchedule = new StandardTaskSchedule();
 			// Any mode other than RUN_NOW uses the parsed start date and time.
 			if (startMode == ScheduleBean.RUN_NOW) { 
@@ -177,6 +172,8 @@ public class ConfigureSchedule extends UISubtask {
 			} catch(IllegalStateException ise) {
 				if (LogService.isLogging) LogService.exceptionBenign(this, "persist()", ise);
 			}
+		} else {
+			bean.setErrorMessageCodes(messages);
 		}
 		
 		return schedule;
@@ -216,12 +213,17 @@ public class ConfigureSchedule extends UISubtask {
 			}
 		}
 
-		getWorkflow().setJobSchedule(schedule);
+		// With persist=true the bean's messages come from persist(): a schedule whose fields could
+		// not all be read is not stored, and the same view shows the messages.
+		boolean rejected = (persist != null) && persist.equalsIgnoreCase("true") && bean.hasError();
+		if (!rejected)
+			getWorkflow().setJobSchedule(schedule);
 		
 		// A persisted schedule moves the workflow on. In every other case the same view is shown
 		// again.
 		if ((persist != null) && (persist.equalsIgnoreCase("true"))) {
-			setToNext();
+			if (!rejected)
+				setToNext();
 		} else {
 			populateBean();
 		}
@@ -233,7 +235,7 @@ public class ConfigureSchedule extends UISubtask {
 	protected Vector initParameters() {
 		int errCount;
 		
-		// An empty vector means every field was usable. Each missing field adds one message.
+		// An empty vector means every field was usable. Each missing field adds one message key.
 		Vector messages = new Vector();
 		errCount = 0;
 		
@@ -244,7 +246,7 @@ public class ConfigureSchedule extends UISubtask {
 		if (startValue != null)
 			try { startMode = Integer.parseInt(startValue); }
 			catch (NumberFormatException e) { startMode = ScheduleBean.RUN_NOW;  }
-		else  messages.addElement(errorMessageResource.getString("BWAUG9003I"));
+		else  messages.addElement("BWAUG9003I");
 		
 
 		/* Get the start date and time; 12-hour input is converted to 24-hour. */
@@ -275,7 +277,7 @@ public class ConfigureSchedule extends UISubtask {
 		if (iterModeValue != null)
 			try { iterMode = Integer.parseInt(iterModeValue); }
 			catch (NumberFormatException e) { iterMode = ScheduleBean.ITERATION_NONE; }
-		else  messages.addElement(errorMessageResource.getString("BWAUG9004I"));
+		else  messages.addElement("BWAUG9004I");
 
 		// The missing-type message is added only when repeating (ITERATION_ON) is requested.
 		iterType = ScheduleBean.ITERATION_CONTINUOUS;
@@ -285,7 +287,7 @@ public class ConfigureSchedule extends UISubtask {
 			catch (NumberFormatException e) { iterType = ScheduleBean.ITERATION_CONTINUOUS; }
 		else  { 
 			if(iterMode==ScheduleBean.ITERATION_ON) {
-				messages.addElement(errorMessageResource.getString("BWAUG9005I"));
+				messages.addElement("BWAUG9005I");
 			}
 		}
 
@@ -295,7 +297,7 @@ public class ConfigureSchedule extends UISubtask {
 			try { iterFrequency = Integer.parseInt(iterFrequencyValue); }
 			catch (NumberFormatException e) { iterFrequency = 0; }
 		else  { 
-			messages.addElement(errorMessageResource.getString("BWAUG9006I"));
+			messages.addElement("BWAUG9006I");
 		}
 
 		iterFrequencyUnit=ScheduleBean.MINUTES;
@@ -304,7 +306,7 @@ public class ConfigureSchedule extends UISubtask {
 			try { iterFrequencyUnit = Integer.parseInt(iterUnitValue); }
 			catch (NumberFormatException e) { iterFrequencyUnit = ScheduleBean.MINUTES; }
 		else  { 
-			messages.addElement(errorMessageResource.getString("BWAUG9008I"));
+			messages.addElement("BWAUG9008I");
 		}
 
 		iterStart = new TimeSpot(0,0,0);
@@ -404,7 +406,7 @@ public class ConfigureSchedule extends UISubtask {
 
 		// All date and time parse failures are collapsed into this single message.
 		if (errCount > 0) {
-			messages.addElement(errorMessageResource.getString("BWAUG9013I"));
+			messages.addElement("BWAUG9013I");
 		}//end if
 		
 		return messages;
