@@ -213,11 +213,13 @@ public class TaskHelper {
                     }
                 }
 				// Sync runs only when data was given, so a new task is never read from the
-				// database. A failed sync still returns the unsynced task.
+				// database. If sync throws, the unsynced task is discarded in the catch below, so
+				// null is returned.
 				if (data != null && result != null) {
 					result.sync();
 				}
 			} catch (XtelaDBException e) {
+				result = null;
 				if (LogService.isLogging) {
 					LogService.exception(
 						"com.syrerio.xtela.core.ui.web.util.TaskHelper",

@@ -10,10 +10,12 @@ import com.syrerio.xtela.core.objectmodel.TestDatabase;
 import com.syrerio.xtela.core.objectmodel.common.TaskSchedule;
 import com.syrerio.xtela.core.objectmodel.common.Task_DBManager;
 import com.syrerio.xtela.core.objectmodel.resources.User;
+import com.syrerio.xtela.core.task.Task;
 import com.syrerio.xtela.core.ui.bean.global.ConfigureWSMDataCollectionBean;
 import com.syrerio.xtela.core.ui.bean.global.UserBean;
 import com.syrerio.xtela.core.ui.constants.ErrorMessageConstants;
 import com.syrerio.xtela.core.ui.web.tags.ErrorsTagHandler;
+import com.syrerio.xtela.core.ui.web.util.TaskHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,6 +32,7 @@ import org.junit.Test;
  * user creates an account with the ManageUsers task, a saved reporting time reaches the
  * server's task runner, the data collection page says that no endpoint is capable of it, and an
  * unknown task shows the error page, whose extra error key is not added to the page bean's codes.
+ * A job that cannot be read from the database is not handed out as loaded.
  */
 public class UITaskServiceTest {
 
@@ -116,6 +119,11 @@ public class UITaskServiceTest {
 		tag.doStartTag();
 		tag.doStartTag();
 		assertEquals(Collections.singletonList("BWAUG9025I"), codes);
+	}
+
+	@Test
+	public void jobThatCannotBeReadIsNotHandedOut() throws Exception {
+		assertNull(TaskHelper.getTaskOfType("no-such-job", Task.EAATASK));
 	}
 
 	private void get(String... params) throws Exception {
