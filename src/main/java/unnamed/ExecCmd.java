@@ -3,6 +3,9 @@ package unnamed;
 import com.ibm.log.Level;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -68,7 +71,8 @@ public class ExecCmd
     }
     TMTPlog.writeTrace(Level.DEBUG_MID, this, "ExecCmd(String[] cmd, String[] env)", "environment = :");
     for (int i = 0; i < env.length; i++) {
-      TMTPlog.writeTrace(Level.DEBUG_MID, this, "ExecCmd(String[] cmd, String[] env)", env[i]);
+      // the install password handed to the child in its environment stays out of the trace
+      TMTPlog.writeTrace(Level.DEBUG_MID, this, "ExecCmd(String[] cmd, String[] env)", env[i].startsWith("XS_INSTALL_PASSWORD=") ? "XS_INSTALL_PASSWORD=********" : env[i]);
     }
     execute(command, env);
     TMTPlog.writeTraceExit(Level.DEBUG_MID, this,"ExecCmd(String[] cmd, String[] env)");
@@ -151,6 +155,22 @@ public class ExecCmd
     TMTPlog.writeTraceExit(Level.DEBUG_MID, this,"getProcessOutput", "Status = "+status);
 		return status;
 	}
+
+  /**
+   * This process's environment with name set to value, for a child that must get a value, such
+   * as a password, off its command line, where other users' process listings would show it.
+   */
+  public static String[] environmentWith(String name, String value) {
+    Map vars = new HashMap(System.getenv());
+    vars.put(name, value);
+    String[] env = new String[vars.size()];
+    int i = 0;
+    for (Iterator it = vars.entrySet().iterator(); it.hasNext(); ) {
+      Map.Entry var = (Map.Entry) it.next();
+      env[i++] = var.getKey() + "=" + var.getValue();
+    }
+    return env;
+  }
 
 	/**
 	 * Does nothing but print stderr

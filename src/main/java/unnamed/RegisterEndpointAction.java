@@ -97,10 +97,13 @@ public class RegisterEndpointAction extends ProductAction
 
     // arguments passed to the endpoint driver
     private String[] driverArgs;
+    // the endpoint driver's environment: this one with the server password, which is kept off the
+    // driver's command line, where other users' process listings would show it
+    private String[] driverEnv;
 
     /**
-     * Must run before registerEP, because it sets javaCommand, isWindows and driverArgs. It is not
-     * idempotent: each call appends another Endpoint segment to installDir.
+     * Must run before registerEP, because it sets javaCommand, isWindows, driverArgs and driverEnv.
+     * It is not idempotent: each call appends another Endpoint segment to installDir.
      */
     private void initVars()
     {
@@ -139,7 +142,6 @@ public class RegisterEndpointAction extends ProductAction
         driverArgs =  new String[] {
             "-Dxs.user.dir=",
             "-Dxs.install.username="+ resolveString(timsUserName),
-            "-Dxs.install.password="+ resolveString(timsPassword),
             "-Dxs.compname=" + resolveString(endpointName),
             "-Dxs.descname=" + resolveString(endpointDescription),
             "-Dxs.msurl=" 
@@ -147,6 +149,7 @@ public class RegisterEndpointAction extends ProductAction
             + "://" + resolveString(timsHostName)
             + ":" + resolveString(timsPort) + "/servlet/"
         };
+        driverEnv = ExecCmd.environmentWith("XS_INSTALL_PASSWORD", resolveString(timsPassword));
         
     }
 
@@ -262,8 +265,9 @@ public class RegisterEndpointAction extends ProductAction
 
     /**
      * Returns true only when the driver exits with status 0. A non-null optQOS registers, passing
-     * credentials, name, description and server URL. A null optQOS deregisters, passing only the
-     * install directory. vhosts is a comma-separated list read through retrieveHostEntry.
+     * user name, name, description and server URL, and the password in driverEnv. A null optQOS
+     * deregisters, passing only the install directory. vhosts is a comma-separated list read
+     * through retrieveHostEntry.
      */
     private boolean registerEP(String optQOS,
                                String datawarehouse,
@@ -313,8 +317,8 @@ public class RegisterEndpointAction extends ProductAction
             
      	// build the command line
         final int sz = 128;
-        // Fixed at 128 slots. A registration with both option and datawarehouse uses 13, leaving
-        // room for 57 -vhost pairs. More pairs throw ArrayIndexOutOfBoundsException outside the
+        // Fixed at 128 slots. A registration with both option and datawarehouse uses 12, leaving
+        // room for 58 -vhost pairs. More pairs throw ArrayIndexOutOfBoundsException outside the
         // try below.
         String[] llcmds = new String[sz];
         int j=0;
@@ -329,7 +333,6 @@ public class RegisterEndpointAction extends ProductAction
             llcmds[j++] = driverArgs[2];
             llcmds[j++] = driverArgs[3];
             llcmds[j++] = driverArgs[4];
-            llcmds[j++] = driverArgs[5];
         }
         // JVM options must come before the main class name; everything after it is passed to the
         // driver.
@@ -398,7 +401,7 @@ public class RegisterEndpointAction extends ProductAction
                         AssciiFileUtil.getArrayAsString(execStrLog));
                 
                 ExecCmd regobj =
-                    new ExecCmd ( execStr, execStrLog);
+                    new ExecCmd ( execStr, driverEnv, execStrLog);
 
                 // print the return stdinfo and std err and the return code
                 printVectorWithHeading( regobj.getStdout(), "stdout");

@@ -893,7 +893,7 @@ public class TIMSInfoPanel extends ExtendedWizardPanel implements ChoiceComponen
         );
 
         // count all the parameters needed for the command line
-        int paramCount = 9;
+        int paramCount = 8;
 
         command = new String[paramCount];
         i = 0;
@@ -910,8 +910,6 @@ public class TIMSInfoPanel extends ExtendedWizardPanel implements ChoiceComponen
                                   + ":" + portNumber + "/servlet/";
 
         command[i++] = "-Dxs.install.username=" + userName;
-
-        command[i++] = "-Dxs.install.password=" + password;
 
         command[i++] = "com.syrerio.xtela.core.endpoint.EndpointDriver";
         command[i++] = "-validate";
@@ -959,7 +957,9 @@ public class TIMSInfoPanel extends ExtendedWizardPanel implements ChoiceComponen
 			try
 			{
 				TMTPlog.writeTrace(Level.DEBUG_MID,this,"testTIMSConnection","about to validate tims connection info");
-               ExecCmd execCmd = new ExecCmd(command, maskedCommand);
+               // the password goes in the child's environment, off its command line, where other
+               // users' process listings would show it
+               ExecCmd execCmd = new ExecCmd(command, ExecCmd.environmentWith("XS_INSTALL_PASSWORD", password), maskedCommand);
                ExecCmd.printVectorWithHeading(execCmd.getStdout(), "stdout");
                ExecCmd.printVectorWithHeading(execCmd.getStderr(), "stderr");
                returnCode=execCmd.getStatus();

@@ -895,7 +895,8 @@ public class EndpointDriver {
 			return USER_ACCESS_DENIED;
 		}
 
-		String passwd = System.getProperty("xs.install.password");
+		// The installer passes the password in the environment, off the command line.
+		String passwd = System.getProperty("xs.install.password", System.getenv("XS_INSTALL_PASSWORD"));
 		if(passwd == null) {
 			traceService.log(4, 1, "xs.install.password needed to to authenticate user.");
 			return USER_ACCESS_DENIED;

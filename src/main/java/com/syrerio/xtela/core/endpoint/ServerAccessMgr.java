@@ -229,9 +229,10 @@ public class ServerAccessMgr {
             throw new IllegalStateException("No such property: " +"xs.install.username");
         }
  		
-        // Get password for above user from the system properties.
+        // Get password for above user from the system properties, or else from the environment,
+        // where the installer passes it, off the command line.
 
-        password = System.getProperty("xs.install.password");
+        password = System.getProperty("xs.install.password", System.getenv("XS_INSTALL_PASSWORD"));
 
         if ( null == password) {
             throw new IllegalStateException("No such property: "+"xs.install.password");

@@ -33,6 +33,8 @@ import org.junit.rules.TemporaryFolder;
 
 import com.sun.net.httpserver.HttpServer;
 
+import unnamed.ExecCmd;
+
 /**
  * The wait of the endpoint agent for its management server (ServerAccessMgr.testPing and
  * blockUntilMSAvailable) against loopback ports: a closed port is refused and retried until the
@@ -170,6 +172,30 @@ public class ServerAccessMgrTest {
 			if (server[0] != null) {
 				server[0].stop(0);
 			}
+		}
+	}
+
+	/** The installer's credential check passes the password in the agent's environment, off its command line. */
+	@Test(timeout = 60000)
+	public void validateReadsThePasswordFromTheEnvironment() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 5);
+		server.createContext("/servlet/", exchange -> {
+			// admin:admin
+			boolean ok = !exchange.getRequestURI().getPath().endsWith("IdentServlet")
+					|| "Basic YWRtaW46YWRtaW4=".equals(exchange.getRequestHeaders().getFirst("Authorization"));
+			exchange.sendResponseHeaders(ok ? 200 : 401, -1);
+			exchange.close();
+		});
+		server.start();
+		new File(tmp.getRoot(), "logs").mkdir();
+		try {
+			String[] command = { System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+					"-Dxs.user.dir=" + tmp.getRoot().getPath(),
+					"-Dxs.msurl=http://127.0.0.1:" + server.getAddress().getPort() + "/servlet/",
+					"-Dxs.install.username=admin", EndpointDriver.class.getName(), "-validate" };
+			assertEquals(0, new ExecCmd(command, ExecCmd.environmentWith("XS_INSTALL_PASSWORD", "admin"), command).getStatus());
+		} finally {
+			server.stop(0);
 		}
 	}
 
