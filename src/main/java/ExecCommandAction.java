@@ -140,8 +140,8 @@ public class ExecCommandAction extends ProductAction {
 	}
 	
 	/**
-	 * Expands placeholders and slash style in command and parameters, runs them as one command
-	 * line, logs its output and warns on an unexpected exit code. The fields are overwritten with
+	 * Expands placeholders and slash style in command and parameters, runs them as one argument
+	 * list, logs its output and warns on an unexpected exit code. The fields are overwritten with
 	 * the expanded values, so a later call on the same object starts from those values.
 	 */
 	public void run_command() {
@@ -183,6 +183,10 @@ public class ExecCommandAction extends ProductAction {
                                                                              command_find_string,
                                                                                  resolveString("$D(lib)"));
                       }
+                      // Each blank run between the parameters becomes a NUL, which no argument can
+                      // hold, so that a value substituted below that has blanks (an install
+                      // location) stays one argument.
+                      parameters = parameters.trim().replaceAll("\\s+", "\0");
                       // Detect INSTALL_DIR in parameters string
                       String parameters_find_string = new String("INSTALL_DIR");
                       found_index = parameters.indexOf(parameters_find_string);
@@ -233,20 +237,22 @@ public class ExecCommandAction extends ProductAction {
                       }
       
               
-                      // Construct the command
-                      command = command + parameters;
+                      // Construct the command: the command is the first argument, whole even with
+                      // blanks in its path, and each parameter one more
+                      String[] arguments = (command + "\0" + parameters).split("\0");
+                      parameters = parameters.replace('\0', ' ');
+                      command = command + " " + parameters;
               
                       // Log information about the command
                       writeLog("Exec command information:");
-                      // command now holds command and parameters joined with no separator, so
-                      // parameters must start with a space: setup.exe and " -q" give setup.exe -q.
+                      // command now holds command and parameters joined with a space: setup.exe
+                      // and " -q" give setup.exe -q.
                       writeLog("#");
                       writeLog("command = " + command);
               
                       Process proc;
                       try {
-                              // Runtime.exec(String) splits the line on whitespace.
-                              proc = Runtime.getRuntime().exec(command);
+                              proc = Runtime.getRuntime().exec(arguments);
                               BufferedReader inputport;
                               BufferedReader inputport_err;
               

@@ -20,6 +20,8 @@ public class ExecCmd
    * it into -1, so after construction getStatus never returns it.
    */
   private int ExecCmdStatus = -3737;
+  // set by the String constructor: its one command line is split into arguments on whitespace
+  private boolean oneLine = false;
   
   public Vector getStdout() { return stdoutV; }
   public Vector getStderr() { return stderrV; }
@@ -38,6 +40,7 @@ public class ExecCmd
     TMTPlog.writeTrace(Level.DEBUG_MID, this, "ExecCmd(String)", "length = "+cmd.length);
     String[] args = new String[1];
     args[0] = program;
+    oneLine = true;
     execute(args, null);
     TMTPlog.writeTraceExit(Level.DEBUG_MID, this,"ExecCmd(String)");
 	}
@@ -85,10 +88,10 @@ public class ExecCmd
     try {
       if (env == null) {
         TMTPlog.writeTrace(Level.DEBUG_MID, this,"execute", "Calling exec() without env");
-        // A single element goes to exec(String), which splits the text on whitespace into
-        // arguments and does not honour quotes. Several elements go to exec(String[]) with each
-        // element passed as one argument.
-        if (cmd.length == 1) {
+        // The String constructor's command line goes to exec(String), which splits the text on
+        // whitespace into arguments and does not honour quotes. An array goes to exec(String[])
+        // with each element passed as one argument, also a single one with blanks in its path.
+        if (oneLine) {
           String oneCommand = new String(cmd[0]);
           process = r.exec(oneCommand);
           TMTPlog.writeTrace(Level.DEBUG_MAX, this,"execute", "process = "+process);

@@ -101,9 +101,11 @@ public class ExecCommandAction extends ProductAction {
         }
       }
       if (doit) {
-        // Parameters are appended with no separator. They should start with a space, e.g.
-        // "setup.sh" + " -x" gives "setup.sh -x". The default is a single space.
+        // Parameters are separated by blanks, e.g. " -x -y". The default is a single space. Each
+        // blank run becomes a NUL, which no argument can hold, so that a value substituted below
+        // that has blanks (an install location) stays one argument.
         if (parameters==null) parameters=" ";
+        parameters = parameters.trim().replaceAll("\\s+", "\0");
         TMTPlog.writeTrace(Level.INFO, this, "run_command", "Running command");
         int index1 = 0;
         try {
@@ -157,7 +159,11 @@ public class ExecCommandAction extends ProductAction {
           TMTPlog.writeTrace(Level.INFO, this, "run_command", "Replacing unix style slashes with dos slashes");
           parameters = AsciiCondStringSub.replaceSubString(parameters,"/","\\");
         }
-        command = command + parameters;
+        // The command is the first argument, whole even with blanks in its path, and each
+        // parameter one more.
+        String[] arguments = (command + "\0" + parameters).split("\0");
+        parameters = parameters.replace('\0', ' ');
+        command = command + " " + parameters;
         TMTPlog.writeTrace(Level.INFO, this, "run_command", "Exec command information:");
         TMTPlog.writeTrace(Level.INFO, this, "run_command", "#");
         // Mask the password value in the copy of the command used for messages
@@ -168,9 +174,7 @@ public class ExecCommandAction extends ProductAction {
           masked_command = command;
         }
         try {
-          // The text goes through the single-string exec path, so it is split on whitespace and a
-          // quoted path containing spaces is not kept as one argument.
-          ExecCmd ec = new ExecCmd(command, masked_command);
+          ExecCmd ec = new ExecCmd(arguments, new String[] {masked_command});
           ExecCmd.printVectorWithHeading(ec.getStdout(), "stdout");
           ExecCmd.printVectorWithHeading(ec.getStderr(), "stderr");
           int status = ec.getStatus();
