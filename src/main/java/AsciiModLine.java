@@ -277,7 +277,7 @@ writeLog("In AsciiModLine, after all string massaging:");
 		fp = null;
 		outfp = null;
 		// If either file did not open, the first use of the null stream throws and the catch below
-		// logs it. The original file is not deleted in that case.
+		// logs it and fails the install. The original file is not deleted in that case.
 		try {
 			// Can we access and read the file
 			try {
@@ -411,6 +411,7 @@ writeLog("In AsciiModLine, after all string massaging:");
 				// Ignore, the file is being abandoned
 			}
 			new File(fileName + ".tmp").delete();
+			throw new ProductException(e);
 		}
 
 		// All done, leave

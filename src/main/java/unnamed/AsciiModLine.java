@@ -96,8 +96,8 @@ public class AsciiModLine extends ProductAction
     public void install(ProductActionSupport ActionInput) throws ProductException
 	{
 		// newString and fileName must be set before install runs, because both are dereferenced
-		// without a null check. Only a missing resource bundle makes install throw; file I/O
-		// errors are traced and swallowed.
+		// without a null check. A missing resource bundle or a file I/O error makes install
+		// throw.
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID, this, "install");
 		TMTPlog.writeTrace(Level.INFO, this, "install", "findString = " + findString);
 
@@ -429,13 +429,14 @@ public class AsciiModLine extends ProductAction
 		catch (Exception e)
 		{
 		
-			// The error is traced and install returns normally. The original file is left as it
+			// The error is traced and install fails with it. The original file is left as it
 			// was unless the failure came after the rename.
 			String sError = new String("In AsciiModLine, got an Exception during file IO, stackTrace: "+ e.getMessage());
 				       
 			TMTPlog.writeTraceExit(Level.INFO, this, "install", sError);
 			try { if (in != null) in.close(); } catch (IOException ioe) { }
 			try { if (out != null) out.close(); } catch (IOException ioe) { }
+			throw new ProductException(e);
 				
 		}
 

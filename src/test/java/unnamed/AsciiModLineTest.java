@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import com.installshield.product.ProductActionSupport;
+import com.installshield.product.ProductException;
 import com.installshield.product.service.product.ProductService;
 import com.installshield.wizard.Wizard;
 
@@ -96,6 +97,13 @@ public class AsciiModLineTest {
 		AsciiModLine bean = bean("url=", "<URL>", "x");
 		bean.setFilterCommentLines(false);
 		assertEquals("# url=x" + NL + "url=x x" + NL + NL + "other=<URL>" + NL + "  url=x" + NL, run(bean));
+	}
+
+	/** A file that cannot be read fails the install instead of passing as changed. */
+	@Test(expected = ProductException.class)
+	public void missingFileFailsTheInstall() throws Exception {
+		file.delete();
+		run(bean("url=", "<URL>", "x"));
 	}
 
 	/** INSTALL_DIR and $ expressions in newString are resolved; the default turns / into \. */
