@@ -3,6 +3,9 @@ package unnamed;
 import com.ibm.log.Level;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -17,6 +20,8 @@ public class ExecCmd
    * it into -1, so after construction getStatus never returns it.
    */
   private int ExecCmdStatus = -3737;
+  // set by the String constructor: its one command line is split into arguments on whitespace
+  private boolean oneLine = false;
   
   public Vector getStdout() { return stdoutV; }
   public Vector getStderr() { return stderrV; }
@@ -35,6 +40,7 @@ public class ExecCmd
     TMTPlog.writeTrace(Level.DEBUG_MID, this, "ExecCmd(String)", "length = "+cmd.length);
     String[] args = new String[1];
     args[0] = program;
+    oneLine = true;
     execute(args, null);
     TMTPlog.writeTraceExit(Level.DEBUG_MID, this,"ExecCmd(String)");
 	}
@@ -68,7 +74,8 @@ public class ExecCmd
     }
     TMTPlog.writeTrace(Level.DEBUG_MID, this, "ExecCmd(String[] cmd, String[] env)", "environment = :");
     for (int i = 0; i < env.length; i++) {
-      TMTPlog.writeTrace(Level.DEBUG_MID, this, "ExecCmd(String[] cmd, String[] env)", env[i]);
+      // the install password handed to the child in its environment stays out of the trace
+      TMTPlog.writeTrace(Level.DEBUG_MID, this, "ExecCmd(String[] cmd, String[] env)", env[i].startsWith("XS_INSTALL_PASSWORD=") ? "XS_INSTALL_PASSWORD=********" : env[i]);
     }
     execute(command, env);
     TMTPlog.writeTraceExit(Level.DEBUG_MID, this,"ExecCmd(String[] cmd, String[] env)");
@@ -81,10 +88,10 @@ public class ExecCmd
     try {
       if (env == null) {
         TMTPlog.writeTrace(Level.DEBUG_MID, this,"execute", "Calling exec() without env");
-        // A single element goes to exec(String), which splits the text on whitespace into
-        // arguments and does not honour quotes. Several elements go to exec(String[]) with each
-        // element passed as one argument.
-        if (cmd.length == 1) {
+        // The String constructor's command line goes to exec(String), which splits the text on
+        // whitespace into arguments and does not honour quotes. An array goes to exec(String[])
+        // with each element passed as one argument, also a single one with blanks in its path.
+        if (oneLine) {
           String oneCommand = new String(cmd[0]);
           process = r.exec(oneCommand);
           TMTPlog.writeTrace(Level.DEBUG_MAX, this,"execute", "process = "+process);
@@ -151,6 +158,22 @@ public class ExecCmd
     TMTPlog.writeTraceExit(Level.DEBUG_MID, this,"getProcessOutput", "Status = "+status);
 		return status;
 	}
+
+  /**
+   * This process's environment with name set to value, for a child that must get a value, such
+   * as a password, off its command line, where other users' process listings would show it.
+   */
+  public static String[] environmentWith(String name, String value) {
+    Map vars = new HashMap(System.getenv());
+    vars.put(name, value);
+    String[] env = new String[vars.size()];
+    int i = 0;
+    for (Iterator it = vars.entrySet().iterator(); it.hasNext(); ) {
+      Map.Entry var = (Map.Entry) it.next();
+      env[i++] = var.getKey() + "=" + var.getValue();
+    }
+    return env;
+  }
 
 	/**
 	 * Does nothing but print stderr

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.ibm.log.Level;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -10,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PushbackReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.MissingResourceException;
@@ -99,7 +101,8 @@ public class UpdatePropertyFile {
 	 * lines are kept. A key=value line takes the inbound value when inbound has the same key, and
 	 * is otherwise kept. A non-comment line with no '=', or with '=' first, is dropped. Load
 	 * failures are only printed: a missing inbound file leaves the table empty and every line is
-	 * kept.
+	 * kept. When the temp file cannot be created, or the outbound file cannot be opened or read,
+	 * the error is printed and the outbound file is left as it was.
 	 */
 	public static void updatePropertyFile( String inboundPath, String outboundPath ) {
 		
@@ -145,7 +148,10 @@ public class UpdatePropertyFile {
 	
 
 		try {
-			outboundProperties.load(new FileInputStream(outbound)); 
+			// Closed at once: an open outbound file cannot be deleted and replaced on Windows.
+			FileInputStream outboundStream = new FileInputStream(outbound);
+			outboundProperties.load(outboundStream);
+			outboundStream.close();
 		}
 		catch (FileNotFoundException e) {
 			System.err.println("FileNotFoundException:  " + outbound);
@@ -173,11 +179,12 @@ public class UpdatePropertyFile {
 
 		try{
 			// Open temp file for output
-			output = new OutputStreamWriter(new FileOutputStream(tempFile ));
+			output = new OutputStreamWriter(new FileOutputStream(tempFile ), StandardCharsets.ISO_8859_1);
 		}
 		catch (FileNotFoundException e){
 			System.err.println("FileNotFoundException:  " + e.getMessage());
 			e.printStackTrace();
+			return;
 		}
 		
 		String c = "\n";
@@ -186,11 +193,14 @@ public class UpdatePropertyFile {
 		
 		try{
 		// The pushback size must stay at least MAX_SIZE - 1 so that unread() never overflows.
-		pbr = new PushbackReader(new InputStreamReader(new FileInputStream (outboundPath)),MAX_SIZE);
+		pbr = new PushbackReader(new InputStreamReader(new FileInputStream (outboundPath), StandardCharsets.ISO_8859_1),MAX_SIZE);
 		}
 		catch (FileNotFoundException e){
 			System.err.println("FileNotFoundException:  " + e.getMessage());
 			e.printStackTrace();
+			try { output.close(); } catch (IOException e2) {}
+			new File(tempFile).delete();
+			return;
 		}
 		
 		
@@ -206,6 +216,10 @@ public class UpdatePropertyFile {
 			catch (IOException e){
 				System.err.println("IOException:  " + e.getMessage());
 				e.printStackTrace();
+				// The temp file holds only part of the outbound file: drop it.
+				try { output.close(); pbr.close(); } catch (IOException e2) {}
+				new File(tempFile).delete();
+				return;
 			}
 				 
 			// If end of file, break out
@@ -284,7 +298,7 @@ public class UpdatePropertyFile {
 
 				if ( value != null )
 				{
-					output.write( key + "=" + value + "\n" );
+					output.write( key + "=" + storeValue(value) + "\n" );
 				}
 				else
 					{
@@ -336,4 +350,19 @@ public class UpdatePropertyFile {
 		}		
 	TMTPlog.writeTraceExit( Level.DEBUG_MID,new UpdatePropertyFile(),"updatePropertyFile" );
 }
+
+	/**
+	 * Escapes a value the way Properties.store writes it (backslashes doubled, characters
+	 * outside ASCII as Unicode escapes), so that loading the file gives the value back.
+	 */
+	private static String storeValue( String value ) throws IOException {
+		Properties p = new Properties();
+		ByteArrayOutputStream bout = new ByteArrayOutputStream();
+		p.setProperty( "v", value );
+		p.store( bout, null );
+		// The date comment line holds no '=', so the first '=' ends the key; the line separator
+		// that store writes after the value is removed.
+		String line = bout.toString( "ISO-8859-1" );
+		return line.substring( line.indexOf('=') + 1, line.length() - System.getProperty("line.separator").length() );
+	}
 }

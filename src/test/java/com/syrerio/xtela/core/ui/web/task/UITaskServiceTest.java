@@ -10,9 +10,17 @@ import com.syrerio.xtela.core.objectmodel.TestDatabase;
 import com.syrerio.xtela.core.objectmodel.common.TaskSchedule;
 import com.syrerio.xtela.core.objectmodel.common.Task_DBManager;
 import com.syrerio.xtela.core.objectmodel.resources.User;
+import com.syrerio.xtela.core.task.Task;
+import com.syrerio.xtela.core.ui.bean.global.ConfigureWSMDataCollectionBean;
 import com.syrerio.xtela.core.ui.bean.global.UserBean;
+import com.syrerio.xtela.core.ui.constants.ErrorMessageConstants;
+import com.syrerio.xtela.core.ui.web.tags.ErrorsTagHandler;
+import com.syrerio.xtela.core.ui.web.util.TaskHelper;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.ResourceBundle;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -22,7 +30,9 @@ import org.junit.Test;
  * The console's request servlet in-process: a request without a signed-on user gets the sign-on
  * page, a wrong password is refused, the seeded admin signs on to the frame page, and a signed-on
  * user creates an account with the ManageUsers task, a saved reporting time reaches the
- * server's task runner, and an unknown task shows the error page.
+ * server's task runner, the data collection page says that no endpoint is capable of it, and an
+ * unknown task shows the error page, whose extra error key is not added to the page bean's codes.
+ * A job that cannot be read from the database is not handed out as loaded.
  */
 public class UITaskServiceTest {
 
@@ -84,10 +94,36 @@ public class UITaskServiceTest {
 	}
 
 	@Test
+	public void dataCollectionPageSaysNoEndpointIsCapable() throws Exception {
+		post("task", "Logon", "username", "admin", "password", "admin");
+		post("task", "ConfigureWSMDataCollectionTask");
+		ConfigureWSMDataCollectionBean bean = (ConfigureWSMDataCollectionBean) ((UserState) console.session.get("userstate")).getDataBean();
+		assertTrue(bean.getHashtable().isEmpty());
+		ResourceBundle messages = ResourceBundle.getBundle(ErrorMessageConstants.BUNDLE);
+		assertEquals("There are no capable endpoints.", messages.getString((String) bean.getErrorMessageCodes().get(0)));
+	}
+
+	@Test
 	public void unknownTaskShowsTheErrorPage() throws Exception {
 		post("task", "Logon", "username", "admin", "password", "admin");
 		post("task", "NoSuchTask");
 		assertEquals("/webUI/jsp/global/error.jsp", console.forwardedTo);
+	}
+
+	@Test
+	public void errorTagKeepsThePagesCodes() throws Exception {
+		List codes = new Vector(Collections.singletonList("BWAUG9025I"));
+		ErrorsTagHandler tag = new ErrorsTagHandler();
+		tag.setErrorCodes(codes);
+		tag.setOneKey("BWAUG0000E");
+		tag.doStartTag();
+		tag.doStartTag();
+		assertEquals(Collections.singletonList("BWAUG9025I"), codes);
+	}
+
+	@Test
+	public void jobThatCannotBeReadIsNotHandedOut() throws Exception {
+		assertNull(TaskHelper.getTaskOfType("no-such-job", Task.EAATASK));
 	}
 
 	private void get(String... params) throws Exception {
