@@ -600,7 +600,7 @@ public class EndpointFilesAction extends ProductAction
 	 * Escapes a value the way Properties.store writes it. For example, C:\lcf\lcf_env.cmd comes
 	 * back as C\:\\lcf\\lcf_env.cmd followed by the line separator.
 	 */
-	private String makeProperty(String arg)
+	String makeProperty(String arg)
 	{
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID, this, "makeProperty");
 		String svalue;

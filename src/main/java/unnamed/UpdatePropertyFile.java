@@ -2,7 +2,6 @@ package unnamed;
 
 import com.ibm.log.Level;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -298,7 +297,8 @@ public class UpdatePropertyFile {
 
 				if ( value != null )
 				{
-					output.write( key + "=" + storeValue(value) + "\n" );
+					// escaped as Properties.store writes it; the value ends with the line separator
+					output.write( key + "=" + new EndpointFilesAction().makeProperty(value) );
 				}
 				else
 					{
@@ -350,19 +350,4 @@ public class UpdatePropertyFile {
 		}		
 	TMTPlog.writeTraceExit( Level.DEBUG_MID,new UpdatePropertyFile(),"updatePropertyFile" );
 }
-
-	/**
-	 * Escapes a value the way Properties.store writes it (backslashes doubled, characters
-	 * outside ASCII as Unicode escapes), so that loading the file gives the value back.
-	 */
-	private static String storeValue( String value ) throws IOException {
-		Properties p = new Properties();
-		ByteArrayOutputStream bout = new ByteArrayOutputStream();
-		p.setProperty( "v", value );
-		p.store( bout, null );
-		// The date comment line holds no '=', so the first '=' ends the key; the line separator
-		// that store writes after the value is removed.
-		String line = bout.toString( "ISO-8859-1" );
-		return line.substring( line.indexOf('=') + 1, line.length() - System.getProperty("line.separator").length() );
-	}
 }
