@@ -1,6 +1,7 @@
 package com.syrerio.xtela.core.proto.trmi;
 
 import com.syrerio.xtela.core.proto.security.AuthenticatedService;
+import com.syrerio.xtela.core.security.Auth;
 import com.syrerio.xtela.core.security.AuthException;
 import com.syrerio.xtela.core.security.Authorization;
 import com.syrerio.xtela.core.security.LocalDomain;
@@ -24,10 +25,12 @@ import javax.servlet.http.HttpServletResponse;
  * The server end of the remote services (TRMIInitialContextFactory). A POST carries, serialized,
  * the JNDI name of a service, a method name, its parameter types and the arguments, with the
  * caller's Basic credentials (an endpoint's UUID and password or a user's id and password). The
- * credentials are checked first: refused ones get 401. Otherwise the method of the service's
- * interface is called on the service object of TRMIRegistry (an AuthenticatedService acts for the
- * caller during the call). The answer is a boolean, whether the call threw, followed by the result
- * or the exception; a call that cannot be made answers a RemoteException.
+ * credentials are checked first: refused ones get 401. A call of the auth service that manages
+ * users needs the caller's rights (permitted), else it answers an AuthException. Otherwise the
+ * method of the service's interface is called on the service object of TRMIRegistry (an
+ * AuthenticatedService acts for the caller during the call). The answer is a boolean, whether
+ * the call threw, followed by the result or the exception; a call that cannot be made answers a
+ * RemoteException.
  */
 public class TRMIServlet extends HttpServlet {
 
@@ -43,7 +46,8 @@ public class TRMIServlet extends HttpServlet {
 	}
 
 	protected void doPost(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
-		String principal = new Authorization(req).getPrincipal();
+		Authorization authorization = new Authorization(req);
+		String principal = authorization.getPrincipal();
 		boolean thrown;
 		Object result;
 		Object[] args = null;
@@ -69,6 +73,8 @@ public class TRMIServlet extends HttpServlet {
 				Class type = TRMIRegistry.getInterface(name);
 				if (type == null)
 					throw new RemoteException("No service " + name);
+				if (type == Auth.class && !permitted(authorization, method, args))
+					throw new AuthException();
 				Object service = TRMIRegistry.getService(name);
 				if (service instanceof AuthenticatedService)
 					((AuthenticatedService) service).setPrincipal(principal);
@@ -89,6 +95,21 @@ public class TRMIServlet extends HttpServlet {
 		}
 		res.setContentType("application/x-java-serialized-object");
 		res.getOutputStream().write(answer(thrown, result, args));
+	}
+
+	/**
+	 * Whether the caller holds the rights that the console asks of its users for a call of the
+	 * auth service: Auth/setPassword to set a password, Auth/createUser (the console's sign-on
+	 * right) to create a user, to set another principal's password or to delete another principal.
+	 * An endpoint holds neither, so it may only delete itself.
+	 */
+	private static boolean permitted(Authorization authorization, String method, Object[] args) throws IOException {
+		boolean other = args != null && args.length > 0 && !authorization.getPrincipal().equals(args[0]);
+		if (method.equals("setPassword") && !authorization.isAuth("Auth", method))
+			return false;
+		if (method.equals("createUser") || other && (method.equals("setPassword") || method.equals("deletePrincipal")))
+			return authorization.isAuth("Auth", "createUser");
+		return true;
 	}
 
 	/**

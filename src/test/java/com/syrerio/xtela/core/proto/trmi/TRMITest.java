@@ -13,6 +13,7 @@ import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.security.Auth;
 import com.syrerio.xtela.core.security.AuthException;
 import com.syrerio.xtela.core.security.AuthService;
+import com.syrerio.xtela.core.security.Authorization;
 import com.syrerio.xtela.core.task.TaskMgr;
 import com.syrerio.xtela.core.version.Version;
 
@@ -108,6 +109,22 @@ public class TRMITest {
 			fail("call made with refused credentials");
 		} catch (AuthException expected) {
 		}
+	}
+
+	@Test
+	public void endpointMayNotManageUsers() throws Exception {
+		Auth auth = (Auth) context("trmitest0000001", "secret").lookup("auth");
+		try {
+			auth.setPassword("admin", "taken");
+			fail("an endpoint set the admin's password");
+		} catch (AuthException expected) {
+		}
+		try {
+			auth.deletePrincipal("admin");
+			fail("an endpoint deleted the admin");
+		} catch (AuthException expected) {
+		}
+		assertEquals("admin", new Authorization("admin", "admin", null).getPrincipal());
 	}
 
 	@Test
