@@ -11,6 +11,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PushbackReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.MissingResourceException;
@@ -137,7 +139,9 @@ public class UpdatePropertyFile {
 		
 		try {			
 			infile = new File(inbound);
-			inboundProperties.load(new FileInputStream(infile)); 
+			FileInputStream inboundStream = new FileInputStream(infile);
+			inboundProperties.load(inboundStream);
+			inboundStream.close();
 		}
 		catch (FileNotFoundException e) {
 			System.err.println("FileNotFoundException:  " + inbound);
@@ -336,9 +340,13 @@ public class UpdatePropertyFile {
 			File file1 = new File( outboundPath );
 			File file2 = new File( tempFile );
 			// The outbound file is deleted first because File.renameTo may not replace an existing
-			// file on some platforms.
+			// file on some platforms. The move also copies across file systems.
 			file1.delete();
-			file2.renameTo(file1);			
+			Files.move(file2.toPath(), file1.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		catch (IOException e){
+			System.err.println("IOException:  " + e.getMessage());
+			e.printStackTrace();
 		}
 		catch (NullPointerException e){
 			System.err.println("NullPointerException:  " + e.getMessage());

@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -45,6 +46,21 @@ public class UpdatePropertyFileTest {
 		UpdatePropertyFile.updatePropertyFile(in.getPath(), out.getPath());
 		assertFalse(out.exists());
 		assertFalse(new File(in.getPath() + ".temp").exists());
+	}
+
+	/** An old directory on another file system (tmpfs here): the outbound file is still replaced. */
+	@Test
+	public void oldDirectoryOnAnotherFileSystem() throws Exception {
+		File shm = new File("/dev/shm");
+		Assume.assumeTrue(shm.canWrite() && !Files.getFileStore(shm.toPath()).equals(Files.getFileStore(dir.toPath())));
+		File old = Files.createTempDirectory(shm.toPath(), "updateproperty").toFile();
+		File in = new File(old, "old.properties");
+		Files.write(in.toPath(), "a=2\n".getBytes("ISO-8859-1"));
+		File out = write("new.properties", "a=1\nb=3\n");
+		UpdatePropertyFile.updatePropertyFile(in.getPath(), out.getPath());
+		in.delete();
+		old.delete();
+		assertEquals("a=2\nb=3\n", new String(Files.readAllBytes(out.toPath())));
 	}
 
 	/** Inbound values with backslashes and characters outside ASCII load back as they were. */
