@@ -428,11 +428,16 @@ public class AutoUpdateTask implements Runnable {
                         JarUtils.executeJar(file); //exception means failure in autoupdater JAR.
                     } catch (Exception e) {
                         EndpointTS.logInfo("Execution of the autoupdater.jar file failed: " + e.toString());
+                        //restore the backed up files; nothing is extracted and the update is not made
+                        downloadingAutoUpdaterSuccessful = false;
+                        backupFileVector = new Vector();
+                        restoreFilesFromBackupDirectory(baseDirectoryFile, new File(baseDirectory + File.separator
+                                + AU_BACKUP_DIR + (new GregorianCalendar()).get(GregorianCalendar.DAY_OF_YEAR)));
                     }
 
                     //iterate over the jar file and extract the files in endpoint installation directory from autoupdater.jar
                     Enumeration extractEntries = jarFile.entries();
-                    while (extractEntries.hasMoreElements()) {
+                    while (downloadingAutoUpdaterSuccessful && extractEntries.hasMoreElements()) {
                         JarEntry jarEntry = (JarEntry) extractEntries.nextElement();
                         String entry = jarEntry.getName();
 
