@@ -53,9 +53,9 @@ public class ArchiveUtilities {
 	/**
 	 * The zip is renamed to ".tmp" so the original name can be rewritten while the old content is
 	 * read. Entries are extracted under the name of the zip's parent directory, which is resolved
-	 * against the working directory.
+	 * against the working directory. On an error the old zip is put back and the error thrown.
 	 */
-	public static void updateFile(String zipName, String filename, String newFile) {
+	public static void updateFile(String zipName, String filename, String newFile) throws IOException {
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID, new ArchiveUtilities(),"updateFile","zipName = " + zipName +", filename = " + filename + ", newFile = " + newFile);
 		ZipOutputStream zos = null;
 		ZipInputStream in = null;
@@ -103,6 +103,12 @@ public class ArchiveUtilities {
 			renamedZip.delete();
 		} catch (Exception e) {
 		    e.printStackTrace();
+		    if (zos != null) try { zos.close(); } catch (IOException e2) {}
+		    if (new File(zipName + ".tmp").exists()) {
+		    	new File(zipName).delete();
+		    	new File(zipName + ".tmp").renameTo(new File(zipName));
+		    }
+		    throw e;
 		} finally {
 			if (zos != null) try { zos.close(); } catch (IOException e) {}
 			if (in != null) try { in.close(); } catch (IOException e) {}
@@ -113,9 +119,9 @@ public class ArchiveUtilities {
 	
 	/**
 	 * A path naming a file adds its parent's whole tree. A missing path is only traced, and
-	 * nothing is added.
+	 * nothing is added. A file that cannot be added ends it with the error.
 	 */
-	public static void addDirectoryTreeToZip(ZipOutputStream zos,String dirname) {
+	public static void addDirectoryTreeToZip(ZipOutputStream zos,String dirname) throws IOException {
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID, new ArchiveUtilities(),"addDirectoryTreeToZip");
 		File rootDir = new File(dirname);
 		
@@ -140,7 +146,7 @@ public class ArchiveUtilities {
 		TMTPlog.writeTraceExit(Level.DEBUG_MID, new ArchiveUtilities(),"addDirectoryTreeToZip");  
 	}
 	
-	public static void addFileToZip(ZipOutputStream zos, String filename){
+	public static void addFileToZip(ZipOutputStream zos, String filename) throws IOException {
 		TMTPlog.writeTraceEntry(Level.DEBUG_MAX, new ArchiveUtilities(),"addFileToZip");
 		BufferedInputStream bis = null;
 		try {
@@ -158,6 +164,7 @@ public class ArchiveUtilities {
 		    	zos.write(data, 0, byteCount);								
 		 } catch (IOException e){
 			 TMTPlog.writeTrace(Level.DEBUG_MAX, new ArchiveUtilities(),"addFileToZip", "Exception adding file to zip: " + e.getMessage()); 
+			 throw e;
 		 } finally {
 			 if (bis != null) try { bis.close(); } catch (IOException e) {}
 		 }
@@ -270,7 +277,7 @@ public class ArchiveUtilities {
 	 * This throws before extracting anything if no entry contains filename. Every entry that
 	 * contains it is edited and written back in turn.
 	 */
-	public static void replaceStringInFileInsideZip(String zipFile,String stringToReplace, String replaceWith,String filename) throws FileNotFoundException {
+	public static void replaceStringInFileInsideZip(String zipFile,String stringToReplace, String replaceWith,String filename) throws IOException {
 		TMTPlog.writeTraceEntry(Level.DEBUG_MID, new ArchiveUtilities(),"replaceStringInFileInsideZip");
 		String fullFile = getRealtivePathFileName(zipFile, filename);
 		File zipFileObj = new File(zipFile);
