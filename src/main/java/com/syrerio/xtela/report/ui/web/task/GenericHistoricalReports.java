@@ -41,6 +41,7 @@ public class GenericHistoricalReports extends UITask implements ReportUIConstant
       // With no saved task either, the task list page is set.
       if ( taskID == null || taskID.equals("") ) {
         HistoricalTasksBean htb = new HistoricalTasksBean();
+        htb.update();
         this.view = "REPORTTASKS";
         viewbean = htb;
         return;

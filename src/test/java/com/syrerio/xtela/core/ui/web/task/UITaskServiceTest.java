@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.syrerio.xtela.core.objectmodel.TestDatabase;
 import com.syrerio.xtela.core.objectmodel.common.TaskSchedule;
 import com.syrerio.xtela.core.objectmodel.common.Task_DBManager;
+import com.syrerio.xtela.core.objectmodel.report.HistoricalReportingData;
 import com.syrerio.xtela.core.objectmodel.resources.User;
 import com.syrerio.xtela.core.task.Task;
 import com.syrerio.xtela.core.ui.bean.global.ConfigureWSMDataCollectionBean;
@@ -16,9 +17,12 @@ import com.syrerio.xtela.core.ui.bean.global.UserBean;
 import com.syrerio.xtela.core.ui.constants.ErrorMessageConstants;
 import com.syrerio.xtela.core.ui.web.tags.ErrorsTagHandler;
 import com.syrerio.xtela.core.ui.web.util.TaskHelper;
+import com.syrerio.xtela.report.ui.bean.HistoricalTaskBean;
+import com.syrerio.xtela.report.ui.bean.HistoricalTasksBean;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.ResourceBundle;
 import java.util.Vector;
@@ -32,7 +36,8 @@ import org.junit.Test;
  * user creates an account with the ManageUsers task, a saved reporting time reaches the
  * server's task runner, the data collection page says that no endpoint is capable of it, and an
  * unknown task shows the error page, whose extra error key is not added to the page bean's codes.
- * A job that cannot be read from the database is not handed out as loaded.
+ * A job that cannot be read from the database is not handed out as loaded. The historical reports
+ * asked for without a job list the jobs that have reports.
  */
 public class UITaskServiceTest {
 
@@ -119,6 +124,21 @@ public class UITaskServiceTest {
 		tag.doStartTag();
 		tag.doStartTag();
 		assertEquals(Collections.singletonList("BWAUG9025I"), codes);
+	}
+
+	@Test
+	public void reportsWithoutATaskListTheJobsThatHaveReports() throws Exception {
+		HistoricalReportingData report = new HistoricalReportingData();
+		report.setTaskID("10");
+		report.setEndpointID("0");
+		report.setReportType(Task.DAILY);
+		report.setReportDate(new Date());
+		report.setXMLDocument("");
+		report.persist();
+		post("task", "Logon", "username", "admin", "password", "admin");
+		post("task", "GenericHistoricalReports", "taskID", "");
+		HistoricalTasksBean bean = (HistoricalTasksBean) ((UserState) console.session.get("userstate")).getDataBean();
+		assertEquals("10", ((HistoricalTaskBean) bean.getTaskList().get(0)).getTaskID());
 	}
 
 	@Test
