@@ -163,13 +163,15 @@ public class ConfigureSchedule extends UISubtask {
 				simpleSchedule.setEndCS(endTime); 
 			}
 
-			// A rejected schedule is only logged as benign. The schedule is returned whether or
-			// not saveContent succeeded.
+			// A rejected schedule is logged as benign and its message put on the bean, so that
+			// execute() does not store it.
 			try {
 				simpleSchedule.saveContent(schedule);
 			} catch(IllegalArgumentException iae) {
+				bean.setErrorMessageCodes("BWAUG0008E");
 				if (LogService.isLogging) LogService.exceptionBenign(this, "persist()", iae);
 			} catch(IllegalStateException ise) {
+				bean.setErrorMessageCodes("BWAUG0008E");
 				if (LogService.isLogging) LogService.exceptionBenign(this, "persist()", ise);
 			}
 		} else {
