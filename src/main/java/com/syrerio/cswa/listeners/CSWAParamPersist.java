@@ -9,8 +9,8 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 /**
- * Stages the parameters of a log collection task in TSCSWITASKPARAMETERS, from which the transform
- * stage fills TDCSWITASKPARAM.
+ * Stages the parameters of a log collection task, but for its login password, in
+ * TSCSWITASKPARAMETERS, from which the transform stage fills TDCSWITASKPARAM.
  */
 public class CSWAParamPersist
 {
@@ -42,7 +42,8 @@ public void insertTsCSWITaskParameters(CSWITaskParameters p) throws CSWASQLExcep
 		ps.setString(9, p.getServerHardwarePlatform());
 		ps.setString(10, p.getUriLogFile());
 		ps.setString(11, p.getUsername());
-		ps.setString(12, p.getPassword());
+		// the task's login password is not kept in the warehouse, which report users read
+		ps.setString(12, null);
 		ps.setDate(13, new Date(System.currentTimeMillis()));
 		ps.setString(14, p.getLocale());
 		ps.executeUpdate();

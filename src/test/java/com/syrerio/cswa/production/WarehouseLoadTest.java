@@ -106,6 +106,21 @@ public class WarehouseLoadTest {
 		ConnectionPool.releaseAndClose(conn);
 	}
 
+	@Test
+	public void loginPasswordIsNotStaged() throws Exception {
+		DBConnectionProxy conn = ConnectionPool.seize();
+		new CSWAParamPersist(conn).insertTsCSWITaskParameters(new CSWITaskParameters("p9") {
+			public String getPassword() {
+				return "secret";
+			}
+		});
+		ConnectionPool.releaseAndClose(conn);
+		ResultSet rs = jdbc.createStatement().executeQuery("SELECT PASSWORD FROM TSCSWITASKPARAMETERS WHERE UUID = 'p9'");
+		rs.next();
+		assertEquals(null, rs.getString(1));
+		jdbc.createStatement().executeUpdate("DELETE FROM TSCSWITASKPARAMETERS WHERE UUID = 'p9'");
+	}
+
 	/** Rows of one organization staged on two days before the transform stage load once each. */
 	@Test
 	public void stagedOnTwoDays() throws Exception {
