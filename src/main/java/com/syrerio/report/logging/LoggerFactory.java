@@ -193,6 +193,11 @@ public class LoggerFactory
             loggerConfig.setObject(logger);
             grp.addConfig(loggerConfig);
         }
+        else
+        {
+            // A cached logger that stop took the handler off gets the shared one back.
+            ((MessageLogger)loggerConfig.getObject()).addHandler(fHandler);
+        }
         count++;
         return (MessageLogger)loggerConfig.getObject();  
     }
@@ -203,13 +208,13 @@ public class LoggerFactory
      */
     public static void stop(MessageLogger l )
     {
-       // With the count at 0 this does nothing. The shared handler is stopped only when the count
-       // goes from 1 to 0.
+       // With the count at 0 this does nothing. Loggers are shared, so the handler is taken off l
+       // and stopped only when the count goes from 1 to 0.
        if(count > 0)
        {
-	      l.removeHandler(fHandler);
           if(count == 1)
           {
+	          l.removeHandler(fHandler);
               fHandler.stop();
           }
           count--;
