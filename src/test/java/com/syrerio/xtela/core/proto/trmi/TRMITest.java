@@ -52,8 +52,13 @@ public class TRMITest {
 		TestDatabase.install();
 		new AuthService("install").createUtilityEndpoint("trmitest0000001", "trmitest", "an endpoint", "10.0.0.9",
 				"install", "secret", 0x800);
+		server = serve();
+	}
+
+	/** A loopback server that hands each exchange to a TRMIServlet, at http://localhost:port/servlet/. */
+	public static HttpServer serve() throws IOException {
 		final TRMIServlet servlet = new TRMIServlet();
-		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/servlet/", exchange -> {
 			try {
 				ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -67,6 +72,7 @@ public class TRMITest {
 			exchange.close();
 		});
 		server.start();
+		return server;
 	}
 
 	@AfterClass
