@@ -13,6 +13,7 @@ import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.security.Auth;
 import com.syrerio.xtela.core.security.AuthException;
 import com.syrerio.xtela.core.security.AuthService;
+import com.syrerio.xtela.core.security.Authorization;
 import com.syrerio.xtela.core.task.TaskMgr;
 import com.syrerio.xtela.core.version.Version;
 
@@ -51,8 +52,13 @@ public class TRMITest {
 		TestDatabase.install();
 		new AuthService("install").createUtilityEndpoint("trmitest0000001", "trmitest", "an endpoint", "10.0.0.9",
 				"install", "secret", 0x800);
+		server = serve();
+	}
+
+	/** A loopback server that hands each exchange to a TRMIServlet, at http://localhost:port/servlet/. */
+	public static HttpServer serve() throws IOException {
 		final TRMIServlet servlet = new TRMIServlet();
-		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/servlet/", exchange -> {
 			try {
 				ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -66,6 +72,7 @@ public class TRMITest {
 			exchange.close();
 		});
 		server.start();
+		return server;
 	}
 
 	@AfterClass
@@ -108,6 +115,22 @@ public class TRMITest {
 			fail("call made with refused credentials");
 		} catch (AuthException expected) {
 		}
+	}
+
+	@Test
+	public void endpointMayNotManageUsers() throws Exception {
+		Auth auth = (Auth) context("trmitest0000001", "secret").lookup("auth");
+		try {
+			auth.setPassword("admin", "taken");
+			fail("an endpoint set the admin's password");
+		} catch (AuthException expected) {
+		}
+		try {
+			auth.deletePrincipal("admin");
+			fail("an endpoint deleted the admin");
+		} catch (AuthException expected) {
+		}
+		assertEquals("admin", new Authorization("admin", "admin", null).getPrincipal());
 	}
 
 	@Test
